@@ -1,0 +1,87 @@
+package com.zalriro.sotx.base;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.zalriro.sotx.R;
+import com.zalriro.sotx.application.MyApplication;
+
+import unnamed.ActivityStack;
+import unnamed.add;
+
+public abstract class BaseActivity extends FragmentActivity {
+
+	protected MyApplication app;
+	
+	protected abstract void initView();
+
+	protected abstract void loadData();
+
+	public void finishWithAnimation() {
+		this.finish();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// app must be set before initView and loadData, because subclasses read it there.
+		app = MyApplication.getInstance();
+		// Views are created before loadData, because loadData fills them.
+		initView();
+		loadData();
+		add.b(this);
+		add.a(this)
+                .b(true)
+                .a(0.2f)
+                .b(0.5f)
+                .c(0.5f)
+                .a(true)
+                .b(1.0f);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Removing the activity here keeps ActivityStack from holding destroyed activities.
+		ActivityStack.getInstance().removeActivity(this);
+		add.d(this);
+	}
+
+	/**
+	 * 重写back键
+	 * 
+	 * @param keyCode
+	 * @param event
+	 * @return
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back finishes with a slide animation instead of the default transition. The activity has
+		// already finished when false is returned.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finishWithAnimation();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		add.c(this);
+	}
+
+	public void showSoftInput(View view) {
+		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+	    // Focus is requested only while the input method is active.
+	    if (imm.isActive()) {
+	    	view.requestFocus();
+	    }
+	}
+	
+}

@@ -1,0 +1,608 @@
+package com.zalriro.sotx.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zalriro.sotx.R;
+import com.zalriro.sotx.activity.LoginActivity;
+import com.zalriro.sotx.activity.MainActivity;
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.base.BaseFragment;
+import com.zalriro.sotx.beans.SoftBean;
+import com.zalriro.sotx.beans.UserInfoBean;
+import com.zalriro.sotx.beans.UserInfoBeanNew;
+import com.zalriro.sotx.view.BaseLineView;
+import com.zalriro.sotx.view.CircleImageView;
+import com.zalriro.sotx.view.RippleView;
+import com.google.gson.Gson;
+import com.lidroid.xutils.util.PreferencesCookieStore;
+import com.umeng.analytics.MobclickAgent;
+
+import unnamed.ActionSheet;
+import unnamed.ActivityNavigator;
+import unnamed.AppContextUtil;
+import unnamed.BitmapUtils;
+import unnamed.BleManager;
+import unnamed.BleUuids;
+import unnamed.DataBaseUtils;
+import unnamed.DeviceMessage;
+import unnamed.EventBus;
+import unnamed.FileUtil;
+import unnamed.FragmentCallback;
+import unnamed.HashUtils;
+import unnamed.ImageLoader;
+import unnamed.ImageLoaderConfig;
+import unnamed.PersonalDismissClickListener;
+import unnamed.PersonalHandler;
+import unnamed.PersonalItemClickListener;
+import unnamed.PersonalOpenClickListener;
+import unnamed.PersonalPopupAnimationListener;
+import unnamed.PersonalRefreshClickListener;
+import unnamed.PersonalTabOneClickListener;
+import unnamed.PersonalTabZeroClickListener;
+import unnamed.PersonalTouchListener;
+import unnamed.PrefsUtil;
+import unnamed.RippleClickListener;
+import unnamed.SportApiClient;
+import unnamed.ToastUtil;
+import unnamed.VersionUtils;
+
+/**
+ * 类描述：个人
+ */
+public class PersonalFragment extends BaseFragment implements View.OnClickListener,
+		RippleClickListener,FragmentCallback {
+
+	private TextView nameView;
+	private TextView addressView;
+	private ImageButton backButton;
+	private Button logoutButton;
+
+	private RippleView headerRipple;
+	private RippleView historyRipple;
+	private RippleView syncRipple;
+	private RippleView settingsRipple;
+	private RippleView softUpdateRipple;
+	private RippleView logoutRipple;
+	private RippleView feedbackRipple;
+	private RippleView aboutRipple;
+
+	private MyApplication app3;
+	private ActionSheet dialog;
+	private CircleImageView avatarView;
+	private SwipeRefreshLayout refreshLayout;
+	private BaseLineView wifiOnlyLine;
+	private ImageView wifiIcon;
+	private String wifiSetting="";
+	
+	private TextView titleView;
+	
+	/**
+	 * Message 0 is posted 2 s after the sync row is disabled, and message 1 5 s after each BLE
+	 * write; both are handled by PersonalHandler, which holds this fragment.
+	 */
+	private Handler handler=new PersonalHandler(PersonalFragment.this);
+
+	/**
+	 * These static accessors let the listener and handler classes reach private fields and methods
+	 * of this fragment.
+	 */
+	public static RippleView getSyncRipple(PersonalFragment fragment) {
+		return fragment.syncRipple;
+	}
+
+	public static void playDismissAnimation(PersonalFragment fragment, View popView, PopupWindow popupWindow) {
+		fragment.animatePopupDismiss(popView, popupWindow);
+	}
+
+	public static void showNotice(PersonalFragment fragment, String conf) {
+		fragment.showNoticeDialog(conf);
+	}
+
+	public static ActionSheet getDialog(PersonalFragment fragment) {
+		return fragment.dialog;
+	}
+
+	public static ActionSheet getUpdateDialog(PersonalFragment fragment) {
+		return fragment.updateDialog;
+	}
+
+	public static PopupWindow getUpdatePopup(PersonalFragment fragment) {
+		return fragment.updatePopup;
+	}
+
+	@Override
+	public View createView(LayoutInflater inflater) {
+		// Inflated without a parent; the caller attaches the returned view.
+		View view = inflater.inflate(R.layout.fm_personal, null, false);
+		return view;
+	}
+
+	@Override
+	public void initData() {
+		refreshUserInfo();
+	}
+
+	@Override
+	@SuppressLint("ResourceAsColor")
+	public void initView(View view) {
+		app3 = MyApplication.getInstance();
+		initViews(view);
+		initTitleBar();
+		initListeners();
+	}
+
+	private void initViews(View rootView) {
+		titleView=(TextView)rootView.findViewById(R.id.tv_title);
+		backButton = (ImageButton) rootView.findViewById(R.id.ib_back);
+		wifiIcon=(ImageView)rootView.findViewById(R.id.iv_calss_myclass);
+		avatarView = (CircleImageView) rootView.findViewById(R.id.iv_avatar);
+		nameView = (TextView) rootView.findViewById(R.id.tv_name);
+		nameView.setTypeface(MyApplication.contentFont);
+		addressView = (TextView) rootView.findViewById(R.id.tv_address);
+		addressView.setTypeface(MyApplication.contentFont);
+		headerRipple = (RippleView) rootView.findViewById(R.id.header_layout);
+		historyRipple = (RippleView) rootView
+				.findViewById(R.id.rash_guard_layout);
+		syncRipple = (RippleView) rootView.findViewById(R.id.training_layout);
+		settingsRipple = (RippleView) rootView
+				.findViewById(R.id.advice_layout);
+		softUpdateRipple = (RippleView) rootView
+				.findViewById(R.id.soft_update_layout);
+		logoutRipple = (RippleView) rootView
+				.findViewById(R.id.quit_layout);
+		feedbackRipple = (RippleView) rootView.findViewById(R.id.advice_personal_help);
+		aboutRipple = (RippleView) rootView
+				.findViewById(R.id.about_us_layout);
+		wifiOnlyLine=(BaseLineView)rootView.findViewById(R.id.netWorkSetting);
+		logoutButton = (Button) rootView.findViewById(R.id.bt_quit);
+		logoutButton.setTypeface(MyApplication.contentFont);
+		logoutButton.setText(AppContextUtil.getStringRes(R.string.PersonalFragment_exit));
+		refreshLayout = (SwipeRefreshLayout) rootView
+				.findViewById(R.id.personal_refresh);
+	}
+
+	private void initTitleBar() {
+		titleView.setTypeface(MyApplication.contentFont);
+		titleView.setText(getString(R.string.personal));
+		backButton.setVisibility(View.GONE);
+	}
+
+	@SuppressLint("ResourceAsColor")
+	private void initListeners() {  
+		// The preference must be read before updateWifiIcon runs. A missing or empty value is not
+		// "0", so it shows the open icon.
+		wifiSetting=PrefsUtil.getString(getActivity(), "onlyWifi");
+		updateWifiIcon();
+		headerRipple.setOnRippleCompleteListener(this);
+		historyRipple.setOnRippleCompleteListener(this);
+		syncRipple.setOnRippleCompleteListener(this);
+		settingsRipple.setOnRippleCompleteListener(this);
+		softUpdateRipple.setOnRippleCompleteListener(this);
+		logoutRipple.setOnRippleCompleteListener(this);
+		feedbackRipple.setOnRippleCompleteListener(this);
+		aboutRipple.setOnRippleCompleteListener(this);
+		wifiOnlyLine.setOnClickListener(this);
+		logoutButton.setOnClickListener(this);
+	}
+
+	private void logout() {
+		// Clearing the cookie store keeps the next login from reusing the old session cookies. The
+		// current activity finishes after LoginActivity starts, so Back does not return to this
+		// screen.
+		new PreferencesCookieStore(getActivity().getApplicationContext()).clear();
+		Intent tpsIntent = new Intent(getActivity(), LoginActivity.class);
+		PrefsUtil.putInt(getActivity(), "TargetTime", 0);
+		tpsIntent.putExtra("isZhuXiao", true);
+		tpsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(tpsIntent);
+		getActivity().finish();
+	}
+
+	/**
+	 * Each dialog builder replaces the shared dialog field. onBroadcastReceived dismisses
+	 * whichever ActionSheet was stored last.
+	 */
+	private void showLogoutDialog() {
+		dialog = new ActionSheet(getActivity());
+		dialog.setType(8);
+		dialog.setTitle(AppContextUtil.getStringRes(R.string.activity_main_dialog_logout));
+		dialog.setListener(new PersonalTabOneClickListener(PersonalFragment.this));
+		dialog.show();
+	}
+
+	/**
+	 * The logout dialog is shown only while initialized is true. sendBytes clears that flag after
+	 * a stop command.
+	 */
+	private void onLogoutClick() {
+		if (MyApplication.getInstance().initialized) {
+			showLogoutDialog();
+		} else {
+			showLoginRequired();
+		}
+	}
+	
+	/**
+	 * This only requests the latest software version; nothing is shown here. Case 46 in
+	 * onEventMainThread turns a version result into the update popup.
+	 */
+	private void openFeedback(){
+		SportApiClient mApiClient = new SportApiClient();
+		mApiClient.getSoftLastVersion();
+	}
+
+	private void showSyncDialog() {
+		dialog = new ActionSheet(getActivity());
+		dialog.setType(8);
+		dialog.setTitle(AppContextUtil.getStringRes(R.string.activity_main_dialog_sync));
+		dialog.setListener(new PersonalTabZeroClickListener(PersonalFragment.this));
+		dialog.show();
+	}
+
+	private void onSyncClick() {
+		if (MyApplication.getInstance().initialized) {
+			showSyncDialog();
+		} else {
+			showLoginRequired();
+		}
+	}
+
+	private void showLoginRequired() {
+		showConfirmDialog(AppContextUtil.getStringRes(R.string.activity_main_dialog_login_required),
+				AppContextUtil.getStringRes(2131231125));
+	}
+
+	private void showConfirmDialog(String title, String ok) {
+		dialog = new ActionSheet(getActivity());
+		dialog.setType(8);
+		dialog.setTitle(title);
+		dialog.addButton(ok, new PersonalOpenClickListener(PersonalFragment.this));
+		dialog.show();
+	}
+
+	/**
+	 * The in-memory userInfo takes priority. Otherwise the stored record for the saved "UserID" is
+	 * used, with "" as the key when none was saved.
+	 */
+	private void refreshUserInfo() {
+		if (MyApplication.getInstance().userInfo != null) {
+			nameView.setText(MyApplication.getInstance().userInfo.errDesc.UserName);
+			addressView.setText(MyApplication.getInstance().userInfo.errDesc.Address);
+			ImageLoader.getInstance().display(MyApplication.getInstance().userInfo.errDesc.Icon,
+					 avatarView, ImageLoaderConfig.defaultDisplayOptions());
+		} else {
+			UserInfoBeanNew uibn = (UserInfoBeanNew)
+					DataBaseUtils.queryByUserId(UserInfoBeanNew.class, PrefsUtil.getString(getActivity(), "UserID", ""));
+			nameView.setText(uibn.UserName);
+			addressView.setText(uibn.Address);
+			ImageLoader.getInstance().display(uibn.Icon,
+					avatarView, ImageLoaderConfig.defaultDisplayOptions());
+		}
+	}
+
+	/**
+	 * Runs after the ripple animation finishes, not on touch down.
+	 */
+	@Override
+	public void onRippleComplete(RippleView view) {
+		switch (view.getId()) {  
+		case R.id.rash_guard_layout:
+			ActivityNavigator.startMyTrend(getActivity());
+			break;
+		case R.id.header_layout:
+			 ActivityNavigator.startPersonalInfo(getActivity());
+			 break;  
+		case R.id.training_layout:
+			// The row stays disabled until handler message 0 arrives 2000 ms later, which limits
+			// repeated taps.
+			syncRipple.setEnabled(false);
+			handler.sendEmptyMessageDelayed(0, 2000);
+			// The host activity must be MainActivity or this cast throws. The root layout is
+			// captured into racketBitmap before the next screen starts, so it shows this screen's
+			// current state.
+			MainActivity mainActivity=(MainActivity)getActivity();
+			app3.racketBitmap=BitmapUtils.captureView(mainActivity.rootLayout);
+			ActivityNavigator.startFastUse(getActivity());
+			break;
+		case R.id.advice_layout:
+  			 ActivityNavigator.startAdvice(getActivity());
+			 break;
+		case R.id.advice_personal_help:
+			openFeedback();
+			break;
+		case R.id.about_us_layout:
+			ActivityNavigator.openWebsite(getActivity());
+			break;
+		// The software-update row goes through the sync confirmation path, not the version check.
+		case R.id.soft_update_layout:
+			onSyncClick();
+			break;
+		case R.id.quit_layout:
+			onLogoutClick();
+			break;
+		}
+	}
+
+	private PopupWindow updatePopup;
+	/**
+	 * Both versions stay "1.0.0" until a version reply arrives. isNewerVersion overwrites
+	 * currentVersion with the installed version name.
+	 */
+	private String currentVersion = "1.0.0";
+	private String latestVersion = "1.0.0";
+	private ActionSheet updateDialog;
+	/**
+	 * With isNeedUpdate false, the confirm button and divider are hidden and only the single
+	 * dismiss button remains. bean may be null in that case.
+	 */
+	private void showUpdatePopup(boolean isNeedUpdate, final SoftBean bean) {
+		 View popView = View.inflate(app, R.layout.pp_soft_update, null);
+		 Animation anim = AnimationUtils.loadAnimation(app,
+		 R.anim.popwindow_alpha_in_anim);
+		 popView.startAnimation(anim);
+		updatePopup = new PopupWindow(popView,
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
+				true);
+		TextView titleT = (TextView) popView.findViewById(2131493396);
+		titleT.setTypeface(MyApplication.contentFont);
+		TextView oneBt = (TextView) popView.findViewById(R.id.tv_one_msg);
+		oneBt.setTypeface(MyApplication.contentFont);
+		oneBt.setText(2131231039);
+		TextView ten = (TextView) popView.findViewById(R.id.tv_ten);
+		ten.setTypeface(MyApplication.contentFont);
+		ten.setText(R.string.cancel);
+		String content = "";
+		if (isNeedUpdate) {
+			content = getResources().getString(R.string.soft_update_tip)+latestVersion+getResources().getString(R.string.soft_update_confirm_to_update);
+		} else {
+			content = getResources().getString(R.string.soft_update_current_latest)+currentVersion+getResources().getString(R.string.soft_update_latest);
+			oneBt.setVisibility(View.GONE);
+			popView.findViewById(R.id.v_line).setVisibility(View.GONE);
+			ten.setText(2131231125);
+		}
+		// The text is parsed as HTML, so markup in the string resources is rendered.
+		Spanned title = Html.fromHtml(content);
+		titleT.setText(title);
+		View parentView = popView.findViewById(R.id.rl_root);
+
+		popView.findViewById(R.id.v_bg).setBackgroundColor(
+				getResources().getColor(R.color.zhe_zhao_color));
+		parentView.setOnTouchListener(new PersonalTouchListener(PersonalFragment.this,popView));
+		oneBt.setOnClickListener(new PersonalItemClickListener(PersonalFragment.this,bean,popView));
+
+		ten.setOnClickListener(new PersonalDismissClickListener(PersonalFragment.this,popView));
+
+		// A focusable PopupWindow with a background drawable can be closed by the Back key and
+		// outside touches. feedbackRipple only supplies the window token for a centred,
+		// zero-offset popup.
+		updatePopup.setBackgroundDrawable(new BitmapDrawable());
+		updatePopup.showAtLocation(feedbackRipple,
+				Gravity.CENTER, 0, 0);
+	}
+
+	/**
+	 * The popup is not dismissed here; it is passed to the animation listener together with the
+	 * exit animation.
+	 */
+	private void animatePopupDismiss(View popView, PopupWindow popupWindow) {
+		Animation anim = AnimationUtils.loadAnimation(app, 2130968585);
+		anim.setAnimationListener(new PersonalPopupAnimationListener(PersonalFragment.this, popupWindow));
+		popView.startAnimation(anim);
+	}
+
+	/**
+	 * Side effect: this refreshes currentVersion, which the "already latest" popup text then
+	 * shows.
+	 */
+	private boolean isNewerVersion(String latestVersion) {
+		currentVersion = VersionUtils.getVersionName(getActivity());
+		if (HashUtils.compareVersions(currentVersion, latestVersion))
+			return true;
+		else
+			return false;
+	}
+ 
+	
+	private void updateWifiIcon(){
+		if("0".equals(wifiSetting))
+			wifiIcon.setBackgroundResource(R.drawable.wifi_close);
+		else
+			wifiIcon.setBackgroundResource(R.drawable.wifi_open);
+	}
+
+	/**
+	 * The frame is 20 bytes: 5F 60 A5, the command at index 3, zeros at 4..18, and a checksum at
+	 * 19. The checksum is computed over a 19-byte copy holding the same first four bytes. Any
+	 * payload added to bytes2 must also go into bytes, or the checksum will not match. For
+	 * example, start sends 5F 60 A5 04, then 15 zero bytes, then the checksum.
+	 */
+	private void sendCommand(byte sendCMD,String isStop) {
+		byte[] bytes2 = new byte[20];
+		byte[] bytes = new byte[19];
+		bytes[0] = 0x5F;
+		bytes[1] = 0x60;
+		bytes[2] = (byte) 0xA5;
+		bytes[3] = sendCMD;
+		bytes2[0] = 0x5F;
+		bytes2[1] = 0x60;
+		bytes2[2] = (byte) 0xA5;
+		bytes2[3] = sendCMD;
+		bytes2[19] = FileUtil.checksum(bytes);
+		sendBytes(bytes2,isStop);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		// This toggles "onlyWifi" between "0" and "1". When it is missing or empty, the first tap
+		// writes "0".
+		case R.id.netWorkSetting:
+			if("0".equals(wifiSetting)){
+				PrefsUtil.putString(getActivity(), "onlyWifi", "1");
+				wifiSetting="1";
+			}else{
+				PrefsUtil.putString(getActivity(), "onlyWifi", "0");
+				wifiSetting="0";
+			}
+			updateWifiIcon();
+			break;
+		// The logout button logs out at once, without the confirmation dialog used by the quit
+		// row.
+		case R.id.bt_quit:
+			logout();
+			break;
+		}
+	}
+
+	private void showNoticeDialog(String conf) {
+		updateDialog = new ActionSheet(getActivity());
+		updateDialog.setType(8);
+		// Only "0" and "1" set a title. Any other conf shows a dialog with just the button.
+		if("0".equals(conf))
+			updateDialog.setTitle(getResources().getString(R.string.soft_update_failed));
+		else if("1".equals(conf))
+			updateDialog.setTitle(getResources().getString(2131231273));
+		updateDialog.addButton(getResources().getString(2131231125), new PersonalRefreshClickListener(PersonalFragment.this));
+		updateDialog.show();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("PersonalFragment");
+		// While paused, device events are not delivered to this fragment. onResume registers
+		// again, guarded so it never registers twice.
+		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("PersonalFragment");
+		refreshUserInfo();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+		// The BLE callback is pointed back at this fragment on every resume, replacing whichever
+		// callback was set before.
+		if(BleManager.instance!=null)
+			BleManager.instance.setFragmentCallback(this);
+	}
+	/**
+	 * 	把event传入的数据直接丢到dialog进行更新ui
+	 * @param msg
+	 */
+	public void onEventMainThread(DeviceMessage msg) {
+		Gson gson = new Gson();
+		// The refresh spinner stops for every event, including unrelated ones.
+		refreshLayout.setRefreshing(false);
+		switch (msg.value) {
+		case 3:
+			switch (msg.code) {
+			case 1:
+				MyApplication.getInstance().userInfo = gson.fromJson(msg.text, UserInfoBean.class);
+				// The member id is saved as "UserID" so refreshUserInfo can find the stored record
+				// once userInfo is gone.
+				PrefsUtil.putString(getActivity().getApplicationContext(), "UserID", SportApiClient.memberId);
+				refreshUserInfo();
+				break;
+			}
+			break;
+		case 46:
+			switch(msg.code){
+			case 1:
+				SoftBean sb = new SoftBean();
+				SoftBean bean = (SoftBean) HashUtils.parseJson(msg.text, sb);
+				if (bean != null) {
+					latestVersion = bean.errDesc.Version;
+					if (isNewerVersion(bean.errDesc.Version)) {
+						showUpdatePopup(true,bean);
+					} else {
+						showUpdatePopup(false,null);
+					}
+				}else{  
+					ToastUtil.showToastResource(getActivity(), R.string.soft_update_fail, 0);
+				}
+				break;
+			case 0:
+			case -1:
+				ToastUtil.showToastResource(app, R.string.soft_update_fail,	0);
+				break;
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onBroadcastReceived(Context context, Intent intent,
+			String actionr, String acyionGatt) {
+		final String action = intent.getAction();
+		if("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)){
+			final String uuid = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
+			if (uuid.contains(BleUuids.indicateUuidShort)) {
+				final byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
+				// Masking with 0xff compares the bytes as unsigned values; (byte) 0xA5 is -91 and
+				// would never equal 0xA5.
+				if ((data[0] & 0xff) == 0x5F && (data[1] & 0xff) == 0x60 && (data[2] & 0xff) == 0xA5  ) {
+					if(FileUtil.verifyChecksum(data)){
+						switch (data[3] & 0xFF) {
+						// 0x04 and 0x05 echo the command bytes sent by sendStartCommand and
+						// sendStopCommand.
+						case 0x04:
+							dialog.dismiss();
+							ToastUtil.showToastResource(app, 2131231071, 0);
+							break;
+						case 0x05:
+							dialog.dismiss();
+							ToastUtil.showToastResource(app, R.string.soft_update_not_haved, 0);
+							break;
+						default:  
+							break;
+						}
+					}
+				}
+			}
+		}
+	}
+	public void sendStartCommand() {
+		sendCommand((byte) 0x04,"0");
+	}
+	public void sendStopCommand() {
+		// Before the stop frame is sent, notifications on ff90/ff93 are enabled, unless the short
+		// indicate UUID is "0003".
+		if (!BleUuids.indicateUuidShort.contentEquals("0003") && BleManager.instance!=null) {
+			BleManager.instance.enableNotify("ff90","ff93");
+		} 
+		sendCommand((byte) 0x05,"1");
+	}
+	public void sendBytes(byte[] bytes,String isStop) {
+		if(BleManager.instance!=null){
+			BleManager.instance.writeData(BleUuids.serviceUuidShort,BleUuids.writeUuidShort, bytes);
+			// After a stop write, initialized is false, so the sync and logout rows show the
+			// login-required prompt.
+			if("1".equals(isStop))
+				MyApplication.getInstance().initialized=false;
+			handler.sendEmptyMessageDelayed(1, 5*1000);
+		}else{
+			 ToastUtil.showToastResource(app, R.string.RacketDataDialog_NoticeDialog2, 0);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Reports code 41 results: status 1 with the body on "ret":"0", 0 with an empty payload otherwise,
+ * and -1 on network failure.
+ */
+class ActionResultCallback extends RequestCallBack<String> {
+    final SportApiClient api;
+
+    ActionResultCallback(SportApiClient api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        EventDispatcher.getInstance().post(new DeviceMessage("", -1, 41));
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+
+        if (responseInfo.result.contains("\"ret\":\"0\"")) {
+            EventDispatcher.getInstance().post(new DeviceMessage(responseInfo.result, 1, 41));
+        } else {
+            EventDispatcher.getInstance().post(new DeviceMessage("", 0, 41));
+        }
+    }
+}

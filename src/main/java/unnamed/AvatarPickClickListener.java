@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.zalriro.sotx.activity.ImageChooseActivity;
+import com.zalriro.sotx.activity.MainActivity;
+
+import java.io.File;
+
+public class AvatarPickClickListener implements View.OnClickListener
+{
+    final MainActivity activity;
+
+    public AvatarPickClickListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onClick(View v)
+    {
+        // The popup closes on every click, including ids that match no case.
+        MainActivity.getPopupWindow(this.activity).dismiss();
+        switch (v.getId())
+        {
+            case 2131493377:
+                ActivityNavigator.startPost(this.activity);
+                break;
+            case 2131493378:
+                Intent intent2 = new Intent(this.activity, ImageChooseActivity.class);
+                this.activity.startActivityForResult(intent2, MainActivity.getRequestCodeImages(this.activity));
+                break;
+            case 2131493379:
+                Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+                // An output file is set only when external storage is mounted; otherwise the
+                // camera starts without the "output" extra.
+                if (Environment.getExternalStorageState().equals("mounted"))
+                {
+                    // The name is the current time in milliseconds, e.g. 1234567890123.jpg, under
+                    // /myimage/ on external storage.
+                    MainActivity.setPhotoFile(this.activity, new File(Environment.getExternalStorageDirectory() + "/myimage/", new StringBuilder(String
+                            .valueOf(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString()));
+                    // A new file gets its directory created; an existing file with the same name
+                    // is deleted so the camera writes a fresh one.
+                    if (!MainActivity.getPhotoFile(this.activity).exists()) {
+                        MainActivity.getPhotoFile(this.activity).getParentFile().mkdirs();
+                    } else if (MainActivity.getPhotoFile(this.activity).exists()) {
+                        MainActivity.getPhotoFile(this.activity).delete();
+                    }
+                    intent1.putExtra("output", Uri.fromFile(MainActivity.getPhotoFile(this.activity)));
+                }
+                // The camera starts in both storage cases, with the photo request code.
+                this.activity.startActivityForResult(intent1, MainActivity.getRequestCodePhoto(this.activity));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.zalriro.sotx.beans.GetUserUpdataTimeBean;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class DailyUploadCallback extends RequestCallBack<String> {
+    final DetailSyncHandler owner;
+
+    DailyUploadCallback(DetailSyncHandler handler) {
+        super();
+        owner = handler;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String s) {
+        Logger.debug("DeviceMac", (new StringBuilder("上传失败")).append(error.toString()).toString());
+        Logger.debug("=============", (new StringBuilder("上传失败")).append(error.toString()).toString());
+        EventBus.getDefault().post(new DeviceMessage("主界面数据上传失败", 0, 13));
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> info) {
+        Logger.debug("=============", (new StringBuilder("上传成功")).append((String) info.result).toString());
+        if (((String) info.result).contains("\"ret\":\"0\"")) {
+            owner.sendEmptyMessage(188);
+            GetUserUpdataTimeBean bean = new GetUserUpdataTimeBean();
+            bean = (GetUserUpdataTimeBean) HashUtils.parseJson((String) info.result, bean);
+            if (TimeStore.hasLastUploadTime()) {
+                TimeStore.updateLastUploadTime(bean.errDesc.LastUploadTime);
+            } else {
+                TimeStore.saveLastUploadTime(bean.errDesc.LastUploadTime);
+            }
+        }
+        EventBus.getDefault().post(new DeviceMessage("主界面数据上传成功", 1, 13));
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.fragment.DataFragmentTwo;
+
+/**
+ * Dispatches on what: 0 connects, 1 parses a version reply, 1000 sends action 2 and tears down,
+ * 1111 checks a progress code.
+ */
+public class DataFragmentHandler extends Handler {
+
+	final DataFragmentTwo data;
+	
+	public DataFragmentHandler(DataFragmentTwo data){
+		super();
+		this.data = data;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0x00:
+			BleManager.connect(data.getActivity(),this.data.getSearchRipple(this.data) ,data);
+			break;
+		case 1:
+			// msg.obj must hold the raw reply bytes; a null reply is ignored.
+			byte[] resp = (byte[]) msg.obj;
+			if (resp != null) {
+				FileUtil.bytesToHexString(resp);
+				// reply header 5F 60 30 with a valid checksum carries the device version
+				if (resp[0] == (byte) 0x5F && resp[1] == (byte) 0x60
+						&& resp[2] == (byte) 0x30 && FileUtil.verifyChecksum(resp)) {
+					String versionStr = HashUtils.toAsciiString(resp);
+					// Characters at indices 4 to 9 form the six-character version, so the ASCII
+					// text must be at least 10 long.
+					data.setDeviceVersion(data, versionStr.substring(4, 10));
+					// Saved under deviceversion before the version fetch runs.
+					PrefsUtil.saveString(MyApplication.getAppContext(),"deviceversion",data.getDeviceVersion(data));
+					data.runFetchVersion(data);
+				}
+			}
+			break;
+		case 1000:
+			final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(data.getActivity());
+			final Intent intent = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
+			intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
+			manager.sendBroadcast(intent);
+			// The receiver is removed after the broadcast, then subscribers get code 47 with value
+			// 47.
+			manager.unregisterReceiver(this.data.getGattReceiver(this.data));
+			EventBus.getDefault().post(new DeviceMessage("", 47, 47));
+			this.data.getLoadingDialog(this.data).dismiss();
+			break;
+		case 1111:
+			// Acts only when not retrying, the code equals the loading dialog's code, no write is
+			// pending, and the code is not 99. Setting pending write makes it fire once.
+			if (!this.data.isDfuRetry(this.data)) {
+				if (this.data.getLoadingDialog(this.data).getCode().equalsIgnoreCase((String) msg.obj)) {
+					if (!this.data.isPendingWrite(this.data)) {
+						if (!((String) msg.obj).equalsIgnoreCase("99")) {
+							this.data.runShowProgressDialog(this.data);
+							this.data.getLoadingDialog(this.data).dismiss();
+							this.data.setPendingWrite(this.data,true);
+						}
+
+					}
+				}
+			}
+			break;
+		}
+
+	}
+}

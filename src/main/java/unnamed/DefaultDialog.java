@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; all of its behaviour comes from DialogBase.
+ */
+public class DefaultDialog extends DialogBase {
+
+}

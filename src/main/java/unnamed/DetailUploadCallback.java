@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.zalriro.sotx.beans.MainTable;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+class DetailUploadCallback extends RequestCallBack<String> {
+    final DetailSyncHandler owner;
+    private final List tables;
+
+    DetailUploadCallback(DetailSyncHandler handler, List list) {
+        super();
+        owner = handler;
+        tables = list;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String s) {
+        Logger.info("onFailure", (new StringBuilder("上传失败")).append(error.toString()).toString());
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> info) {
+        Logger.info("onSuccess", FileUtil.unescapeUnicode((String) info.result));
+        if (((String) info.result).contains("\"ret\":\"0\"")) {
+            for (int i = 0; i < tables.size(); i++) {
+                MainTable item = (MainTable) tables.get(i);
+                item.setIsDetialUpLoaded("1");
+                DataBaseUtils.saveOrUpdate(item, item.getdate());
+            }
+        }
+    }
+}

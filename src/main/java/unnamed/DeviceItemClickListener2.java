@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DeviceItemClickListener2 implements AdapterView.OnItemClickListener {
+        final BleDeviceScanner owner;
+        DeviceItemClickListener2 (BleDeviceScanner outer){
+            this.owner = outer;
+        }
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // Tapping the selected row again clears the selection to -1. Tapping any other row
+            // selects that row instead.
+            if (owner.selectedIndex == position) {
+                owner.selectedIndex = -1;
+            } else {
+                owner.selectedIndex = position;
+            }
+            owner.deviceListAdapter.setSelected(owner.selectedIndex);
+        }
+    }

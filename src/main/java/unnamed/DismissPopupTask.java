@@ -1,0 +1,14 @@
+package unnamed;
+
+class DismissPopupTask implements Runnable {
+        final BleDeviceScanner owner;
+
+        DismissPopupTask (BleDeviceScanner owner) {
+            this.owner = owner;
+        }
+        @Override
+        public void run() {
+            // Dismissal triggers PopupDismissListener2, which stops scanning and clears the lists.
+            owner.popupWindow.dismiss();
+        }
+    }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.zalriro.sotx.fragment.FragmentFast;
+
+public final class FastAnimationListener implements Animation.AnimationListener {
+    final FragmentFast fragmentFast;
+
+    /**
+     * The second argument is ignored; only the fragment is kept.
+     */
+    public FastAnimationListener(FragmentFast fragmentFast2, FastAnimationListener fastAnimationListener) {
+        this(fragmentFast2);
+    }
+
+    private FastAnimationListener(FragmentFast fragmentFast) {
+        this.fragmentFast = fragmentFast;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // FastFlipRunnable is posted instead of run directly. It therefore runs after this
+        // callback returns, swapping faces and starting the return rotation.
+        FragmentFast.getAnimFrame(this.fragmentFast).post(new FastFlipRunnable(this.fragmentFast));
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

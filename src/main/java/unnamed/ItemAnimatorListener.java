@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.view.View;
+
+class ItemAnimatorListener extends v {
+    final k owner;
+    final bi holder;
+    final int deltaX;
+    final int deltaY;
+    final ViewPropertyAnimatorCompat animator;
+    ItemAnimatorListener(k owner, bi holder, int deltaX, int deltaY, ViewPropertyAnimatorCompat animator) {
+        this.owner = owner;
+        this.holder = holder;
+        this.deltaX = deltaX;
+        this.deltaY = deltaY;
+        this.animator = animator;
+    }
+    @Override
+    public void onAnimationStart(View view) {
+        owner.h(holder);
+    }
+
+    @Override
+    public void onAnimationCancel(View view) {
+        // Cancel resets only the axes that moved, returning the view to its resting position.
+        if (deltaX != 0) {
+            ViewCompat.setTranslationX(view, 0);
+        }
+        if (deltaY != 0) {
+            ViewCompat.setTranslationY(view, 0);
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+        // The listener is cleared first so that later use of this animator does not call back
+        // here.
+        animator.setListener(null);
+        owner.e(holder);
+        owner.i.remove(holder);
+        owner.j();
+    }
+}

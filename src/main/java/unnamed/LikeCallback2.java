@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Handles the result of a like request for the item at position.
+ */
+class LikeCallback2 extends ResponseHandler
+{
+    final TrendAdapter2 owner;
+    private final TextView likeView;
+    private final int position;
+    
+    LikeCallback2(final TrendAdapter2 owner, final TextView likeView, final int position) {
+        super();
+        this.owner = owner;
+        this.likeView = likeView;
+        this.position = position;
+    }
+    
+    @Override
+    public void onError() {
+    }
+    
+    @Override
+    public void onSuccess(final String s) {
+        // Disabled first, so that LikeClickListener2 ignores any further clicks on this button.
+        this.likeView.setEnabled(false);
+        this.owner.newsList.get(this.position).isLike = "1";
+        // The count comes from the view's text plus one, so "7" becomes "8". The cast throws if
+        // the text is not a String.
+        final int value = Integer.parseInt((String)this.likeView.getText()) + 1;
+        this.likeView.setText(new StringBuilder(String.valueOf(value)).toString());
+        // The item keeps the same count as the view, so a rebind shows the same number.
+        this.owner.newsList.get(this.position).responseLike = new StringBuilder(String.valueOf(value)).toString();
+        this.owner.refreshItem(this.position);
+    }
+    
+    @Override
+    public void onNetworkFailure() {
+        ToastUtil.showToastResource(this.owner.context, 2131231005, 0);
+    }
+}

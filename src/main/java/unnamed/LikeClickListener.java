@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+class LikeClickListener implements View.OnClickListener {
+
+	private final int position;
+	private final ViewHolder holder;
+	 final TrendAdapter outer;
+
+	LikeClickListener(TrendAdapter trendAdapter, ViewHolder holder, int position) {
+		this.outer = trendAdapter;
+		this.holder = holder;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A disabled button means the item is already liked, so no second request is sent.
+		if(((NewsViewHolder)holder).likeButton.isEnabled()){
+			 TrendAdapter.accessSubmitLike(outer, ((NewsViewHolder)holder).likeButton, position);
+	   }
+	}
+	
+}

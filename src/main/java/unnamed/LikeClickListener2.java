@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Handles clicks on a feed row's like button.
+ */
+class LikeClickListener2 implements View.OnClickListener
+{
+    final TrendAdapter2 owner;
+    private final ViewHolder holder;
+    private final int position;
+    
+    LikeClickListener2(final TrendAdapter2 owner, final ViewHolder holder, final int position) {
+        super();
+        this.owner = owner;
+        this.holder = holder;
+        this.position = position;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        // Only an enabled button submits a like, so clicks on a disabled button do nothing.
+        if (((NewsViewHolder2)this.holder).likeButton.isEnabled()) {
+            TrendAdapter2.submitLike(this.owner, ((NewsViewHolder2)this.holder).likeButton, this.position);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+
+import com.zalriro.sotx.activity.MainActivity;
+
+public class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener
+{
+    final MainActivity activity;
+
+    private MainTabCheckListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The second argument is never read; it only tells this public constructor apart from the
+     * private one.
+     */
+    public MainTabCheckListener(MainActivity activity, MainTabCheckListener marker)
+    {
+        this(activity);
+    }
+
+    public void onCheckedChanged(RadioGroup group, int checkedId)
+    {
+        // The four radio ids map in order to fragment indexes 0 to 3; any other id does nothing.
+        switch (checkedId)
+        {
+            case 2131492951:
+                this.activity.showFragment(0);
+                break;
+            case 2131492952:
+                this.activity.showFragment(1);
+                break;
+            case 2131492953:
+                this.activity.showFragment(2);
+                break;
+            case 2131492954:
+                this.activity.showFragment(3);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalriro.sotx.activity.MyTrendActivity;
+
+public class MyTrendPopupTouchListener implements View.OnTouchListener
+{
+    final MyTrendActivity activity;
+    private final View anchor;
+
+    public MyTrendPopupTouchListener(MyTrendActivity activity, View anchor)
+    {
+        this.activity = activity;
+        this.anchor = anchor;
+    }
+
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        // Action 1 is MotionEvent.ACTION_UP, so the dismiss starts on lift. Returning true
+        // consumes every touch on the view.
+        if (event.getAction() == 1) {
+            MyTrendActivity.animateDismiss(this.activity, this.anchor, MyTrendActivity.getDialog(this.activity));
+        }
+        return true;
+    }
+}

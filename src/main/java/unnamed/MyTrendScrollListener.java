@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zalriro.sotx.activity.MyTrendActivity;
+
+public class MyTrendScrollListener extends EndlessScrollListener
+{
+    final MyTrendActivity activity;
+
+    public MyTrendScrollListener(MyTrendActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState)
+    {
+        super.onScrollStateChanged(recyclerView, newState);
+        // The input panel is hidden on every state change, even before the adapter exists.
+        this.activity.hideInputPanel();
+        if (MyTrendActivity.getAdapter(this.activity) == null) {
+            return;
+        }
+        // State 0 is RecyclerView.SCROLL_STATE_IDLE; this fires when scrolling stops with the last
+        // item visible.
+        if ((newState == 0) && (MyTrendActivity.getPosition(this.activity) + 1 == MyTrendActivity.getAdapter(this.activity).getItemCount()))
+        {
+            // While a refresh runs, no next page is requested; the item at index getItemCount is
+            // refreshed instead.
+            if (MyTrendActivity.getSwipeRefresh(this.activity).isRefreshing()) {
+                MyTrendActivity.getAdapter(this.activity).refreshItem(MyTrendActivity.getAdapter(this.activity).getItemCount());
+            } else {
+                // The page is incremented before loadPage so that the following page is fetched.
+                MyTrendActivity.setPage(this.activity, MyTrendActivity.getPage(this.activity) + 1);
+                MyTrendActivity.loadPage(this.activity, 53);
+            }
+        }
+    }
+
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+    {
+        super.onScrolled(recyclerView, dx, dy);
+        // The last visible position is tracked on every scroll for the idle check above.
+        MyTrendActivity.setPosition(this.activity, MyTrendActivity.getLayoutManager(this.activity).findLastVisibleItemPosition());
+    }
+}

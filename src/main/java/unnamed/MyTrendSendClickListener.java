@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.sotx.activity.MyTrendActivity;
+
+public class MyTrendSendClickListener implements View.OnClickListener
+{
+    final MyTrendActivity activity;
+
+    public MyTrendSendClickListener(MyTrendActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onClick(View v)
+    {
+        SportApiClient apiClient = new SportApiClient();
+        MyTrendActivity myTrendActivity = this.activity;
+        String prefix = MyTrendActivity.getKeyword(this.activity);
+        // The stored keyword plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". It
+        // is stored back, so every click appends again.
+        MyTrendActivity.setKeyword(myTrendActivity, prefix + MyTrendActivity.getSearchEdit(this.activity).getText().toString());
+        apiClient.addResponse(MyTrendActivity.getNewsData(this.activity), MyTrendActivity.getSortOrder(this.activity), MyTrendActivity.getKeyword(this.activity), MyTrendActivity.getNewsCallback(this.activity));
+    }
+}

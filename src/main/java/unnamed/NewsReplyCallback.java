@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.beans.ResponseData;
+import com.zalriro.sotx.beans.TrendingInfoBean;
+
+/**
+ * On a successful reply, builds a ResponseData for the current user and shows it first in the
+ * item's reply list without reloading.
+ */
+class NewsReplyCallback implements BindListener{
+	private final int position;
+	private final ViewHolder holder;
+	final ReplyClickListener outer;
+
+	 NewsReplyCallback(ReplyClickListener replyClickListener, int position, ViewHolder holder) {
+		this.outer = replyClickListener;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onFailure(){
+		ToastUtil.showToastText(outer.adapter.context, "评论失败", 0);
+	}
+	@Override
+	public void onSuccess(String data,String replyId){
+		ResponseData rd = new ResponseData();
+		rd.Icon = outer.adapter.items.get(this.position).Icon;
+		rd.UserID = MyApplication.getInstance().userInfo.errDesc.UserID;
+		rd.UserName = MyApplication.getInstance().userInfo.errDesc.UserName;
+		rd.Content = data;
+		rd.CreateTime = "";
+		rd.ResponseID = "";
+		// A reply id of "0" marks a top-level comment; any other id is kept as the parent.
+		if(!"0".equalsIgnoreCase(replyId)){
+			rd.ParentID = replyId;
+		}else{
+			rd.ParentID = "0";
+		}
+		// The new total is derived from the displayed count, which must be a plain integer or
+		// parseInt throws.
+		int commentCount = Integer
+				.parseInt(((NewsViewHolder) holder).replyCountView.getText().toString());
+		
+		TrendingInfoBean.NewsData news = outer.adapter.items.get(this.position);
+		news.responseTotal = (commentCount + 1) + "";
+		// Index 0 puts the newest reply first.
+		news.responseList.add(0, rd);
+		outer.adapter.items.remove(this.position);
+		outer.adapter.items.add(this.position, news);
+		((NewsViewHolder) holder).replyList.setVisibility(View.VISIBLE);
+		ReplyAdapter replyAdapter = new ReplyAdapter(outer.adapter.context, outer.adapter.items.get(this.position).responseList);
+		((NewsViewHolder) holder).replyList.setAdapter(replyAdapter);
+		((NewsViewHolder) holder).replyCountView.setText((Integer.parseInt(((NewsViewHolder) holder).replyCountView.getText().toString())+1)+"");
+	}
+}

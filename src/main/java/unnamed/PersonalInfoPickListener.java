@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.zalriro.sotx.activity.PersonalInfoActivity;
+
+public class PersonalInfoPickListener implements ValueCallback
+{
+    final PersonalInfoActivity activity;
+
+    public PersonalInfoPickListener(PersonalInfoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onValueSelected(String value)
+    {
+        // The picked value goes to the field named by getPendingField; an unknown or null field
+        // changes nothing. "hand" only updates the displayed text.
+        if ("hand".equals(PersonalInfoActivity.getPendingField(this.activity)))
+        {
+            PersonalInfoActivity.getHandLine(this.activity).setRightText(value);
+        }
+        else
+        {
+            if ("sex".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            {
+                PersonalInfoActivity.getSexLine(this.activity).setRightText(value);
+                // The sex code is "1" only when the value equals that string resource; every other
+                // value gives "0".
+                if (AppContextUtil.getStringRes(2131231030).equals(value))
+                {
+                    PersonalInfoActivity.setSexCode(this.activity, "1");
+                    return;
+                }
+                PersonalInfoActivity.setSexCode(this.activity, "0");
+                return;
+            }
+            if ("weight".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            {
+                // The unit is added only to the display, e.g. "70" shows as "70kg", while the raw
+                // "70" is stored.
+                PersonalInfoActivity.getWeightLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("kg").toString());
+                PersonalInfoActivity.setWeight(this.activity, value);
+                return;
+            }
+            if ("height".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            {
+                // The display gets "cm", e.g. "175cm", while the raw value is stored.
+                PersonalInfoActivity.getHeightLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("cm").toString());
+                PersonalInfoActivity.setHeight(this.activity, value);
+                return;
+            }
+            if ("ballAge".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            {
+                // The display gets 年, e.g. "3年", while the raw value is stored.
+                PersonalInfoActivity.getBallAgeLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("年").toString());
+                PersonalInfoActivity.setBallAge(this.activity, value);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+class PhotoClickListener implements AdapterView.OnItemClickListener {
+    final TrendAdapter2 outer;
+
+	private final int position;
+
+	 PhotoClickListener(TrendAdapter2 trendAdapter2, int position) {
+		this.outer = trendAdapter2;
+		this.position = position;
+	}
+
+	@Override
+    public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
+    	// itemPosition is the tapped photo within the grid, and position selects the news item.
+    	// The cast requires File to be an ArrayList.
+    	TrendAdapter2.accessOpenPhotoViewer(outer, itemPosition, (ArrayList<String>) outer.newsList.get(position).File);
+    }
+    }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+import com.zalriro.sotx.fragment.DataFragmentTwo;
+
+class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+
+        final BleDeviceScanner owner;
+
+        PopupDismissListener2(BleDeviceScanner owner){
+            this.owner = owner;
+        }
+        @Override
+        public void onDismiss() {
+            // Runs on every dismissal, whether from the mask or the connect button. It stops both
+            // scans, empties both lists and resets the Bluetooth icon.
+            owner.stopScan();
+            owner.deviceListAdapter.stopScan();
+            owner.devices.clear();
+            owner.deviceNames.clear();
+            DataFragmentTwo.bluetoothIcon
+                    .setBackgroundResource(2130837512);
+        }
+    }

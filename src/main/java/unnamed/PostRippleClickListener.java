@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.zalriro.sotx.activity.PostActivity;
+import com.zalriro.sotx.view.RippleView;
+
+public class PostRippleClickListener implements RippleClickListener {
+    final PostActivity activity;
+
+    public PostRippleClickListener(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRippleClick(RippleView rippleView) {
+        PostActivity.submitPost(this.activity);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.zalriro.sotx.activity.PostActivity;
+
+import java.io.File;
+
+public class PostUploadTask extends AsyncTask<Void, Integer, Void> {
+    final PostActivity activity;
+
+    public PostUploadTask(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        for (int i = 0; i < this.activity.imageList.size(); i++) {
+            File file = new File(this.activity.imageList.get(i).imagePath);
+            this.activity.loadImageFromUri(Uri.fromFile(file));
+            File imgPath1 = new File(String.valueOf(StoragePaths.appDir) + "MyImgcache" + String.valueOf(i) + ".jpg");
+            if (imgPath1.exists()) {
+                imgPath1.delete();
+            }
+            if (PostActivity.getBitmap(this.activity) != null) {
+                File compressedImg = this.activity.compressBitmapToFile(PostActivity.getBitmap(this.activity), imgPath1);
+                PostActivity.getRequestParams(this.activity).addBodyParameter("userfile" + String.valueOf(i + 1), compressedImg);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        String contentText = PostActivity.getContentEdit(this.activity).getText().toString().trim();
+        if (PostActivity.getSubject(this.activity) == null) {
+            PostActivity.setSubject(this.activity, "");
+        }
+        PostActivity.getRequestParams(this.activity).addBodyParameter("subject", PostActivity.getSubject(this.activity));
+        PostActivity.getRequestParams(this.activity).addBodyParameter("content", contentText);
+        PostActivity.getRequestParams(this.activity).addBodyParameter("position", PostActivity.getApp(this.activity).locationBean.errDesc.Address);
+        PostActivity.getHttpHelper(this.activity).sendPost(PostActivity.getRequestParams(this.activity));
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        PostActivity.showProgressDialog(this.activity);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Reports code 4 results. Both success and rejection carry the raw body; the status depends on
+ * whether it contains "ret":"0".
+ */
+class RankingCallback2 extends RequestCallBack<String> {
+    final SportApiClient api;
+
+    RankingCallback2(SportApiClient api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        AppLog.d("HttpUtils-------getRanking", "result=" + result);
+        if (responseInfo.result.contains("\"ret\":\"0\"")) {
+            EventDispatcher.getInstance().post(new DeviceMessage(result, 1, 4));
+        } else {
+
+            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 4));
+        }
+    }
+
+    /**
+     * Network failures post no event.
+     */
+    @Override
+    public void onFailure(HttpException error, String msg) {
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.sotx.activity.MyTrendActivity;
+import com.zalriro.sotx.beans.TrendingInfoBean;
+
+/**
+ * Opens the reply editor in MyTrendActivity, passing -1 where ReplyItemClickListener passes a
+ * reply index; the context must be that activity.
+ */
+class ReplyClickListener2 implements View.OnClickListener {
+
+	private final int position;
+	final TrendAdapter outer;
+	private final ViewHolder holder;
+
+	ReplyClickListener2(TrendAdapter trendAdapter, int position, ViewHolder holder) {
+		this.outer = trendAdapter;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+			((MyTrendActivity)outer.context).showNews((TrendingInfoBean.NewsData) outer.items.get(position),-1,new ReplySubmitCallback(this,position, holder),true); 
+	}
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.beans.ResponseData;
+import com.zalriro.sotx.beans.TrendingInfoBean;
+
+/**
+ * Same steps as NewsReplyCallback, reached through ReplyClickListener2, so the adapter is
+ * outer.outer.
+ */
+class ReplySubmitCallback implements BindListener {
+
+	private final int position;
+	private final ViewHolder holder;
+	final ReplyClickListener2 outer;
+
+	ReplySubmitCallback(ReplyClickListener2 replyClickListener2,
+			int position, ViewHolder holder) {
+		this.outer = replyClickListener2;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onFailure(){
+		ToastUtil.showToastText(outer.outer.context, "评论失败", 0);
+	}
+	@Override
+	public void onSuccess(String data, String replyId) {
+		ResponseData rd = new ResponseData();
+		rd.Icon = outer.outer.items.get(position).Icon;
+		rd.UserID = MyApplication.getInstance().userInfo.errDesc.UserID;
+		rd.UserName = MyApplication.getInstance().userInfo.errDesc.UserName;
+		rd.Content = data;
+		rd.CreateTime = "";
+		rd.ResponseID = "";
+		// "0" means a top-level comment; any other id becomes the parent.
+		if (!"0".equalsIgnoreCase(replyId)) {
+			rd.ParentID = replyId;
+		} else {
+			rd.ParentID = "0";
+		}
+		// The displayed count must be a plain integer or parseInt throws.
+		int commentCount = Integer
+				.parseInt(((NewsViewHolder) holder).replyCountView.getText().toString());
+		TrendingInfoBean.NewsData news = outer.outer.items.get(position);
+		news.responseTotal = (commentCount + 1) + "";
+		news.responseList.add(0, rd);
+		// The item is taken out and put back at the same index, so list size and order stay
+		// unchanged.
+		outer.outer.items.remove(position);
+		outer.outer.items.add(position, news);
+		((NewsViewHolder) holder).replyList.setVisibility(View.VISIBLE);
+		ReplyAdapter replyAdapter = new ReplyAdapter(outer.outer.context,
+				outer.outer.items
+						.get(position).responseList);
+		((NewsViewHolder) holder).replyList.setAdapter(replyAdapter);
+		((NewsViewHolder) holder).replyCountView.setText((Integer
+				.parseInt(((NewsViewHolder) holder).replyCountView.getText()
+						.toString()) + 1) + "");
+	}
+}

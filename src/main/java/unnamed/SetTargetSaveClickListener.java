@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalriro.sotx.activity.SetTargetActivity;
+
+public class SetTargetSaveClickListener implements View.OnClickListener {
+    final SetTargetActivity activity;
+
+    public SetTargetSaveClickListener(SetTargetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.finish();
+        String target = SetTargetActivity.getTargetText(this.activity).getText().toString().trim();
+        if (SetTargetActivity.getTarget(this.activity) != HashUtils.hash(target)) {
+            SetTargetActivity.setTarget(this.activity, HashUtils.hash(target));
+            if (TimeStore.hasTarget()) {
+                TimeStore.updateTarget(new StringBuilder(String.valueOf(target)).toString());
+            } else {
+                TimeStore.insertTarget(new StringBuilder(String.valueOf(target)).toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+
+import com.zalriro.sotx.velocimeter.VelocimeterView;
+
+@SuppressLint("NewApi")
+public class SpeedAnimListener implements ValueAnimator.AnimatorUpdateListener {
+	final VelocimeterView view;
+	
+	private SpeedAnimListener(VelocimeterView view){
+		this.view = view;
+	}
+
+	public SpeedAnimListener(VelocimeterView view, SpeedAnimListener other){
+		this(view);
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		// The animator must produce float values; anything else throws ClassCastException here.
+		Float s = (Float) animation.getAnimatedValue();
+		view.setProgressValue(s);
+	}
+
+}

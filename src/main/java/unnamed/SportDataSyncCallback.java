@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.beans.SportMainBeansNew;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+/**
+ * Saves the downloaded sport data and records the time sign for deviceMac.
+ */
+class SportDataSyncCallback extends RequestCallBack<String> {
+
+    private final String deviceMac;
+
+    final SportApiClient api;
+
+    SportDataSyncCallback(SportApiClient api, String deviceMac) {
+        this.api = api;
+        this.deviceMac = deviceMac;
+    }
+
+    @Override
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
+        String str1 = responseInfo.result;
+        AppLog.d("DeviceMac","同步成功"+str1);
+        // Only this exact text, with no spaces, counts as no new data. Any other body updates the
+        // time sign before it is parsed.
+        if (!str1.contentEquals("{\"ret\":\"0\",\"errDesc\":[]}")) {
+            // Updates the existing time sign, or inserts the first one.
+            if (TimeStore.hasTimeSign()) {
+                TimeStore.updateTimeSign(deviceMac);
+            } else {
+                TimeStore.insertTimeSign(deviceMac);
+            }
+            SportMainBeansNew mBeansNew = SportApiClient.gson.fromJson(str1, SportMainBeansNew.class);
+
+            if (mBeansNew.errDesc != null) {
+                AppLog.d("DeviceMac","同步成功"+mBeansNew.errDesc.Data.size());
+                api.parseAndSaveData(mBeansNew);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(final HttpException error, final String msg) {
+        LogUtils.w("=========服务器请求失败==========" + error + "||||" + msg);
+
+        // Resets the flag that ServerTimestampCallback sets before starting the download.
+        MyApplication.getInstance().debugEnabled = false;
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zalriro.sotx.application.MyApplication;
+
+/**
+ * TimeSign and Target rows are keyed by userid, which comes from FileUtil.lastRequest at call
+ * time.
+ */
+public class TimeStore {
+
+	/**
+	 * The database opens once, when the class first loads. MyApplication.dbHelper must already be
+	 * set at that point.
+	 */
+	static SQLiteDatabase db = MyApplication.dbHelper.getWritableDatabase();
+	/**
+	 * Does not check for an existing row. Callers use hasTimeSign to choose between insert and
+	 * update.
+	 */
+	public static void insertTimeSign(String s) {
+		ContentValues values = new ContentValues();
+		values.put("timesign", s);
+		values.put("userid", FileUtil.lastRequest);
+		db.insert("TimeSign", null, values);
+	}
+	public static boolean hasTimeSign() {
+		Cursor cursor = db.rawQuery("select * from TimeSign where "
+				+ " userid = ?", new String[]{FileUtil.lastRequest});
+		if (cursor.getCount()>0) {
+			return true;
+		}else {
+			return false;
+		}
+	}
+	public static void updateTimeSign(String s) {
+		ContentValues values = new ContentValues();
+		values.put("timesign", s);
+		values.put("userid", FileUtil.lastRequest);
+		// 更新操作，第二个参数ContentValues，需要更新成的新值，第三个参数是更新的条件，第四个参数是条件中占位符的值
+		db.update("TimeSign",values, "userid = ?",
+				new String[]{FileUtil.lastRequest});
+	}
+	public static boolean hasTarget() {
+		Cursor cursor = db.rawQuery("select * from Target where "
+				+ " userid = ?", new String[]{FileUtil.lastRequest});
+		if (cursor.getCount()>0) {
+			return true;
+		}else {
+			return false;
+		}
+	}
+	
+	/**
+	 * Keeps the value of the last matching row. Returns null when the user has no row.
+	 */
+	public static String getTimeSign() {
+		String timesign = null;
+		Cursor cursor = db.rawQuery("select * from TimeSign where  userid = ?", new String[]{FileUtil.lastRequest});
+		if (cursor.getCount()>0) {
+			if (cursor.moveToFirst()) {
+				do {
+					// 遍历获取每一条数据
+					timesign = cursor.getString(cursor.getColumnIndex("timesign"));
+					Logger.log("DeviceMac", "获取到的时间戳："+timesign);
+				} while (cursor.moveToNext());
+			}
+		}
+		return timesign;
+	}
+	public static void insertTarget(String s) {
+		ContentValues values = new ContentValues();
+		values.put("targettime", s);
+		values.put("userid", FileUtil.lastRequest);
+		db.insert("Target", null, values);
+	}
+	
+	/**
+	 * Keeps the last matching row's value. Returns null when the user has no row.
+	 */
+	public static String getTarget() {
+		String targettime = null;
+		Cursor cursor = db.rawQuery("select * from Target where  userid = ?", new String[]{FileUtil.lastRequest});
+		if (cursor.getCount()>0) {
+			if (cursor.moveToFirst()) {
+				do {
+					// 遍历Cursor对象，取出数据并打印
+					targettime = cursor.getString(cursor.getColumnIndex("targettime"));
+					Logger.log("DeviceMac", "获取到的时间戳："+targettime);
+				} while (cursor.moveToNext());
+			}
+			
+		}
+		return targettime;
+	}
+	public static void updateTarget(String s) {
+		ContentValues values = new ContentValues();
+		values.put("targettime", s);
+		values.put("userid", FileUtil.lastRequest);
+		// Updates every row for the user. If the user has no row, nothing changes.
+		db.update("Target",values, "userid = ?", new String[]{FileUtil.lastRequest});
+	}
+}

@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.zalriro.sotx.R;
+import com.zalriro.sotx.activity.CheckPhotoActivity;
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.beans.TrendingInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed adapter for news items. Every item uses view type 0 and a NewsViewHolder2.
+ */
+@SuppressLint("InflateParams")
+public class TrendAdapter2 extends BaseRecyclerAdapter<ViewHolder> {
+    Context context;
+    List<TrendingInfoBean.NewsData> newsList;
+    private PhotoGridAdapter imageAdapter;
+    private ReplyAdapter replyAdapter;
+    /**
+     * The furthest position animated so far; -1 means none yet.
+     */
+    private int highlightedPosition = -1;
+
+    public TrendAdapter2(Context context, List<TrendingInfoBean.NewsData> items) {
+        this.context = context;
+        this.newsList = items;
+    }
+
+    private void openPhotoViewer(int position, ArrayList<String> fileUrls) {
+        Intent intent = new Intent(context, CheckPhotoActivity.class);
+        // Starting an activity from a context that is not an Activity requires
+        // FLAG_ACTIVITY_NEW_TASK.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // These keys must match what CheckPhotoActivity reads. position is the index of the tapped
+        // photo.
+        intent.putStringArrayListExtra("urllist", fileUrls);
+        intent.putExtra("position", position);
+        context.startActivity(intent);
+    }
+
+    private void submitLike(final TextView likeButton, final int position) {
+        // Likes by the item's ID; LikeCallback2 handles the result.
+        new SportApiClient().likePost(newsList.get(position).ID, new LikeCallback2(this, likeButton, position));
+    }
+
+    // Entry points for the item listeners, which live in their own classes
+    static void accessOpenPhotoViewer(TrendAdapter2 adapter, int position, ArrayList<String> fileUrls) {
+        adapter.openPhotoViewer(position, fileUrls);
+    }
+
+    static void accessSubmitLike(TrendAdapter2 adapter, TextView likeButton, int position) {
+        adapter.submitLike(likeButton, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return newsList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflating with a null parent drops the XML layout params, so they are set explicitly
+        // below.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.trending_item, null);
+        //Change the width to fill parent
+        view.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new NewsViewHolder2(this, view);
+    }
+
+    protected void startItemAnimation(View holderView, int newPosition) {
+        // Same rule as RankingAdapter: only new furthest positions animate, the first six at 220
+        // to 320 ms, the rest at 300 ms.
+        if (newPosition > highlightedPosition) {
+            int animDelay;
+            if (newPosition < 6) {
+                animDelay = 200 + (newPosition + 1) * 20;
+            } else {
+                animDelay = 300;
+            }
+            Animation anim = AnimationUtils.loadAnimation(AppContextUtil.getAppContext(), R.anim.anim_up_from_bottom);
+            anim.setDuration(animDelay);
+            holderView.startAnimation(anim);
+            highlightedPosition = newPosition;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (holder instanceof NewsViewHolder2) {
+            ImageLoaderUtil.getInstance().loadImageWithConfig(newsList.get(position).Icon, ((NewsViewHolder2) holder).avatar, ImageLoaderConfig.defaultDisplayOptions());
+
+            ((NewsViewHolder2) holder).nameView.setTypeface(MyApplication.contentFont);
+            ((NewsViewHolder2) holder).timeView.setTypeface(MyApplication.contentFont);
+            ((NewsViewHolder2) holder).levelView.setTypeface(MyApplication.contentFont);
+            ((NewsViewHolder2) holder).nameView.setText(newsList.get(position).UserName);
+            // A null or empty Position shows the no-address text in timeView; levelView gets
+            // CreateTime.
+            if (newsList.get(position).Position == null || "".equalsIgnoreCase(newsList.get(position).Position)) {
+                ((NewsViewHolder2) holder).timeView.setText(R.string.no_address);
+            } else {
+                ((NewsViewHolder2) holder).timeView.setText(newsList.get(position).Position);
+            }
+            ((NewsViewHolder2) holder).levelView.setText(newsList.get(position).CreateTime);
+            //content的处理
+            if (newsList.get(position).Content == null || "".equalsIgnoreCase(newsList.get(position).Content)) {
+                ((NewsViewHolder2) holder).contentView.setVisibility(View.GONE);
+            } else {
+                ((NewsViewHolder2) holder).contentView.setVisibility(View.VISIBLE);
+                ((NewsViewHolder2) holder).contentView.setDesc(newsList.get(position).Content, TextView.BufferType.NORMAL);
+            }
+            ((NewsViewHolder2) holder).replyCountView.setText(this.newsList.get(position).responseTotal);
+            // Only "0" enables the like button. Any other value, null included, disables it.
+            if ("0".equalsIgnoreCase(this.newsList.get(position).isLike)) {
+                ((NewsViewHolder2) holder).likeButton.setEnabled(true);
+            } else {
+                ((NewsViewHolder2) holder).likeButton.setEnabled(false);
+            }
+            ((NewsViewHolder2) holder).likeButton.setText(this.newsList.get(position).responseLike);
+            //处理图片
+            if (newsList.get(position).File.size() == 0) {
+                ((NewsViewHolder2) holder).imageGrid.setVisibility(View.GONE);
+            } else {
+                ((NewsViewHolder2) holder).imageGrid.setVisibility(View.VISIBLE);
+                // Columns by photo count: 1 photo gets 1 column, 2 or 4 get 2, and 3 or 5 to 9 get
+                // 3. Counts above 9 keep the default of 3.
+                int column = 3;
+                switch (newsList.get(position).File.size()) {
+                    case 1:
+                        column = 1;
+                        break;
+                    case 2:
+                    case 4:
+                        column = 2;
+                        break;
+                    case 3:
+                    case 5:
+                    case 6:
+                    case 7:
+                    case 8:
+                    case 9:
+                        column = 3;
+                        break;
+                }
+                ((NewsViewHolder2) holder).imageGrid.setNumColumns(column);
+                ((NewsViewHolder2) holder).imageGrid.setHorizontalSpacing(10);
+                ((NewsViewHolder2) holder).imageGrid.setVerticalSpacing(10);
+                // A new adapter is built on every bind; the field only keeps the latest one.
+                imageAdapter = new PhotoGridAdapter(context, newsList.get(position).File);
+                ((NewsViewHolder2) holder).imageGrid.setAdapter(imageAdapter);
+                ((NewsViewHolder2) holder).imageGrid.setOnItemClickListener(new PhotoClickListener(this, position));
+            }
+            //处理回复
+            if (newsList.get(position).responseList.size() == 0) {
+                ((NewsViewHolder2) holder).replyList.setVisibility(View.GONE);
+            } else {
+                ((NewsViewHolder2) holder).replyList.setVisibility(View.VISIBLE);
+                // A new reply adapter is built on every bind, as with the photos.
+                replyAdapter = new ReplyAdapter(context, newsList.get(position).responseList);
+                ((NewsViewHolder2) holder).replyList.setAdapter(replyAdapter);
+            }
+            ((NewsViewHolder2) holder).replyList.setOnItemClickListener(new ReplyItemClickListener(this, position, holder));
+            ((NewsViewHolder2) holder).likeButton.setOnClickListener(new LikeClickListener2(this, holder, position));
+            ((NewsViewHolder2) holder).replyCountView.setOnClickListener(new CommentClickListener(this, position, holder));
+        }
+        // The entry animation runs for every holder type.
+        startItemAnimation(holder.itemView, position);
+    }
+
+    public void addNews(List<TrendingInfoBean.NewsData> items) {
+        newsList.addAll(items);
+        notifyDataChanged();
+    }
+
+    @Override
+    public void onViewRecycled(ViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
+        viewHolder.itemView.clearAnimation();
+    }
+
+    public List<TrendingInfoBean.NewsData> getNews() {
+        // Returns the list itself, not a copy.
+        return newsList;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Reports code 3 results. Both success and rejection carry the raw body; the status depends on
+ * whether it contains "ret":"0".
+ */
+class UserInfoCallback extends RequestCallBack<String> {
+    final SportApiClient api;
+
+    UserInfoCallback(SportApiClient api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        if (responseInfo.result.contains("\"ret\":\"0\"")) {
+            AppLog.i("getUserInfo", result);
+            EventDispatcher.getInstance().post(new DeviceMessage(result, 1, 3));
+
+        } else {
+            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 3));
+
+        }
+    }
+
+    /**
+     * Network failures post no event.
+     */
+    @Override
+    public void onFailure(HttpException error, String msg) {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.zalriro.sotx.fragment.FragmentVedio;
+
+/**
+ * Keeps the tapped position so that confirming plays that video. Cancelling does nothing.
+ */
+public class VedioActionCallback implements MessageListener {
+    final FragmentVedio fragmentVedio;
+    private final int position;
+
+    public VedioActionCallback(FragmentVedio fragmentVedio, int position) {
+        this.fragmentVedio = fragmentVedio;
+        this.position = position;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void selectPosition() {
+        FragmentVedio.playVideoAt(this.fragmentVedio, this.position);
+    }
+}

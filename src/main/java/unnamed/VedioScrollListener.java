@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.zalriro.sotx.fragment.FragmentVedio;
+
+public class VedioScrollListener implements AbsListView.OnScrollListener {
+    final FragmentVedio vedio;
+    /**
+     * onScroll sets this when the last item is visible. It is consumed once scrolling goes idle.
+     */
+    boolean scrolledToEnd = false;
+
+    public VedioScrollListener(FragmentVedio vedio) {
+        this.vedio = vedio;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // State 0 is SCROLL_STATE_IDLE. Each time the end is reached, exactly one more page is
+        // requested, then the flag resets.
+        if (this.scrolledToEnd && scrollState == 0) {
+            FragmentVedio fragmentVedio = this.vedio;
+            FragmentVedio.setPage(fragmentVedio, FragmentVedio.getPage(fragmentVedio) + 1);
+            this.vedio.loadHotVideos();
+            this.scrolledToEnd = false;
+        }
+        switch (scrollState) {
+            case 0:
+            case 1:
+            case 2:
+            default:
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The totalItemCount > 0 check keeps an empty list from counting as scrolled to the end.
+        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
+            this.scrolledToEnd = true;
+        }
+    }
+}
