@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -17,16 +19,16 @@ class ActionResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        EventDispatcher.getInstance().post(new DeviceMessage("", -1, 41));
+        EventBus.getDefault().post(new DeviceMessage("", -1, 41));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
 
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventDispatcher.getInstance().post(new DeviceMessage(responseInfo.result, 1, 41));
+            EventBus.getDefault().post(new DeviceMessage(responseInfo.result, 1, 41));
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage("", 0, 41));
+            EventBus.getDefault().post(new DeviceMessage("", 0, 41));
         }
     }
 }

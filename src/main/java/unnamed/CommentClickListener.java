@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zalriro.sotx.activity.MainActivity;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Opens comment entry for the clicked feed item.

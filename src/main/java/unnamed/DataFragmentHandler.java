@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +42,7 @@ public class DataFragmentHandler extends Handler {
 					// text must be at least 10 long.
 					data.setDeviceVersion(data, versionStr.substring(4, 10));
 					// Saved under deviceversion before the version fetch runs.
-					PrefsUtil.saveString(MyApplication.getAppContext(),"deviceversion",data.getDeviceVersion(data));
+					PrefsUtil.saveString(MyApplication.getInstance(),"deviceversion",data.getDeviceVersion(data));
 					data.runFetchVersion(data);
 				}
 			}

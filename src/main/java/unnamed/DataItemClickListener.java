@@ -26,7 +26,7 @@ public class DataItemClickListener implements AdapterView.OnItemClickListener {
                 // 4 sends nothing afterwards.
                 BleManager.instance.disconnect();
                 BleManager.instance = null;
-                MyApplication.getInstance().isFirst = false;
+                MyApplication.getInstance().initialized = false;
                 this.dataFragmentTwo.mBtnConnect.setVisibility(View.GONE);
                 DataFragmentTwo.bluetoothIcon.setVisibility(View.VISIBLE);
                 DataFragmentTwo.getPopupWindow(this.dataFragmentTwo).dismiss();

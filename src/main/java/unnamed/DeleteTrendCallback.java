@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.zalriro.sotx.activity.MyTrendActivity;
 import com.zalriro.sotx.beans.TrendingInfoBean;
 
@@ -20,7 +22,7 @@ public class DeleteTrendCallback extends ResponseHandler
     {
         // Posts an event carrying the deleted entry's ID with the values 1 and 45, then shows the
         // toast; onError does nothing.
-        awd.a().d(new DeviceMessage(this.data.ID, 1, 45));
+        EventBus.getDefault().post(new DeviceMessage(this.data.ID, 1, 45));
         ToastUtil.showToastSequence(MyTrendActivity.getApp(this.activity), "删除成功");
     }
 

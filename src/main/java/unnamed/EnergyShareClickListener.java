@@ -16,7 +16,7 @@ public class EnergyShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The chart is captured twice: once to save at shareImagePath, and again for
         // ShareActivity. Both captures show its state at click time.
-        ImageUtil.saveBitmap(ImageUtil.captureView(FragmentEnergy.getChartContainer(this.fragmentEnergy)), AppConstants.shareImagePath);
-        ShareActivity.start(this.fragmentEnergy.getActivity(), ImageUtil.captureView(FragmentEnergy.getChartContainer(this.fragmentEnergy)));
+        BitmapUtils.saveBitmap(BitmapUtils.captureView(FragmentEnergy.getChartContainer(this.fragmentEnergy)), StoragePaths.shareImagePath);
+        ShareActivity.start(this.fragmentEnergy.getActivity(), BitmapUtils.captureView(FragmentEnergy.getChartContainer(this.fragmentEnergy)));
     }
 }

@@ -125,7 +125,7 @@ public class FileUtil {
 		bean.data.SportDuration = table.getSportDuration();
 		// TotalTimes sums cut, drive, high-far, pick and smash counts; empty and parry counts are
 		// left out of the total.
-		bean.data.TotalTimes = NumberUtil.toInt(table.getCutTimes())+NumberUtil.toInt(table.getDriveTimes())+NumberUtil.toInt(table.getHighFarTimes())+NumberUtil.toInt(table.getPickTimes())+NumberUtil.toInt(table.getSmashTimes())+"";
+		bean.data.TotalTimes = HashUtils.toInt(table.getCutTimes())+HashUtils.toInt(table.getDriveTimes())+HashUtils.toInt(table.getHighFarTimes())+HashUtils.toInt(table.getPickTimes())+HashUtils.toInt(table.getSmashTimes())+"";
 		
 		bean.data.SportTypeAmount.CutTimes = table.getCutTimes();
 		bean.data.SportTypeAmount.DriveTimes = table.getDriveTimes();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -19,19 +21,19 @@ class GetTargetDataCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // The trailing 1 or 2 in the log text tells a server rejection apart from a network
         // failure.
-        AppLog.i("GETTARGETDATA","获取目标失败2");
-        EventDispatcher.getInstance().post(new DeviceMessage("", -1, 40));
+        Logger.info("GETTARGETDATA","获取目标失败2");
+        EventBus.getDefault().post(new DeviceMessage("", -1, 40));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
 
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventDispatcher.getInstance().post(new DeviceMessage(responseInfo.result, 1, 40));
-            AppLog.i("GETTARGETDATA","获取目标成功");
+            EventBus.getDefault().post(new DeviceMessage(responseInfo.result, 1, 40));
+            Logger.info("GETTARGETDATA","获取目标成功");
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage("", 0, 40));
-            AppLog.i("GETTARGETDATA","获取目标失败1");
+            EventBus.getDefault().post(new DeviceMessage("", 0, 40));
+            Logger.info("GETTARGETDATA","获取目标失败1");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -19,7 +21,7 @@ class IntResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        EventDispatcher.getInstance().post(new DeviceMessage("", -1, 54));
+        EventBus.getDefault().post(new DeviceMessage("", -1, 54));
     }
 
     @Override
@@ -27,10 +29,10 @@ class IntResultCallback extends RequestCallBack<String> {
 
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             // For example, a value of 5 becomes the payload "5".
-            EventDispatcher.getInstance().post(new DeviceMessage(value + "", 1, 54));
+            EventBus.getDefault().post(new DeviceMessage(value + "", 1, 54));
 
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage("", 0, 54));
+            EventBus.getDefault().post(new DeviceMessage("", 0, 54));
         }
     }
 }

@@ -33,7 +33,7 @@ class LikeCallback2 extends ResponseHandler
         this.likeView.setText(new StringBuilder(String.valueOf(value)).toString());
         // The item keeps the same count as the view, so a rebind shows the same number.
         this.owner.newsList.get(this.position).responseLike = new StringBuilder(String.valueOf(value)).toString();
-        this.owner.refreshItem(this.position);
+        this.owner.notifyItemChanged(this.position);
     }
     
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Handles clicks on a feed row's like button.

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zalriro.sotx.activity.MyTrendActivity;
 
-public class MyTrendScrollListener extends EndlessScrollListener
+public class MyTrendScrollListener extends RecyclerView.OnScrollListener
 {
     final MyTrendActivity activity;
 
@@ -28,7 +28,7 @@ public class MyTrendScrollListener extends EndlessScrollListener
             // While a refresh runs, no next page is requested; the item at index getItemCount is
             // refreshed instead.
             if (MyTrendActivity.getSwipeRefresh(this.activity).isRefreshing()) {
-                MyTrendActivity.getAdapter(this.activity).refreshItem(MyTrendActivity.getAdapter(this.activity).getItemCount());
+                MyTrendActivity.getAdapter(this.activity).notifyItemChanged(MyTrendActivity.getAdapter(this.activity).getItemCount());
             } else {
                 // The page is incremented before loadPage so that the following page is fetched.
                 MyTrendActivity.setPage(this.activity, MyTrendActivity.getPage(this.activity) + 1);

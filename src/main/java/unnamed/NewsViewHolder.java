@@ -9,6 +9,7 @@ import com.zalriro.sotx.view.CircleImageView;
 import com.zalriro.sotx.view.CollapsibleTextView;
 import com.zalriro.sotx.view.ListViewInScrollView;
 import com.zalriro.sotx.view.NoScrollGridView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the views of one news item. The listeners and callbacks cast their ViewHolder to this type

@@ -7,6 +7,7 @@ import com.zalriro.sotx.view.CircleImageView;
 import com.zalriro.sotx.view.CollapsibleTextView;
 import com.zalriro.sotx.view.ListViewInScrollView;
 import com.zalriro.sotx.view.NoScrollGridView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for a feed item. Callbacks cast ViewHolder to this type to reach its views.

@@ -12,6 +12,7 @@ import com.zalriro.sotx.view.SquareImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PhotoGridAdapter extends BaseAdapter {
 	private Context context;

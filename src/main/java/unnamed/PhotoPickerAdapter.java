@@ -73,7 +73,7 @@ public class PhotoPickerAdapter extends BaseAdapter {
 		// itemSize is applied in pixels to both sides, so every cell is square.
 		params.width = itemSize;
 		params.height = itemSize;
-		LogHelper.debug("小林--getView", "gridviewWidth=" + itemSize);
+		Logger.debug("小林--getView", "gridviewWidth=" + itemSize);
 		if (isAddButton(position)) { //加载图片
 			gridImageView.setImageResource(R.drawable.u1);
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.zalriro.sotx.activity.PostActivity;
 
 public class PostFinishRunnable implements Runnable {
@@ -15,10 +17,10 @@ public class PostFinishRunnable implements Runnable {
     public void run() {
         PostActivity.getProgressDialog().dismiss();
         if (finishOnSuccess) {
-            awd.a().d(new DeviceMessage("", 1, 43));
+            EventBus.getDefault().post(new DeviceMessage("", 1, 43));
             this.activity.finish();
             return;
         }
-        awd.a().d(new DeviceMessage("", 0, 43));
+        EventBus.getDefault().post(new DeviceMessage("", 0, 43));
     }
 }

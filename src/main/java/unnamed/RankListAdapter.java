@@ -12,11 +12,14 @@ import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.ListRankBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Ranking list; rankType 0 shows duration, any other value shows batting times.
  */
-public class RankListAdapter extends BaseRecyclerAdapter {
+public class RankListAdapter extends RecyclerView.Adapter {
 	private int rankType;
 	private List<ListRankBean.errDesc.Rank> ranks;
 	private ListRankBean myRank;
@@ -38,12 +41,12 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createRankViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void onViewRecycled(BaseViewHolder holder) {
+	public void onViewRecycled(ViewHolder holder) {
 		// clearItemAnimation also calls super.onViewRecycled, so that step is not skipped.
 		clearItemAnimation((RankViewHolder) holder);
 	}
@@ -56,7 +59,7 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 			// Earlier rows get graded lengths: position 0 lasts 220 ms, position 5 lasts 320 ms,
 			// later rows 300 ms.
 			int duration =(position < 6) ? (position + 1) * 20 + 200 : 300;
-			Animation animation = AnimationUtils.loadAnimation(AppContextHolder.getAppContext(),R.anim.slide_in_left_item_animation);
+			Animation animation = AnimationUtils.loadAnimation(AppContextUtil.getAppContext(),R.anim.slide_in_left_item_animation);
 			animation.setDuration(duration);
 			itemView.startAnimation(animation);
 			lastAnimatedPosition = position;
@@ -64,7 +67,7 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder holder, int position) {
+	public void onBindViewHolder(ViewHolder holder, int position) {
 		bindRankItem((RankViewHolder)holder, position);
 	}
 
@@ -107,7 +110,7 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 			num = ranks.get(position).battingTimes;
 			// The localized ball suffix is appended only in the Chinese locale; elsewhere the bare
 			// count is shown.
-			unit = num + AppContextHolder.getStringRes(R.string.ball);
+			unit = num + AppContextUtil.getStringRes(R.string.ball);
 			if(!MyApplication.getInstance().isChineseLocale()){
 				unit = num;
 			}
@@ -124,7 +127,7 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 			if (position < 3) {
 				// Top three rows get the badge, white name and red score; other rows hide the
 				// badge but keep its space.
-				holder.userName.setTextColor(AppContextHolder.getColorRes(R.color.WhiteColorFont));
+				holder.userName.setTextColor(AppContextUtil.getColorRes(R.color.WhiteColorFont));
 				if(rankType == 0)
 					holder.score.setText(SpanUtil.highlightUnit(hour,min,num,20,Color.RED));
 				else
@@ -132,7 +135,7 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 				holder.rankBadge.setVisibility(View.VISIBLE);
 			} else {
 				//设置普通字体的颜色
-				holder.userName.setTextColor(AppContextHolder.getColorRes(R.color.item_age_text));
+				holder.userName.setTextColor(AppContextUtil.getColorRes(R.color.item_age_text));
 				if(rankType == 0)
 					holder.score.setText(SpanUtil.highlightUnit(hour,min,num,20,Color.BLACK));
 				else
@@ -153,14 +156,14 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 			//设置排名前3个字体的颜色
 			if (position < 3 && !( (myRank.errDesc.my.rank).equals(""+(position+1)))) {
 				holder.rankBadge.setVisibility(View.VISIBLE);
-				holder.userName.setTextColor(AppContextHolder.getColorRes(R.color.WhiteColorFont));
+				holder.userName.setTextColor(AppContextUtil.getColorRes(R.color.WhiteColorFont));
 				if(rankType == 0)
 					holder.score.setText(SpanUtil.highlightUnit(hour,min,num,20,Color.RED));
 				else
 					holder.score.setText(SpanUtil.sizeAndColorSpan(num,unit,20,Color.RED));
 			} else if (!( (myRank.errDesc.my.rank).equals(""+(position+1)) )) {
 				holder.rankBadge.setVisibility(View.INVISIBLE);
-				holder.userName.setTextColor(AppContextHolder.getColorRes(R.color.item_age_text));
+				holder.userName.setTextColor(AppContextUtil.getColorRes(R.color.item_age_text));
 				if(rankType == 0)
 					holder.score.setText(SpanUtil.highlightUnit(hour,min,num,20,Color.BLACK));
 				else
@@ -179,7 +182,7 @@ public class RankListAdapter extends BaseRecyclerAdapter {
 	}
 
 	public RankViewHolder createRankViewHolder(ViewGroup parent, int viewType){
-		View view = AppContextHolder.inflateLayout(R.layout.item_rank);
+		View view = AppContextUtil.inflateLayout(R.layout.item_rank);
 		return new RankViewHolder(view);
 	}
 

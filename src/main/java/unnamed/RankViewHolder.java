@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.view.CircleImageView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Looks up the rank row's views once. The item_rank layout must contain these IDs, with avatar
  * being a CircleImageView.
  */
-public class RankViewHolder extends BaseViewHolder {
+public class RankViewHolder extends ViewHolder {
 	ImageView rankBadge;
 	TextView rankNumber;
 	CircleImageView avatar;

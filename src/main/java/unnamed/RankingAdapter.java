@@ -12,11 +12,14 @@ import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.RankingBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Shows ranking rows in list order. The rank number comes from the position, not from the data.
  */
-public class RankingAdapter extends BaseRecyclerAdapter {
+public class RankingAdapter extends RecyclerView.Adapter {
     private List<RankingBean.errDesc.Rank> rankings;
     /**
      * The furthest position animated so far; -1 means none yet.
@@ -97,7 +100,7 @@ public class RankingAdapter extends BaseRecyclerAdapter {
             rankingHolder.nameText.setTextColor(AppContextUtil.getColorRes(R.color.darkgrey));
             rankingHolder.speedText.setText(SpanUtil.sizeAndColorSpan(speedTxt, speedUnitTxt, 20, Color.BLACK));
         }
-        ImageLoaderUtil.getInstance().loadImageWithConfig(rankings.get(position).Icon, rankingHolder.avatar, ImageLoaderConfig.defaultDisplayOptions());
+        ImageLoader.getInstance().displayImage(rankings.get(position).Icon, rankingHolder.avatar, ImageLoaderConfig.defaultDisplayOptions());
         animateItem(rankingHolder.itemView, position);
     }
 

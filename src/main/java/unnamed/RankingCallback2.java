@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -18,12 +20,12 @@ class RankingCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        AppLog.d("HttpUtils-------getRanking", "result=" + result);
+        Logger.debug("HttpUtils-------getRanking", "result=" + result);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 1, 4));
+            EventBus.getDefault().post(new DeviceMessage(result, 1, 4));
         } else {
 
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 4));
+            EventBus.getDefault().post(new DeviceMessage(result, 0, 4));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -17,16 +19,16 @@ class RankingResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        EventDispatcher.getInstance().post(new DeviceMessage("", -1, 42));
+        EventBus.getDefault().post(new DeviceMessage("", -1, 42));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
 
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventDispatcher.getInstance().post(new DeviceMessage(responseInfo.result, 1, 42));
+            EventBus.getDefault().post(new DeviceMessage(responseInfo.result, 1, 42));
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage("", 0, 42));
+            EventBus.getDefault().post(new DeviceMessage("", 0, 42));
         }
     }
 }

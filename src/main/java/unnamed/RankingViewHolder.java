@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.view.CircleImageView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Looks up each view of a ranking row once, at creation, so binding only sets values.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.ResponseData;
 import com.zalriro.sotx.beans.TrendingInfoBean;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Handles the result of a comment sent from CommentClickListener. On success, it updates the item

@@ -5,13 +5,14 @@ import android.widget.AdapterView;
 
 import com.zalriro.sotx.activity.MyTrendActivity;
 import com.zalriro.sotx.application.MyApplication;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 class ReplyClickListener implements AdapterView.OnItemClickListener {
 	private final int position;
-	private final BaseViewHolder holder;
+	private final ViewHolder holder;
 	final TrendAdapter adapter;
 
-	ReplyClickListener(TrendAdapter adapter, int position, BaseViewHolder holder) {
+	ReplyClickListener(TrendAdapter adapter, int position, ViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalriro.sotx.activity.MyTrendActivity;
 import com.zalriro.sotx.beans.TrendingInfoBean;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Opens the reply editor in MyTrendActivity, passing -1 where ReplyItemClickListener passes a

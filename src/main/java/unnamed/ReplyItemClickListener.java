@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.zalriro.sotx.activity.MainActivity;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.TrendingInfoBean;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * The context must be a MainActivity or the cast in onItemClick throws.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -20,15 +22,15 @@ class SaveProfileCallback extends RequestCallBack<String> {
         String result = responseInfo.result;
         LogUtils.w("=======保存个人信息请求结果=======" + result);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 1, 7));
+            EventBus.getDefault().post(new DeviceMessage(result, 1, 7));
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 7));
+            EventBus.getDefault().post(new DeviceMessage(result, 0, 7));
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         // On network failure the payload is the exception text, not a server body.
-        EventDispatcher.getInstance().post(new DeviceMessage(error.toString(), -1, 7));
+        EventBus.getDefault().post(new DeviceMessage(error.toString(), -1, 7));
     }
 }

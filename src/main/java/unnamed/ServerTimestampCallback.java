@@ -24,7 +24,7 @@ class ServerTimestampCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(final HttpException error, final String msg) {
         ToastUtil.showToastApp("获取时间戳失败");
-        AppLog.d("DeviceMac","服务器中的时间戳获取失败");
+        Logger.debug("DeviceMac","服务器中的时间戳获取失败");
     }
 
     @Override
@@ -52,23 +52,23 @@ class ServerTimestampCallback extends RequestCallBack<String> {
                 }
                 else
                     datatime = 0;
-                AppLog.d("shijianchuo", "datatime="+ datatime+";webdatatime=" + webdatatime);
+                Logger.debug("shijianchuo", "datatime="+ datatime+";webdatatime=" + webdatatime);
                 //如果是新用户
                 if (PrefsUtil.getBoolean(context, "isNewUser", true)) {
-                    AppLog.d("HttpUtils","444444");
+                    Logger.debug("HttpUtils","444444");
                     // SportDataSyncCallback.onFailure resets this flag to false.
                     MyApplication.getInstance().debugEnabled = true;
-                    AppLog.d("HttpUtils","要同步数据");
+                    Logger.debug("HttpUtils","要同步数据");
 
                     api.downloadSportData(Long.toString(webdatatime));
                 } else {
-                    AppLog.d("HttpUtils","555555");
+                    Logger.debug("HttpUtils","555555");
                     // Downloads only when the server is newer. For example, local 1000 and server
                     // 1500 download from "1500"; equal times download nothing.
                     if (datatime < webdatatime) {
-                        AppLog.d("HttpUtils","666666");
+                        Logger.debug("HttpUtils","666666");
                         MyApplication.getInstance().debugEnabled = true;
-                        AppLog.d("HttpUtils","要同步数据");
+                        Logger.debug("HttpUtils","要同步数据");
 
                         api.downloadSportData(Long.toString(webdatatime));
                     }

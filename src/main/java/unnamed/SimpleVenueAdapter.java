@@ -11,11 +11,13 @@ import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.Venue;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Venue list with no selection state. Clicking a row requests that venue's ranking.
  */
-public class SimpleVenueAdapter extends BaseRecyclerAdapter
+public class SimpleVenueAdapter extends RecyclerView.Adapter
 {
     List<Venue> venues;
     /**

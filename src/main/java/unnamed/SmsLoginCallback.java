@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -66,14 +68,14 @@ class SmsLoginCallback extends RequestCallBack<String> {
                 String memberid = SportApiClient.cityId;
 
                 // The success payload is the errDesc text, not the whole body.
-                EventDispatcher.getInstance().post(new DeviceMessage(memberid, 1, 1));
+                EventBus.getDefault().post(new DeviceMessage(memberid, 1, 1));
             }
 
             catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 1));
+            EventBus.getDefault().post(new DeviceMessage(result, 0, 1));
         }
     }
 

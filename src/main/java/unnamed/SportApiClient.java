@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.zalriro.sotx.application.MyApplication;
@@ -373,7 +375,7 @@ public class SportApiClient {
     }
     //*************************************** 定时同步  **********************************************
 
-    private void saveSportData(SportMainBeansNew entity) {
+    void saveSportData(SportMainBeansNew entity) {
 
         MainTable mainTable = new MainTable();
         DetialTable detialTable = new DetialTable();

@@ -24,7 +24,7 @@ class SportDataSyncCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
         String str1 = responseInfo.result;
-        AppLog.d("DeviceMac","同步成功"+str1);
+        Logger.debug("DeviceMac","同步成功"+str1);
         // Only this exact text, with no spaces, counts as no new data. Any other body updates the
         // time sign before it is parsed.
         if (!str1.contentEquals("{\"ret\":\"0\",\"errDesc\":[]}")) {
@@ -37,8 +37,8 @@ class SportDataSyncCallback extends RequestCallBack<String> {
             SportMainBeansNew mBeansNew = SportApiClient.gson.fromJson(str1, SportMainBeansNew.class);
 
             if (mBeansNew.errDesc != null) {
-                AppLog.d("DeviceMac","同步成功"+mBeansNew.errDesc.Data.size());
-                api.parseAndSaveData(mBeansNew);
+                Logger.debug("DeviceMac","同步成功"+mBeansNew.errDesc.Data.size());
+                api.saveSportData(mBeansNew);
             }
         }
     }

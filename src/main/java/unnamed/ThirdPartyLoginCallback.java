@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -28,7 +30,7 @@ class ThirdPartyLoginCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        AppLog.i("HttpUtils", "onSuccess--result=========" + result);
+        Logger.info("HttpUtils", "onSuccess--result=========" + result);
         if (result.contains("\"ret\":\"0\"")) {
             DefaultHttpClient httpClient = (DefaultHttpClient) SportApiClient.httpUtils.getHttpClient();
             SportApiClient.cookieStore = httpClient.getCookieStore();
@@ -63,12 +65,12 @@ class ThirdPartyLoginCallback extends RequestCallBack<String> {
             }
             // This is posted even when JSON parsing failed, and the payload is the whole body
             // rather than errDesc.
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 1, 1));
+            EventBus.getDefault().post(new DeviceMessage(result, 1, 1));
             Toast.makeText(AppContextUtil.getAppContext(), "第三方登录成功", Toast.LENGTH_SHORT).show();
             } else {
-            AppLog.i("HttpUtils", "onSuccess--result=========" + result);
+            Logger.info("HttpUtils", "onSuccess--result=========" + result);
 
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 1));
+            EventBus.getDefault().post(new DeviceMessage(result, 0, 1));
             Toast.makeText(AppContextUtil.getAppContext(), "第三方登录失败============" + result, Toast.LENGTH_SHORT).show();
         }
 

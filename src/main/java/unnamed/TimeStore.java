@@ -13,10 +13,10 @@ import com.zalriro.sotx.application.MyApplication;
 public class TimeStore {
 
 	/**
-	 * The database opens once, when the class first loads. MyApplication.dbHelper must already be
+	 * The database opens once, when the class first loads. MyApplication.timeDatabase must already be
 	 * set at that point.
 	 */
-	static SQLiteDatabase db = MyApplication.dbHelper.getWritableDatabase();
+	static SQLiteDatabase db = MyApplication.timeDatabase.getWritableDatabase();
 	/**
 	 * Does not check for an existing row. Callers use hasTimeSign to choose between insert and
 	 * update.

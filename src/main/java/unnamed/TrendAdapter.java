@@ -16,12 +16,15 @@ import com.zalriro.sotx.beans.TrendingInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Feed of posts with author, text, image grid, replies and like count, all using a single view
  * type.
  */
-public class TrendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
+public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 	Context context;
 	List<TrendingInfoBean.NewsData> items;
@@ -59,8 +62,8 @@ public class TrendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		BaseViewHolder vh = null;
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		ViewHolder vh = null;
 		if (viewType == 0) {
 			// Inflated without a parent, the XML root loses its layout params, so width and height
 			// are set explicitly next.
@@ -83,7 +86,7 @@ public class TrendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 	protected void startItemAnimation(View itemView, int position) {
 		if (position > lastAnimatedPosition) {
 			int duration = (position < 6) ? (position + 1) * 20 + 200 : 300 ;
-			Animation animation = AnimationUtils.loadAnimation(AppContextHolder.getAppContext(),R.anim.slide_in_left_item_animation);
+			Animation animation = AnimationUtils.loadAnimation(AppContextUtil.getAppContext(),R.anim.slide_in_left_item_animation);
 			animation.setDuration(duration);
 			itemView.startAnimation(animation);
 			lastAnimatedPosition = position;
@@ -91,7 +94,7 @@ public class TrendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 	}
 
 	@Override
-	public void onBindViewHolder(final BaseViewHolder holder, final int position) {
+	public void onBindViewHolder(final ViewHolder holder, final int position) {
 		if (holder instanceof TrendViewHolder) {
 			// Guards an empty list before any items.get(position).
 			if (items == null || items.size() == 0) {
@@ -193,7 +196,7 @@ public class TrendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 	}
 
 	@Override
-	public void onViewRecycled(BaseViewHolder holder) {
+	public void onViewRecycled(ViewHolder holder) {
 		super.onViewRecycled(holder);
 		// Clears any running entry animation so a recycled view does not carry it into its next
 		// row.

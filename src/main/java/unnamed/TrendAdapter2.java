@@ -17,12 +17,15 @@ import com.zalriro.sotx.beans.TrendingInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Feed adapter for news items. Every item uses view type 0 and a NewsViewHolder2.
  */
 @SuppressLint("InflateParams")
-public class TrendAdapter2 extends BaseRecyclerAdapter<ViewHolder> {
+public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
     Context context;
     List<TrendingInfoBean.NewsData> newsList;
     private PhotoGridAdapter imageAdapter;
@@ -104,7 +107,7 @@ public class TrendAdapter2 extends BaseRecyclerAdapter<ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (holder instanceof NewsViewHolder2) {
-            ImageLoaderUtil.getInstance().loadImageWithConfig(newsList.get(position).Icon, ((NewsViewHolder2) holder).avatar, ImageLoaderConfig.defaultDisplayOptions());
+            ImageLoader.getInstance().displayImage(newsList.get(position).Icon, ((NewsViewHolder2) holder).avatar, ImageLoaderConfig.defaultDisplayOptions());
 
             ((NewsViewHolder2) holder).nameView.setTypeface(MyApplication.contentFont);
             ((NewsViewHolder2) holder).timeView.setTypeface(MyApplication.contentFont);
@@ -185,7 +188,7 @@ public class TrendAdapter2 extends BaseRecyclerAdapter<ViewHolder> {
 
     public void addNews(List<TrendingInfoBean.NewsData> items) {
         newsList.addAll(items);
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -21,16 +23,16 @@ class TrendsListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LogUtils.w("===TRENDS_LIST_URL==onFailure==");
-        EventDispatcher.getInstance().post(new DeviceMessage("", -1, code));
+        EventBus.getDefault().post(new DeviceMessage("", -1, code));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
 
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventDispatcher.getInstance().post(new DeviceMessage(responseInfo.result, 1, code));
+            EventBus.getDefault().post(new DeviceMessage(responseInfo.result, 1, code));
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage("", 0, code));
+            EventBus.getDefault().post(new DeviceMessage("", 0, code));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.zalriro.sotx.activity.MainActivity;
 import com.zalriro.sotx.fragment.TrendsFragment;
 
-public class TrendsScrollListener extends EndlessScrollListener {
+public class TrendsScrollListener extends RecyclerView.OnScrollListener {
 
     final TrendsFragment fragment;
 
@@ -18,14 +18,14 @@ public class TrendsScrollListener extends EndlessScrollListener {
     public void onScrollStateChanged(RecyclerView view, int scrollState) {
         super.onScrollStateChanged(view, scrollState);
         ((MainActivity) fragment.getActivity()).hideSearch();
-        // Acts only when scrolling stops and the stored offset plus one equals the adapter's a()
+        // Acts only when scrolling stops and the stored offset plus one equals the adapter's item count
         // value.
         if(TrendsFragment.getNewsAdapter(fragment) != null && scrollState == RecyclerView.SCROLL_STATE_IDLE
-                && (TrendsFragment.getScrollOffset(fragment) + 1) == TrendsFragment.getNewsAdapter(fragment).a()) {
+                && (TrendsFragment.getScrollOffset(fragment) + 1) == TrendsFragment.getNewsAdapter(fragment).getItemCount()) {
             // No next page is requested while a pull refresh runs; the page is bumped only
             // otherwise.
             if (TrendsFragment.getSwipeLayout(fragment).isRefreshing()) {
-                TrendsFragment.getNewsAdapter(fragment).d(TrendsFragment.getNewsAdapter(fragment).a());
+                TrendsFragment.getNewsAdapter(fragment).notifyItemChanged(TrendsFragment.getNewsAdapter(fragment).getItemCount());
             } else {
                 TrendsFragment.setPage(fragment, TrendsFragment.getPage(fragment) + 1);
                 TrendsFragment.requestNewsFor(fragment, 53);
@@ -37,7 +37,7 @@ public class TrendsScrollListener extends EndlessScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Keeps the offset current so the idle check above compares fresh values.
-        TrendsFragment.setScrollOffset(fragment, TrendsFragment.getLayoutManager(fragment).j());
+        TrendsFragment.setScrollOffset(fragment, TrendsFragment.getLayoutManager(fragment).findLastVisibleItemPosition());
     }
 
 }

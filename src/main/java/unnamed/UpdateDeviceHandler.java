@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -29,7 +31,7 @@ public class UpdateDeviceHandler extends Handler {
             pauseAction.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
             manager.sendBroadcast(pauseAction);
             manager.unregisterReceiver(UpdateDeviceActivity.getDfuReceiver(this.activity));
-            awd.a().d(new DeviceMessage("", 47, 47));
+            EventBus.getDefault().post(new DeviceMessage("", 47, 47));
             UpdateDeviceActivity.getPopupWindow(this.activity).dismiss();
             this.activity.finish();
         } else {

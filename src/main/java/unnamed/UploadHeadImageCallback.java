@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -21,10 +23,10 @@ class UploadHeadImageCallback extends RequestCallBack<String> {
         String result = responseInfo.result;
         LogUtils.w("HttpUtils-------uploadHeadImage+result=" + result);
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 1, 6));
+            EventBus.getDefault().post(new DeviceMessage(result, 1, 6));
 
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 6));
+            EventBus.getDefault().post(new DeviceMessage(result, 0, 6));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -19,11 +21,11 @@ class UserInfoCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
-            AppLog.i("getUserInfo", result);
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 1, 3));
+            Logger.info("getUserInfo", result);
+            EventBus.getDefault().post(new DeviceMessage(result, 1, 3));
 
         } else {
-            EventDispatcher.getInstance().post(new DeviceMessage(result, 0, 3));
+            EventBus.getDefault().post(new DeviceMessage(result, 0, 3));
 
         }
     }

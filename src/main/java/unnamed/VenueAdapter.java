@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,13 @@ import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.Venue;
 
 import java.util.List;
+import android.support.v7.widget.RecyclerView.ViewHolder;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Venue list in which the row whose ID equals selectedId is drawn checked.
  */
-public class VenueAdapter extends BaseRecyclerAdapter
+public class VenueAdapter extends RecyclerView.Adapter
 {
     Activity activity;
     List<Venue> venues;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalriro.sotx.R;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder for VenueAdapter.

@@ -126,7 +126,7 @@ public class WeeklyGoalChart {
 		xAxis.setGridColor(Color.parseColor("#202e55"));
 		//设置x轴的标签提示文字颜色
 		xAxis.setTextColor(Color.WHITE);
-		xAxis.setTypeface(MyApplication.typeface);
+		xAxis.setTypeface(MyApplication.defaultFont);
 		// The x axis line is transparent, so only the #202e55 grid lines mark the x positions.
 		xAxis.setAxisLineColor(Color.TRANSPARENT);
 		xAxis.setAxisLineWidth(1);
@@ -134,7 +134,7 @@ public class WeeklyGoalChart {
 		YAxis leftAxis = mLineChart.getAxisLeft();
 		// 设置y轴提示文字颜色
 		leftAxis.setTextColor(Color.WHITE);
-		leftAxis.setTypeface(MyApplication.typeface);
+		leftAxis.setTypeface(MyApplication.defaultFont);
 		// The range is fixed at 0 to 12 and does not grow for values above 12.
 		leftAxis.setAxisMaxValue(12);// 最大值
 		leftAxis.setAxisMinValue(0);// 最小值

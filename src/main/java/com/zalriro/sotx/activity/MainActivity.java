@@ -54,7 +54,7 @@ import unnamed.BindListener;
 import unnamed.DeviceMessage;
 import unnamed.DownloadBinder;
 import unnamed.DownloadEventListener;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.ImageItem;
 import unnamed.Logger;
@@ -151,10 +151,10 @@ public class MainActivity extends FragmentActivity {
 		practiceTabButton = (RadioButton) findViewById(R.id.rb_activity_main_tab_training);
 		momentTabButton = (RadioButton) findViewById(R.id.rb_activity_main_tab_moment);
 		personalTabButton = (RadioButton) findViewById(R.id.rb_activity_main_tab_personal);
-		dataTabButton.setTypeface(MyApplication.typeface);
-		practiceTabButton.setTypeface(MyApplication.typeface);
-		momentTabButton.setTypeface(MyApplication.typeface);
-		personalTabButton.setTypeface(MyApplication.typeface);
+		dataTabButton.setTypeface(MyApplication.defaultFont);
+		practiceTabButton.setTypeface(MyApplication.defaultFont);
+		momentTabButton.setTypeface(MyApplication.defaultFont);
+		personalTabButton.setTypeface(MyApplication.defaultFont);
 		dataTabButton.setText(AppContextUtil.getString(R.string.tab_data));
 		practiceTabButton.setText(AppContextUtil.getString(R.string.tab_train));
 		momentTabButton.setText(AppContextUtil.getString(R.string.tab_feeds));
@@ -420,8 +420,8 @@ public class MainActivity extends FragmentActivity {
 			if (resultCode == RESULT_OK && !TextUtils.isEmpty(photoFile.getPath())) {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					ImageItem photoItem = new ImageItem();
-					photoItem.path = photoFile.getPath();
-					((MyApplication) getApplication()).selectedImages.add(photoItem);
+					photoItem.imagePath = photoFile.getPath();
+					((MyApplication) getApplication()).sessionList.add(photoItem);
 					// The captured photo takes one of the 9 image slots, leaving 8.
 					openPostActivity(8);
 				}
@@ -432,7 +432,7 @@ public class MainActivity extends FragmentActivity {
 			// Up to 9 images may be attached in total. For example, with 3 already selected the
 			// post screen may add 6 more; with none selected the value is 9 and openPostActivity
 			// opens nothing.
-			openPostActivity(9 - MyApplication.getInstance().selectedImages.size());
+			openPostActivity(9 - MyApplication.getInstance().sessionList.size());
 		}
 	}
 
@@ -613,8 +613,8 @@ public class MainActivity extends FragmentActivity {
 	public void startDownload(String downloadUrl) {
 		// The updating flag is set even when the activity is in the background and no service is
 		// started.
-		MyApplication.getInstance().setUpdating(true);
-		if (isForeground && MyApplication.getInstance().canStartDownload()) {
+		MyApplication.getInstance().updating = true;
+		if (isForeground && !MyApplication.getInstance().isReady()) {
 			Intent serviceIntent = new Intent(MainActivity.this, DownloadService.class);
 			serviceIntent.putExtra("apkUrl", downloadUrl);
 			startService(serviceIntent);
@@ -626,7 +626,7 @@ public class MainActivity extends FragmentActivity {
 
 	public void showPopup() {
 		// The screenshot is taken before the popup appears, so the popup is not in the image.
-		MyApplication.getInstance().screenshot = FileUtil.viewToBitmap(rootLayout);
+		MyApplication.getInstance().avatarBitmap = FileUtil.viewToBitmap(rootLayout);
 		popupWindow = new ActionPopupWindow(this, popupClickListener);
 		popupWindow.showAtLocation(MainActivity.this.findViewById(R.id.rl_activity_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -638,7 +638,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Same as startDownload but without an "apkUrl" extra.
-		if (isForeground && MyApplication.getInstance().canStartDownload()) {
+		if (isForeground && !MyApplication.getInstance().isReady()) {
 			Intent serviceIntent = new Intent(MainActivity.this, DownloadService.class);
 			startService(serviceIntent);
 			bindService(serviceIntent, downloadConnection, BIND_AUTO_CREATE);

@@ -45,11 +45,11 @@ import unnamed.ActionPopupWindow;
 import unnamed.BindListener;
 import unnamed.DeleteTrendCallback;
 import unnamed.DeviceMessage;
-import unnamed.EventHub;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.HashUtils;
 import unnamed.ImageItem;
-import unnamed.ListItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.MyTrendItemClickListener;
 import unnamed.MyTrendPickClickListener;
 import unnamed.MyTrendPopupClickListener;
@@ -177,8 +177,8 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
         setContentView(R.layout.activity_group_main);
         // Registration is guarded so a repeated initView does not register twice. onDestroy
         // unregisters.
-        if (!EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         titleView = (TextView) findViewById(R.id.title);
         titleView.setTypeface(MyApplication.contentFont);
@@ -198,7 +198,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
         recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setOnScrollListener(new MyTrendScrollListener(this));
         // Items are added and cleared through the adapter, and the RecyclerView's own size is
         // treated as fixed.
@@ -333,7 +333,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
                 }
             }
         } else if (resultCode == 888888) {
-            EventHub.getInstance().post("gray");
+            EventBus.getDefault().post("gray");
         }
         else if (requestCode == maxImages) {
             openPostActivity(9 - MyApplication.getInstance().sessionList.size());
@@ -356,7 +356,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

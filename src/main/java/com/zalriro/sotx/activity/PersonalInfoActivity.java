@@ -33,8 +33,8 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.aep;
-import unnamed.awd;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import unnamed.PersonalInfoPickListener;
 import unnamed.PersonalInfoDateListener;
 import unnamed.PersonalInfoLoadTask;
@@ -209,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	private void showFromNewData(UserInfoBeanNew newBean) {
 		// This mirrors showPersonalInfo field for field for the locally stored bean. Keep the two
 		// in step.
-		aep.a().a(newBean.Icon, headImage);
+		ImageLoader.getInstance().displayImage(newBean.Icon, headImage);
 		name.setText(newBean.UserName);
 		sex = newBean.Sex;
 		// Only "1" means male. Any other value, including null, is shown as female.
@@ -302,7 +302,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	
 	/** 根据个人信息显示个人资料到UI */
 	private void showPersonalInfo() {
-		aep.a().a(userInfo.errDesc.Icon, headImage);
+		ImageLoader.getInstance().displayImage(userInfo.errDesc.Icon, headImage);
 		name.setText(userInfo.errDesc.UserName);
 		sex = userInfo.errDesc.Sex;
 		if("1".equals(sex)) {
@@ -468,7 +468,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		save.setVisibility(View.VISIBLE);
 		
 		//注册事件
-		awd.a().a(this);
+		EventBus.getDefault().register(this);
 		if(!ConnectionUtil.isNetworkAvailable(app)){
 			// 无网络时从本地数据库读取
 			String userID =	PrefsUtil.getString(getApplicationContext(), "UserID", "");
@@ -491,7 +491,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		//注销事件
-		awd.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	/** 启动日期选择器 */
@@ -565,7 +565,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			if (resultCode != RESULT_OK)
 				return;
 			MyApplication app = (MyApplication) getApplication();
-			bitmap = app.mBitmap;
+			bitmap = app.backgroundBitmap;
 			headImage.setImageBitmap(bitmap);
 			break;
 			

@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.ActionSheet;
 import unnamed.DensityUtil;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageItem;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
@@ -419,8 +419,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		MobclickAgent.onResume(this);
 
-		if (!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		// sessionList is the source and imageList a copy, rebuilt on every resume.
 		if (null != app.sessionList) {
@@ -441,7 +441,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		// Clearing sessionList here means the next PostActivity starts with no leftover selection.
 		if (null != app.sessionList) {
 			app.sessionList.clear();

@@ -57,8 +57,8 @@ public class SetTargetActivity extends Activity {
 		imageView = (ImageView) this.findViewById(R.id.iv_view_back);
 		titleText = (TextView) this.findViewById(R.id.tv_title);
 		labelText = (TextView) this.findViewById(R.id.tv_context);
-		titleText.setTypeface(MyApplication.textTypeface);
-		labelText.setTypeface(MyApplication.textTypeface);
+		titleText.setTypeface(MyApplication.contentFont);
+		labelText.setTypeface(MyApplication.contentFont);
 		titleText.setText(AppContextUtil.getStringRes(R.string.target));
 		labelText.setText("h");
 		imageView.setOnClickListener(new SetTargetSaveClickListener(this));
@@ -82,7 +82,7 @@ public class SetTargetActivity extends Activity {
 
 		seekBar = (VerticalSeekBar) this.findViewById(R.id.vsb);
 		valueText = (TextView) this.findViewById(R.id.tv_demo_value);
-		valueText.setTypeface(MyApplication.numberTypeface);
+		valueText.setTypeface(MyApplication.redNumberFont);
 		// A max of 12 limits the target to 0–12 hours.
 		seekBar.setMax(12);
 		seekBar.setOnSeekBarChangeListener(new SetTargetSeekBarListener(this));

@@ -8,7 +8,7 @@ import com.zalriro.sotx.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.SplashInitRunnable;
 import unnamed.SportApiClient;
 
@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		setContentView(R.layout.activity_splash);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		requestManager = new SportApiClient();
 		// The Handler is created on the main thread, so SplashInitRunnable runs there after 1000
 		// ms.
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

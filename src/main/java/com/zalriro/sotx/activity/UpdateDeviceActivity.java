@@ -37,7 +37,7 @@ import java.io.File;
 
 import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 
-import unnamed.awd;
+import de.greenrobot.event.EventBus;
 import unnamed.UpdateDeviceRetryRunnable;
 import unnamed.UpdateDeviceTouchListener;
 import unnamed.UpdateDeviceConfirmListener;
@@ -577,7 +577,7 @@ public class UpdateDeviceActivity extends Activity implements
 		}
 		if (v.getId() == R.id.btn_update_cancle) {
 			// 关闭蓝牙
-			awd.a().d(new DeviceMessage("", 47, 47));
+			EventBus.getDefault().post(new DeviceMessage("", 47, 47));
 			popupWindow.dismiss();
 			updating = false;		
 			setResult(100);

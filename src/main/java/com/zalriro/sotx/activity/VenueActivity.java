@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
 import unnamed.VenueAdapter;
 import unnamed.VenueDividerDecoration;
 import unnamed.VenueRefreshListener;
-import unnamed.awd;
+import de.greenrobot.event.EventBus;
 
 @SuppressLint("ResourceAsColor")
 public class VenueActivity extends BaseActivity implements View.OnClickListener {
@@ -160,14 +160,14 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		super.onPause();
 		// Umeng session tracking needs onPause paired with the onResume call below.
 		MobclickAgent.onPause(this);
-		awd.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		awd.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	/**

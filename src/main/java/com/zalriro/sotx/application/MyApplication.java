@@ -86,6 +86,8 @@ public class MyApplication extends LitePalApplication{
 	public static boolean syncing = false;
 	public static String currentUserId = "";
 	public static boolean bleEnabled = false;
+	// Set to open the practice tab (and its video page) when MainActivity resumes.
+	public static boolean switchToPractice = false;
 	
 	public UserInfoBean userInfo;
 	

@@ -56,7 +56,7 @@ import java.util.List;
 
 import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.DayLabelAdapter;
 import unnamed.BatteryAdapter;
 import unnamed.StoragePaths;
@@ -222,7 +222,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		bluetoothIcon = (ImageView) view.findViewById(R.id.connect_ripple);
 		titleLayout = (RelativeLayout) view.findViewById(R.id.pick_date);
 		dateText = (TextView) view.findViewById(2131493100);
-		dateText.setTypeface(MyApplication.typeface);
+		dateText.setTypeface(MyApplication.defaultFont);
 		connectButton = (Button) view.findViewById(R.id.connect_device);
 		mIvTitleBar = (ScrollTitleView) view.findViewById(2131493112);
 		titleLayout.setOnClickListener(this);

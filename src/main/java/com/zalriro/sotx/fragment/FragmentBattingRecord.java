@@ -23,7 +23,7 @@ import unnamed.BitmapUtils;
 import unnamed.DataBaseUtils;
 import unnamed.DateUtil;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.HashUtils;
 import unnamed.StoragePaths;

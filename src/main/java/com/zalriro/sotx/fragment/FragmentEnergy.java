@@ -24,7 +24,7 @@ import unnamed.DataBaseUtils;
 import unnamed.DateUtil;
 import unnamed.DeviceMessage;
 import unnamed.EnergyShareClickListener;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HashUtils;
 
 /**

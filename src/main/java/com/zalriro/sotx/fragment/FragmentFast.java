@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.DataBaseUtils;
 import unnamed.DateUtil;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FastAnimationListener;
 import unnamed.FastLayoutRunnable;
 import unnamed.FastMessageHandler;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import unnamed.BleManager;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.SportApiClient;
 import unnamed.StoragePaths;

@@ -34,7 +34,7 @@ import unnamed.BitmapUtils;
 import unnamed.DataBaseUtils;
 import unnamed.DateUtil;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.FormatUtils;
 import unnamed.HashUtils;

@@ -29,7 +29,7 @@ import unnamed.ActionCallbackListener;
 import unnamed.AppContextUtil;
 import unnamed.ConnectionUtil;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.Logger;
 import unnamed.MessageDialog;

@@ -43,11 +43,11 @@ import unnamed.BleManager;
 import unnamed.BleUuids;
 import unnamed.DataBaseUtils;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FileUtil;
 import unnamed.FragmentCallback;
 import unnamed.HashUtils;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageLoaderConfig;
 import unnamed.PersonalDismissClickListener;
 import unnamed.PersonalHandler;
@@ -286,14 +286,14 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		if (MyApplication.getInstance().userInfo != null) {
 			nameView.setText(MyApplication.getInstance().userInfo.errDesc.UserName);
 			addressView.setText(MyApplication.getInstance().userInfo.errDesc.Address);
-			ImageLoader.getInstance().display(MyApplication.getInstance().userInfo.errDesc.Icon,
+			ImageLoader.getInstance().displayImage(MyApplication.getInstance().userInfo.errDesc.Icon,
 					 avatarView, ImageLoaderConfig.defaultDisplayOptions());
 		} else {
 			UserInfoBeanNew uibn = (UserInfoBeanNew)
 					DataBaseUtils.queryByUserId(UserInfoBeanNew.class, PrefsUtil.getString(getActivity(), "UserID", ""));
 			nameView.setText(uibn.UserName);
 			addressView.setText(uibn.Address);
-			ImageLoader.getInstance().display(uibn.Icon,
+			ImageLoader.getInstance().displayImage(uibn.Icon,
 					avatarView, ImageLoaderConfig.defaultDisplayOptions());
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AppContextUtil;
 import unnamed.DeviceMessage;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PagerPageChangeListener;
 
 /**

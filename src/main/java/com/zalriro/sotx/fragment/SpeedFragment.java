@@ -28,13 +28,13 @@ import java.util.List;
 
 import unnamed.CityListDialog;
 import unnamed.DeviceMessage;
-import unnamed.EventHub;
-import unnamed.ImageFetcher;
+import de.greenrobot.event.EventBus;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageLoaderConfig;
 import unnamed.ActivityNavigator;
-import unnamed.AppContextHolder;
+import unnamed.AppContextUtil;
 import unnamed.PhoneValidator;
-import unnamed.PrefsHelper;
+import unnamed.PrefsUtil;
 import unnamed.RankingAdapter;
 import unnamed.SimpleVenueAdapter;
 import unnamed.SpanUtil;
@@ -106,8 +106,8 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		// title is always updated. cityHolder must already exist, or updateCityTitle fails.
 		cityId = bean.errDesc.CityID;
 		cityName = bean.errDesc.Name;
-		PrefsHelper.put(app, SportApiClient.memberId + "MYCITYID", cityId);
-		PrefsHelper.put(app, SportApiClient.memberId + "MYCITYNAME", cityName);
+		PrefsUtil.putString(app, SportApiClient.memberId + "MYCITYID", cityId);
+		PrefsUtil.putString(app, SportApiClient.memberId + "MYCITYNAME", cityName);
 		updateCityTitle(cityName);
 		if (cityId != null && !"".equals(cityId)) {
 			// The city ranking is requested only for a non-empty id. Its response arrives as value
@@ -194,12 +194,12 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		// 1 to 3 get the light yellow name colour; 0 and everything above 3 get bka. For example,
 		// "2" is yellow and "0" or "5" is not.
 		if (Integer.parseInt(bean.errDesc.myRankInfo.MyRank) == 0) {
-			TrendsViewHolder.getName(holder).setTextColor(AppContextHolder.getColorRes(R.color.bka));
+			TrendsViewHolder.getName(holder).setTextColor(AppContextUtil.getColorRes(R.color.bka));
 		} else if (Integer.parseInt(bean.errDesc.myRankInfo.MyRank) < 4
 				&& Integer.parseInt(bean.errDesc.myRankInfo.MyRank) > 0) {
-			TrendsViewHolder.getName(holder).setTextColor(AppContextHolder.getColorRes(R.color.lightyellow));
+			TrendsViewHolder.getName(holder).setTextColor(AppContextUtil.getColorRes(R.color.lightyellow));
 		} else {
-			TrendsViewHolder.getName(holder).setTextColor(AppContextHolder.getColorRes(R.color.bka));
+			TrendsViewHolder.getName(holder).setTextColor(AppContextUtil.getColorRes(R.color.bka));
 		}
 		TrendsViewHolder.getBadge(holder).setVisibility(View.INVISIBLE);
 		String maxSpeed = bean.errDesc.myRankInfo.MaxSpeed;
@@ -216,7 +216,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			TrendsViewHolder.getCount(holder).setText(bean.errDesc.myRankInfo.Address);
 		}
 		TrendsViewHolder.getDistance(holder).setText(bean.errDesc.myRankInfo.MyRank);
-		ImageFetcher.getInstance().display(bean.errDesc.myRankInfo.Icon, TrendsViewHolder.getAvatar(holder),
+		ImageLoader.getInstance().displayImage(bean.errDesc.myRankInfo.Icon, TrendsViewHolder.getAvatar(holder),
 				ImageLoaderConfig.defaultDisplayOptions());
 	}
 
@@ -224,7 +224,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		// With no user info loaded, the header keeps its layout defaults. Otherwise it shows the
 		// user with "0" placeholders until a ranking replaces them.
 		if (MyApplication.getInstance().userInfo != null) {
-			ImageFetcher.getInstance().display(MyApplication.getInstance().userInfo.errDesc.Icon,
+			ImageLoader.getInstance().displayImage(MyApplication.getInstance().userInfo.errDesc.Icon,
 					TrendsViewHolder.getAvatar(headerHolder));
 			TrendsViewHolder.getName(headerHolder).setTypeface(MyApplication.contentFont);
 			TrendsViewHolder.getTime(headerHolder).setTypeface(MyApplication.redNumberFont);
@@ -346,11 +346,11 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		RadioButton tab2 = (RadioButton) tabView.findViewById(R.id.radio_tab_2);
 		RadioButton tab3 = (RadioButton) tabView.findViewById(R.id.radio_tab_3);
 		tab1.setTypeface(MyApplication.contentFont);
-		tab1.setText(AppContextHolder.getStringRes(R.string.speed_tab1));
+		tab1.setText(AppContextUtil.getStringRes(R.string.speed_tab1));
 		tab2.setTypeface(MyApplication.contentFont);
-		tab2.setText(AppContextHolder.getStringRes(R.string.speed_tab2));
+		tab2.setText(AppContextUtil.getStringRes(R.string.speed_tab2));
 		tab3.setTypeface(MyApplication.contentFont);
-		tab3.setText(AppContextHolder.getStringRes(R.string.speed_tab3));
+		tab3.setText(AppContextUtil.getStringRes(R.string.speed_tab3));
 
 		cityIcon = (ImageView) tabView.findViewById(R.id.trend_city_image);
 		cityIcon.setOnClickListener(new SpeedMomentClickListener(this));
@@ -369,7 +369,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		switch (v.getId()) {
 			case R.id.trend_rule_icon:
 				ActivityNavigator.openWeb(getActivity(), "http://appserv.rankings.example/ActiveController/getA9Rule",
-						AppContextHolder.getStringRes(R.string.A9_rule));
+						AppContextUtil.getStringRes(R.string.A9_rule));
 				break;
 			case R.id.speed_reload_button:
 				ToastUtil.showToastApp("重新加载");
@@ -544,7 +544,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		// Unregistering means responses that arrive while paused never reach this fragment.
 		// onResume registers again, and the isRegistered check keeps it from being registered
 		// twice.
-		EventHub.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -552,15 +552,15 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		super.onResume();
 		MobclickAgent.onPageStart("SpeedFragment");
 		LogUtils.w("=====onResume");
-		if (!EventHub.getInstance().isRegistered(this)) {
-			EventHub.getInstance().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		// Shared static state is reloaded from preferences on every resume, under keys prefixed
 		// with the member id, so each account keeps its own city. Any id set through setCityId
 		// since the last resume is replaced here.
-		cityId = PrefsHelper.get(app, SportApiClient.memberId + "MYCITYID");
-		cityName = PrefsHelper.get(app, SportApiClient.memberId + "MYCITYNAME");
-		venueId = PrefsHelper.get(app, SportApiClient.memberId+"MY_VENUE_ID");
-		venueName = PrefsHelper.get(app, SportApiClient.memberId+"MY_VENUE_ID");
+		cityId = PrefsUtil.getString(app, SportApiClient.memberId + "MYCITYID", null);
+		cityName = PrefsUtil.getString(app, SportApiClient.memberId + "MYCITYNAME", null);
+		venueId = PrefsUtil.getString(app, SportApiClient.memberId+"MY_VENUE_ID", null);
+		venueName = PrefsUtil.getString(app, SportApiClient.memberId+"MY_VENUE_ID", null);
 	}
 }

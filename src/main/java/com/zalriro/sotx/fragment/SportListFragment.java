@@ -27,8 +27,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.EventBus;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import de.greenrobot.event.EventBus;
 import unnamed.RankListAdapter;
 import unnamed.DeviceMessage;
 import unnamed.SportListTabListener;
@@ -313,7 +313,7 @@ public class SportListFragment extends BaseFragment {
 			SportListViewHolder.getTime(sportListViewHolder).setText(rankBean.errDesc.my.info.Address);
 		}
 		SportListViewHolder.getDistance(sportListViewHolder).setText(rankBean.errDesc.my.rank);
-		ImageLoader.getInstance().displayImage(rankBean.errDesc.my.info.Icon, SportListViewHolder.getAvatar(sportListViewHolder), ImageLoaderConfig.getDisplayOptions());
+		ImageLoader.getInstance().displayImage(rankBean.errDesc.my.info.Icon, SportListViewHolder.getAvatar(sportListViewHolder), ImageLoaderConfig.defaultDisplayOptions());
 	}
 
 	/**

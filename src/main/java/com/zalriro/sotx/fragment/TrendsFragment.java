@@ -21,10 +21,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.TrendAdapter2;
 import unnamed.DeviceMessage;
-import unnamed.DefaultItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.TrendsScrollListener;
 import unnamed.TrendsTouchListener;
 import unnamed.TrendsRefreshListener;

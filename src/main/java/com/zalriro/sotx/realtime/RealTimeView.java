@@ -31,7 +31,6 @@ import unnamed.AnimationController;
 import unnamed.BitmapUtils;
 import unnamed.ControllerHolder;
 import unnamed.DensityUtil;
-import unnamed.DensityUtils;
 import unnamed.ViewRedrawCallback;
 
 public class RealTimeView extends View {
@@ -69,8 +68,8 @@ public class RealTimeView extends View {
 	private float needleX ;
 	private float needleY ;
 	PathEffect dashEffect = new DashPathEffect(new float[] {
-			DensityUtils.dpToPx(2, getContext()),
-			DensityUtils.dpToPx(45, getContext()) }, 0);
+			DensityUtil.dpToPx(2, getContext()),
+			DensityUtil.dpToPx(45, getContext()) }, 0);
 	private RectF dialRect = new RectF();
 	private RectF progressRect = new RectF();
 	private RectF innerRect = new RectF();
@@ -202,7 +201,7 @@ public class RealTimeView extends View {
 		canvas.drawArc(dialRect, 314, 76, false, trackPaint);
 		canvas.drawArc(progressRect, 150, 158, false, progressPaint);
 		canvas.drawArc(progressRect, 312, 81, false, progressPaint);
-		DensityUtils.dpToPx(15, getContext());
+		DensityUtil.dpToPx(15, getContext());
 		int radius = (width * 5 / 12 - largeSpace * 4);
 		float distance = (float) Math.sin(Math.toRadians(currentAngle + startAngle)) * radius;
 		float startX = width / 2 + (float) Math.cos(Math.toRadians(currentAngle + startAngle)) * radius;
