@@ -9,6 +9,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.view.AddrePickerView;
 
@@ -70,13 +71,18 @@ public class AddressPickerPopup {
 	private void fillPickers() {
 		provincePicker.setData(provinces);
 		cityPicker.setData(cities);
-		// Only the wheel position moves here; selectedProvince and the city list keep their
-		// constructor values until a selection event.
+		// The wheel starts on 北京; the selected province and its city list follow it, so
+		// confirming without scrolling reports what the wheels show.
 		int index = provinces.indexOf("北京");
 		if (index < 0) {
 			index = 0;
 		}
 		provincePicker.setSelected(index);
+		selectedProvince = provinces.get(index);
+		provinceCode = provinceCodes.get(selectedProvince);
+		cities = cityProvider.getCities(String.valueOf(provinceCode));
+		selectedCity = cities.get(0);
+		cityPicker.setData(cities);
 		cityPicker.setSelected(0);
 		provincePicker.setOnSelectListener(new ProvinceSelectListener(this));
 		cityPicker.setOnSelectListener(new CitySelectListener(this));

@@ -38,6 +38,17 @@ public class BatteryAdapter extends BaseAdapter {
 	}
 	
 	/**
+	 * The name in row 0, as typed (BatteryTextWatcher).
+	 */
+	public String getText() {
+		return firstText;
+	}
+
+	void setText(String text) {
+		firstText = text;
+	}
+
+	/**
 	 * Redraws the rows so that row 0 shows the new level.
 	 */
 	public void setLevel(int level){

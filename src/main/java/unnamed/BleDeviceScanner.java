@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 
 import java.util.ArrayList;

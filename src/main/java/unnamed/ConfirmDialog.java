@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 
 /**

@@ -31,11 +31,11 @@ public class CountdownHandler extends Handler
                     LoginActivity.getCodeButton(this.activity).setText(new StringBuilder(String.valueOf(LoginActivity.getSecondsLeft(this.activity))).append(" s").toString());
                     return;
                 }
-                // At zero the text is reset, the button re-enabled, the counter set back to 30 and
+                // At zero the text is reset, the button re-enabled, the counter set back to 60 and
                 // the timer task cancelled so no more ticks arrive.
                 LoginActivity.getCodeButton(this.activity).setText(AppContextUtil.getStringRes(2131231173));
                 LoginActivity.getCodeButton(this.activity).setEnabled(true);
-                LoginActivity.setSecondsLeft(this.activity, 30);
+                LoginActivity.setSecondsLeft(this.activity, 60);
                 LoginActivity.getCountdownTask(this.activity).cancel();
         }
     }

@@ -29,10 +29,10 @@ class DailyUploadCallback extends RequestCallBack<String> {
             owner.sendEmptyMessage(188);
             GetUserUpdataTimeBean bean = new GetUserUpdataTimeBean();
             bean = (GetUserUpdataTimeBean) HashUtils.parseJson((String) info.result, bean);
-            if (TimeStore.hasLastUploadTime()) {
-                TimeStore.updateLastUploadTime(bean.errDesc.LastUploadTime);
+            if (TimeStore.hasTimeSign()) {
+                TimeStore.updateTimeSign(bean.errDesc.LastUploadTime);
             } else {
-                TimeStore.saveLastUploadTime(bean.errDesc.LastUploadTime);
+                TimeStore.insertTimeSign(bean.errDesc.LastUploadTime);
             }
         }
         EventBus.getDefault().post(new DeviceMessage("主界面数据上传成功", 1, 13));

@@ -31,8 +31,7 @@ public class DataBaseUtils {
 		// Opened once, when the class is first used; all methods share this one database handle.
 		database = MyApplication.getInstance().database.getWritableDatabase();
 		values = new ContentValues();
-		// Read only here, at class initialisation; later reads of SportApiClient.memberId do not
-		// update it.
+		// Read here and again by each call that binds it, so a later login is seen.
 		userId = SportApiClient.memberId; 
 	}
 
@@ -44,6 +43,7 @@ public class DataBaseUtils {
 	public static Collection<? extends Object> queryList(
 			Class<? extends Object> class1, String whereClause,
 			String[] whereArgs) {
+		userId = SportApiClient.memberId;
 		String tableName = class1.getSimpleName();
 		columnNames.clear();
 		loadColumns(class1);
@@ -124,6 +124,7 @@ public class DataBaseUtils {
 	 */
 	public static List<String> queryColumn(Class<? extends Object> class1,
 			String column, String whereClause, String[] whereArgs) {
+		userId = SportApiClient.memberId;
 		String tableName = class1.getSimpleName();
 		Cursor cursor;
 		List<String> list = new ArrayList<String>();
@@ -150,6 +151,7 @@ public class DataBaseUtils {
 	 * with toString().
 	 */
 	public static void insert(Object class1) {
+		userId = SportApiClient.memberId;
 		values.clear();
 		columnNames.clear();
 		loadColumns(class1.getClass());
@@ -180,6 +182,7 @@ public class DataBaseUtils {
 	 * exists. On update, null fields are left out and keep their stored values.
 	 */
 	public static void saveOrUpdate(Object obj ,String date){
+		userId = SportApiClient.memberId;
 		values.clear();
 		columnNames.clear();
 		loadColumns(obj.getClass());
@@ -213,6 +216,7 @@ public class DataBaseUtils {
 	 * True when at least one row matches the current user and date.
 	 */
 	public static boolean recordExists(Class<? extends Object> class1,String date) {
+		userId = SportApiClient.memberId;
 		boolean isExist = true;
 		String tableName = class1.getSimpleName();
 		Cursor cursor = database.rawQuery("select * from " + tableName
@@ -328,6 +332,7 @@ public class DataBaseUtils {
 	 * several rows match, the same object is overwritten, so the last row wins.
 	 */
 	public static Object queryOne(Class<? extends Object> class1, String date) {
+		userId = SportApiClient.memberId;
 		String tableName = class1.getSimpleName();
 		columnNames.clear();
 		loadColumns(class1);
@@ -432,6 +437,7 @@ public class DataBaseUtils {
 	 * Removes every row of the current user on that date.
 	 */
 	public static void deleteByDate(Class<? extends Object> class1, String date) {
+		userId = SportApiClient.memberId;
 		String tableName = class1.getSimpleName();
 		database.delete(tableName, "userid = ? and date = ?", new String[] {
 				userId, date });

@@ -27,7 +27,7 @@ public class DataFragmentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0x00:
-			BleManager.connect(data.getActivity(),this.data.getSearchRipple(this.data) ,data);
+			BleDeviceScanner.getInstance().showDevicePopup(data.getActivity(),this.data.getSearchRipple(this.data) ,data);
 			break;
 		case 1:
 			// msg.obj must hold the raw reply bytes; a null reply is ignored.
@@ -43,7 +43,7 @@ public class DataFragmentHandler extends Handler {
 					data.setDeviceVersion(data, versionStr.substring(4, 10));
 					// Saved under deviceversion before the version fetch runs.
 					PrefsUtil.saveString(MyApplication.getInstance(),"deviceversion",data.getDeviceVersion(data));
-					data.runFetchVersion(data);
+					data.callFetchLatestVersion(data);
 				}
 			}
 			break;
@@ -56,18 +56,18 @@ public class DataFragmentHandler extends Handler {
 			// 47.
 			manager.unregisterReceiver(this.data.getGattReceiver(this.data));
 			EventBus.getDefault().post(new DeviceMessage("", 47, 47));
-			this.data.getLoadingDialog(this.data).dismiss();
+			this.data.getProgressDialog(this.data).dismiss();
 			break;
 		case 1111:
 			// Acts only when not retrying, the code equals the loading dialog's code, no write is
 			// pending, and the code is not 99. Setting pending write makes it fire once.
 			if (!this.data.isDfuRetry(this.data)) {
-				if (this.data.getLoadingDialog(this.data).getCode().equalsIgnoreCase((String) msg.obj)) {
-					if (!this.data.isPendingWrite(this.data)) {
+				if (this.data.getProgressDialog(this.data).getCode().equalsIgnoreCase((String) msg.obj)) {
+					if (!this.data.isUpdatePending(this.data)) {
 						if (!((String) msg.obj).equalsIgnoreCase("99")) {
-							this.data.runShowProgressDialog(this.data);
-							this.data.getLoadingDialog(this.data).dismiss();
-							this.data.setPendingWrite(this.data,true);
+							this.data.callShowProgressDialog(this.data);
+							this.data.getProgressDialog(this.data).dismiss();
+							this.data.setUpdatePending(this.data,true);
 						}
 
 					}

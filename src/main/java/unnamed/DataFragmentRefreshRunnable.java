@@ -14,6 +14,6 @@ public class DataFragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataFragmentTwo.startDfu(this.dataFragmentTwo);
+        DataFragmentTwo.callStartDfuService(this.dataFragmentTwo);
     }
 }

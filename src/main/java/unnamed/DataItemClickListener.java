@@ -27,16 +27,16 @@ public class DataItemClickListener implements AdapterView.OnItemClickListener {
                 BleManager.instance.disconnect();
                 BleManager.instance = null;
                 MyApplication.getInstance().initialized = false;
-                this.dataFragmentTwo.mBtnConnect.setVisibility(View.GONE);
+                this.dataFragmentTwo.connectButton.setVisibility(View.GONE);
                 DataFragmentTwo.bluetoothIcon.setVisibility(View.VISIBLE);
                 DataFragmentTwo.getPopupWindow(this.dataFragmentTwo).dismiss();
                 return;
             case 2:
-                DataFragmentTwo.runShowTimeoutDialog(this.dataFragmentTwo);
+                DataFragmentTwo.callShowRetryDialog(this.dataFragmentTwo);
                 DataFragmentTwo.getPopupWindow(this.dataFragmentTwo).dismiss();
                 return;
             case 3:
-                DataFragmentTwo.runShowUpdateDialog(this.dataFragmentTwo);
+                DataFragmentTwo.callShowUpdateRetryDialog(this.dataFragmentTwo);
                 DataFragmentTwo.getPopupWindow(this.dataFragmentTwo).dismiss();
                 return;
             case 4:

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.view.PickerView;
 

@@ -178,6 +178,29 @@ public class DetailSyncHandler extends Handler {
 		}
 	}
 
+	/**
+	 * After the daily summaries: asks, session by session, for the strokes of each day of this sync
+	 * whose details are not complete. A day uploaded just now is taken as the same object as in
+	 * uploadList, so both replies write back one state.
+	 */
+	private void startDetailPhase() {
+		pendingDetailTables = new ArrayList<MainTable>();
+		List<MainTable> tables = (List<MainTable>) DataBaseUtils.queryList(MainTable.class,
+				"isNeedRefreshDetial != ?", new String[] { "0" });
+		for (MainTable table : tables) {
+			if (!dateSessionIndex.containsKey(table.getdate())) {
+				continue;
+			}
+			for (MainTable uploaded : uploadList) {
+				if (uploaded.getdate().equals(table.getdate())) {
+					table = uploaded;
+				}
+			}
+			pendingDetailTables.add(table);
+		}
+		requestDetails(pendingDetailTables);
+	}
+
 	private void sendEndCommand() {
 		MyApplication.getInstance().sendCommand(6, (byte) 48, (byte) 1);
 	}
@@ -209,7 +232,7 @@ public class DetailSyncHandler extends Handler {
 		}
 		if (detailBeanList.size() != 0) {
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.configCookieStore(FileUtil.cookieStore);
+			httpUtils.configCookieStore(SportApiClient.cookieStore);
 			final RequestParams params = new RequestParams();
 			// 用之前判断有几天的数据，再来传递装有指定天数数据的list
 			params.addBodyParameter("data", gson.toJson(detailBeanList));
@@ -256,7 +279,7 @@ public class DetailSyncHandler extends Handler {
 			params.addBodyParameter(
 					"mac",
 					MacUtils.removeColons(PrefsUtil.getString(
-							MyApplication.getInstance(), "BINDDEVICEMAC")));
+							MyApplication.getInstance(), "DeviceMac")));
 			httpUtils.send(HttpRequest.HttpMethod.POST,
 					"http://api.sportapp.example/SportController/addSportRecordDailyTotal",
 					params, new DailyUploadCallback(this));
@@ -322,9 +345,9 @@ public class DetailSyncHandler extends Handler {
 											MyApplication.getInstance(),
 											"sportfuel", 0.4F));
 					// the device counts days since the epoch
-					String sportdate = DateUtil.formatSeconds(
+					String sportdate = DateUtil.formatTimestamp(
 							(long) (86400 * startTime)).split(" ")[0];
-					int year = DateUtil.yearPart(sportdate);
+					String year = DateUtil.yearPart(sportdate);
 					int weekOfYear = DateUtil.weekOfYear(sportdate);
 					String weekofyear = year + "-" + weekOfYear;
 					currentMainTable.setdate(Integer.toString(startTime));
@@ -423,6 +446,7 @@ public class DetailSyncHandler extends Handler {
 						ready = false;
 						if (!needsResend) {
 							uploadDailyTotals();
+							startDetailPhase();
 						}
 
 					} else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.service.DownloadService;
 
 import java.io.File;
@@ -33,15 +34,15 @@ public class DownloadRunnable implements Runnable {
 				file.mkdirs();
 			}
 			File ApkFile = new File(StoragePaths.apkDir,
-					DownloadService.getContext(service).getString(2131230720));
+					DownloadService.getContext(service).getString(R.string.apk_name));
 			FileOutputStream fos = new FileOutputStream(ApkFile);
 			int count = 0;
 			byte[] buf = new byte[1024];
 			do {
 				int numRead = is.read(buf);
-				count += numRead;
+				count += Math.max(numRead, 0);
 				DownloadService.setProgress(service,
-						(int) (((float) count / length) * 100));
+						length > 0 ? (int) (((float) count / length) * 100) : 0);
 				Message msg = DownloadService.getHandler(service).obtainMessage();
 				msg.what = 1;
 				msg.arg1 = DownloadService.getProgress(service);

@@ -18,7 +18,7 @@ public class FocusOnSelectListener implements AdapterView.OnItemSelectedListener
 		// Descendants must be allowed focus before the row's EditText can take it; every row view
 		// must contain device_name_edittext.
 		this.data.getDeviceListView(this.data).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-		EditText deviceName = (EditText) view.findViewById(R.id.device_name_edittext);
+		EditText deviceName = (EditText) view.findViewById(R.id.edit_text);
 		deviceName.requestFocus();
 	}
 	

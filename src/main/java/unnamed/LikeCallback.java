@@ -32,7 +32,7 @@ class LikeCallback extends ResponseHandler {
 		int likePoint=Integer.parseInt((String) likeView.getText())+1;
 		likeView.setText(likePoint+"");
 		outer.items.get(position).responseLike=likePoint+"";
-		outer.notifyItemChanged(likePoint);
+		outer.notifyItemChanged(position);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class LikeClickListener2 implements View.OnClickListener
     public void onClick(final View view) {
         // Only an enabled button submits a like, so clicks on a disabled button do nothing.
         if (((NewsViewHolder2)this.holder).likeButton.isEnabled()) {
-            TrendAdapter2.submitLike(this.owner, ((NewsViewHolder2)this.holder).likeButton, this.position);
+            TrendAdapter2.accessSubmitLike(this.owner, ((NewsViewHolder2)this.holder).likeButton, this.position);
         }
     }
 }

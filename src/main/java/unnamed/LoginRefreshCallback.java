@@ -9,6 +9,7 @@ import java.util.Date;
 class LoginRefreshCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
+        SportApiClient.loadLoginState();
     }
 
     @Override

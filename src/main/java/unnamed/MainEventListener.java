@@ -11,12 +11,17 @@ public class MainEventListener implements DownloadEventListener
         this.activity = activity;
     }
 
-    public void onResult(Object eventArg)
+    public void onDownloadEvent(Object eventArg)
     {
         // Only the "finish" event closes the activity; any other result, including null, is
         // ignored.
         if ("finish".equals(eventArg)) {
             this.activity.finish();
         }
+    }
+
+    /** Progress is shown by the service's notification, not on the main screen. */
+    public void onProgress(int progress)
+    {
     }
 }

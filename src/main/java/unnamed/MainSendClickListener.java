@@ -18,9 +18,9 @@ public class MainSendClickListener implements View.OnClickListener
         SportApiClient apiClient = new SportApiClient();
         MainActivity mainActivity = this.activity;
         String prefix = MainActivity.getPendingApkUrl(this.activity);
-        // The stored prefix plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". It is
-        // stored back, so every click appends again.
-        MainActivity.setPendingApkUrl(mainActivity, prefix + MainActivity.getSearchEdit(this.activity).getText().toString());
-        apiClient.addResponse(MainActivity.getPendingNews(this.activity), MainActivity.getLastSelectedValue(this.activity), MainActivity.getPendingApkUrl(this.activity), MainActivity.getPendingCallback(this.activity));
+        // The stored prefix plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". The
+        // prefix itself stays as it is for the next send.
+        String content = prefix + MainActivity.getSearchEdit(this.activity).getText().toString();
+        apiClient.addResponse(MainActivity.getPendingNews(this.activity), MainActivity.getLastSelectedValue(this.activity), content, MainActivity.getPendingCallback(this.activity));
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalriro.sotx.R;
+
 /**
  * Two-button dialog. Each button calls the listener if there is one, then dismisses.
  */

@@ -14,12 +14,12 @@ public class MomentRefreshCallback implements ShakeListener
         this.activity = activity;
     }
 
-    public void refreshMoments()
+    public void onShake()
     {
         // Acts only while the tab with that id is checked and MomentFragment is in speed mode.
         if ((MainActivity.getTabGroup(this.activity).getCheckedRadioButtonId() == 2131492953) && (MomentFragment.isSpeedMode))
         {
-            this.activity.upgradeChecker.stop();
+            this.activity.upgradeChecker.unregister();
             this.activity.vibrate();
             // The Handler binds to the calling thread's looper; after 2000 ms the runnable cancels
             // vibration and restarts upgradeChecker.

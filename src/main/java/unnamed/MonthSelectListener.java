@@ -14,6 +14,7 @@ class MonthSelectListener implements PickerSelectListener {
     	picker.fillDays();
     	picker.dayPicker.setData(picker.days);
     	picker.dayPicker.setSelected(0);
+    	picker.day = picker.days.get(0);
     	picker.dayPicker.invalidate();
     }
 

@@ -30,8 +30,7 @@ public class MyTrendScrollListener extends RecyclerView.OnScrollListener
             if (MyTrendActivity.getSwipeRefresh(this.activity).isRefreshing()) {
                 MyTrendActivity.getAdapter(this.activity).notifyItemChanged(MyTrendActivity.getAdapter(this.activity).getItemCount());
             } else {
-                // The page is incremented before loadPage so that the following page is fetched.
-                MyTrendActivity.setPage(this.activity, MyTrendActivity.getPage(this.activity) + 1);
+                // The reply handler has already moved page on to the following page.
                 MyTrendActivity.loadPage(this.activity, 53);
             }
         }

@@ -18,9 +18,9 @@ public class MyTrendSendClickListener implements View.OnClickListener
         SportApiClient apiClient = new SportApiClient();
         MyTrendActivity myTrendActivity = this.activity;
         String prefix = MyTrendActivity.getKeyword(this.activity);
-        // The stored keyword plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". It
-        // is stored back, so every click appends again.
-        MyTrendActivity.setKeyword(myTrendActivity, prefix + MyTrendActivity.getSearchEdit(this.activity).getText().toString());
-        apiClient.addResponse(MyTrendActivity.getNewsData(this.activity), MyTrendActivity.getSortOrder(this.activity), MyTrendActivity.getKeyword(this.activity), MyTrendActivity.getNewsCallback(this.activity));
+        // The stored keyword plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". The
+        // keyword itself stays as it is for a further send.
+        String content = prefix + MyTrendActivity.getSearchEdit(this.activity).getText().toString();
+        apiClient.addResponse(MyTrendActivity.getNewsData(this.activity), MyTrendActivity.getSortOrder(this.activity), content, MyTrendActivity.getNewsCallback(this.activity));
     }
 }

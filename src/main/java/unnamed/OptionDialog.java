@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalriro.sotx.R;
 
 /**
- * The camera view calls onConfirm, the photo view calls onSecondary, and close only dismisses.
+ * The camera view calls openCamera, the photo view calls openGallery, and close only dismisses.
  */
 public class OptionDialog extends AlertDialog implements View.OnClickListener{
 
@@ -35,11 +35,11 @@ public class OptionDialog extends AlertDialog implements View.OnClickListener{
 			break;
 		case R.id.textview_photo:
 			// The listener runs before dismiss, so the dialog is still showing while it acts.
-			listener.onSecondary();
+			listener.openGallery();
 			dismiss();
 			break;
 		case R.id.textview_camera:
-			listener.onConfirm();
+			listener.openCamera();
 			dismiss();
 			break;
 		default:

@@ -17,21 +17,21 @@ public class PersonalInfoLoadTask extends AsyncTask<Void, Integer, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         CityDao cityDao = new CityDao(this.activity);
-        PersonalInfoActivity.setProvinceList(this.activity, cityDao.getProvinces());
-        PersonalInfoActivity.setCityMap(this.activity, cityDao.getCities("0"));
+        PersonalInfoActivity.setAddressMap(this.activity, cityDao.getProvinces());
+        PersonalInfoActivity.setAddrs(this.activity, cityDao.getCities("0"));
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        if (PersonalInfoActivity.getCityMap(this.activity) == null) {
-            PersonalInfoActivity.setCityMap(this.activity, new HashMap());
+        if (PersonalInfoActivity.getAddressMap(this.activity) == null) {
+            PersonalInfoActivity.setAddressMap(this.activity, new HashMap());
         }
-        if (PersonalInfoActivity.getProvinceList(this.activity) == null) {
-            PersonalInfoActivity.setProvinceList(this.activity, new ArrayList());
+        if (PersonalInfoActivity.getAddrs(this.activity) == null) {
+            PersonalInfoActivity.setAddrs(this.activity, new ArrayList());
         }
-        AddressPickerPopup pickerPopup = new AddressPickerPopup(this.activity, PersonalInfoActivity.getCityMap(this.activity), PersonalInfoActivity.getProvinceList(this.activity), new PersonalInfoLoadCallback(this));
+        AddressPickerPopup pickerPopup = new AddressPickerPopup(this.activity, PersonalInfoActivity.getAddressMap(this.activity), PersonalInfoActivity.getAddrs(this.activity), new PersonalInfoLoadCallback(this));
         pickerPopup.show();
     }
 }

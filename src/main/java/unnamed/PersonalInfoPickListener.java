@@ -14,10 +14,15 @@ public class PersonalInfoPickListener implements ValueCallback
     public void onValueSelected(String value)
     {
         // The picked value goes to the field named by getPendingField; an unknown or null field
-        // changes nothing. "hand" only updates the displayed text.
+        // changes nothing. "hand" updates the text and the code that is saved.
         if ("hand".equals(PersonalInfoActivity.getPendingField(this.activity)))
         {
             PersonalInfoActivity.getHandLine(this.activity).setRightText(value);
+            if (AppContextUtil.getStringRes(com.zalriro.sotx.R.string.hand_left).equals(value)) {
+                PersonalInfoActivity.setHands(this.activity, "1");
+            } else if (AppContextUtil.getStringRes(com.zalriro.sotx.R.string.hand_right).equals(value)) {
+                PersonalInfoActivity.setHands(this.activity, "0");
+            }
         }
         else
         {

@@ -13,7 +13,7 @@ public class PersonalOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the same dialog as the tab listeners but sends no command and shows no notice.
-        PersonalFragment.getDialog(this.fragment).show();
+        // Closes the sheet; nothing is sent or fetched here.
+        PersonalFragment.getDialog(this.fragment).dismiss();
     }
 }

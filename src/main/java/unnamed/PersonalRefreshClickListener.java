@@ -13,7 +13,7 @@ public class PersonalRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click shows the update dialog. Nothing is sent or fetched here.
-        PersonalFragment.getUpdateDialog(this.fragment).show();
+        // Closes the sheet; nothing is sent or fetched here.
+        PersonalFragment.getUpdateDialog(this.fragment).dismiss();
     }
 }

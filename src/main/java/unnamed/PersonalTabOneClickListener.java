@@ -13,9 +13,9 @@ public class PersonalTabOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The stop command is sent before the dialog shows. The notice is then shown for "1".
+        // The stop command is sent, then the sheet closes. The notice is then shown for "1".
         this.fragment.sendStopCommand();
-        PersonalFragment.getDialog(this.fragment).show();
+        PersonalFragment.getDialog(this.fragment).dismiss();
         PersonalFragment.showNoticeDialogFor(this.fragment, "1");
     }
 }

@@ -13,9 +13,9 @@ public class PersonalTabZeroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The start command is sent before the dialog shows. The notice is then shown for "0".
+        // The start command is sent, then the sheet closes. The notice is then shown for "0".
         this.fragment.sendStartCommand();
-        PersonalFragment.getDialog(this.fragment).show();
+        PersonalFragment.getDialog(this.fragment).dismiss();
         PersonalFragment.showNoticeDialogFor(this.fragment, "0");
     }
 }

@@ -11,7 +11,7 @@ public class PostRippleClickListener implements RippleClickListener {
     }
 
     @Override
-    public void onRippleClick(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
         PostActivity.submitPost(this.activity);
     }
 }

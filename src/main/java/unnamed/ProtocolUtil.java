@@ -207,7 +207,7 @@ public class ProtocolUtil {
 	  	int packetHeader = sequenceNumber;
 	  	// Sequence numbers above 255 wrap. For example, 256 gives 0 and 300 gives 44.
 	  	if(sequenceNumber>255)
-	  	    packetHeader = sequenceNumber % 255 - 1;
+	  	    packetHeader = sequenceNumber % 256;
 	  	// Header plus complement always equals 255. For example, 3 pairs with 252.
 	  	int complement = 255 - packetHeader;
         returnPacket[0] = incrementBy;

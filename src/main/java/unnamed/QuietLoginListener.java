@@ -27,7 +27,7 @@ public class QuietLoginListener
     {
         String token = platform.getDb().getToken();
         String userId = platform.getDb().getUserId();
-        LoginActivity.getAccountManager(this.activity).thirdPartyLogin(token, userId, "1");
+        LoginActivity.getAccountManager(this.activity).qqLogin(token, userId, "1");
         // Clears the stored platform account after hand-off, only when a platform is set and
         // valid.
         if ((LoginActivity.getPlatform(this.activity) != null) && (LoginActivity.getPlatform(this.activity).isValid())) {

@@ -19,7 +19,7 @@ import android.bluetooth.BluetoothDevice;
 			String deviceName = null;
 		    // Reset per result so that a previous device's match does not carry over.
 		    owner.owner.matchesTarget = false;
-		    for (int i = 0; i < scanRecord.length; ++i) {
+		    for (int i = 1; i + 2 < scanRecord.length; ++i) {
 		      // Matches type 0xFF after length 7 and reads the next two bytes in reverse. For
 		      // example, 07 FF 34 4E gives "N4".
 		      if (scanRecord[i] == (byte) 0xFF && scanRecord[i - 1] == 7) {

@@ -66,6 +66,7 @@ public class SelectableImageAdapter extends BaseAdapter {
 		}
 		else {
 			holder.checkMark.setSelected(false);
+			holder.checkMark.setVisibility(View.GONE);
 		}
 		return v;
 	}

@@ -16,6 +16,6 @@ public class SpeedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refreshes through the static ranking manager; the stored fragment is never read here.
-        SpeedFragment.getRankingManager().refresh();
+        SpeedFragment.getRankingManager().getCityList();
     }
 }

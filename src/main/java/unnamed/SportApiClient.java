@@ -44,7 +44,7 @@ public class SportApiClient {
 
     public static String defaultStoragePath = externalStorageDir;
 
-    public void addResponse(TrendingInfoBean.NewsData trend, String parentResId,String content, final ResponseListener listener) {
+    public void addResponse(TrendingInfoBean.NewsData trend, String parentResId,String content, final BindListener listener) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("postID", trend.ID);
         params.addBodyParameter("content", content);
@@ -91,7 +91,7 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SnsController/delMyPost",
-                params, new CodedResultCallback2(this, requestCallBack));
+                params, new ResponseHandlerCallback2(this, requestCallBack));
     }
 
     public void getMySPPostList(RequestParams params, final int refreshType) {
@@ -348,7 +348,7 @@ public class SportApiClient {
                 httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/LoginController/refreshLogin",
                         new LoginRefreshCallback());
             } else {//未登录的情况
-                return;
+                loadLoginState();
             }
         } else {
             loadLoginState();

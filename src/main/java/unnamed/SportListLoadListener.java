@@ -16,6 +16,6 @@ public class SportListLoadListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         // Each pull re-requests with the fixed arguments "2" and 0, whatever page is shown.
-        SportListFragment.getRankRequest(fragment).requestRank("2", 0);
+        SportListFragment.getRankRequest(fragment).getRankByType("2", 0);
     }
 }

@@ -17,6 +17,6 @@ public class SportListReloadListener implements SwipeRefreshLayout.OnRefreshList
     public void onRefresh() {
         // Unlike SportListLoadListener, this pull calls refreshRank on the same rank request, with
         // no arguments.
-        SportListFragment.getRankRequest(fragment).refreshRank();
+        SportListFragment.getRankRequest(fragment).getDefaultRankByType();
     }
 }

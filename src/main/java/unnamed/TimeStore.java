@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zalriro.sotx.application.MyApplication;
 
 /**
- * TimeSign and Target rows are keyed by userid, which comes from FileUtil.lastRequest at call
+ * TimeSign and Target rows are keyed by userid, which comes from SportApiClient.memberId at call
  * time.
  */
 public class TimeStore {
@@ -24,12 +24,12 @@ public class TimeStore {
 	public static void insertTimeSign(String s) {
 		ContentValues values = new ContentValues();
 		values.put("timesign", s);
-		values.put("userid", FileUtil.lastRequest);
+		values.put("userid", SportApiClient.memberId);
 		db.insert("TimeSign", null, values);
 	}
 	public static boolean hasTimeSign() {
 		Cursor cursor = db.rawQuery("select * from TimeSign where "
-				+ " userid = ?", new String[]{FileUtil.lastRequest});
+				+ " userid = ?", new String[]{SportApiClient.memberId});
 		if (cursor.getCount()>0) {
 			return true;
 		}else {
@@ -39,14 +39,14 @@ public class TimeStore {
 	public static void updateTimeSign(String s) {
 		ContentValues values = new ContentValues();
 		values.put("timesign", s);
-		values.put("userid", FileUtil.lastRequest);
+		values.put("userid", SportApiClient.memberId);
 		// 更新操作，第二个参数ContentValues，需要更新成的新值，第三个参数是更新的条件，第四个参数是条件中占位符的值
 		db.update("TimeSign",values, "userid = ?",
-				new String[]{FileUtil.lastRequest});
+				new String[]{SportApiClient.memberId});
 	}
 	public static boolean hasTarget() {
 		Cursor cursor = db.rawQuery("select * from Target where "
-				+ " userid = ?", new String[]{FileUtil.lastRequest});
+				+ " userid = ?", new String[]{SportApiClient.memberId});
 		if (cursor.getCount()>0) {
 			return true;
 		}else {
@@ -59,7 +59,7 @@ public class TimeStore {
 	 */
 	public static String getTimeSign() {
 		String timesign = null;
-		Cursor cursor = db.rawQuery("select * from TimeSign where  userid = ?", new String[]{FileUtil.lastRequest});
+		Cursor cursor = db.rawQuery("select * from TimeSign where  userid = ?", new String[]{SportApiClient.memberId});
 		if (cursor.getCount()>0) {
 			if (cursor.moveToFirst()) {
 				do {
@@ -74,7 +74,7 @@ public class TimeStore {
 	public static void insertTarget(String s) {
 		ContentValues values = new ContentValues();
 		values.put("targettime", s);
-		values.put("userid", FileUtil.lastRequest);
+		values.put("userid", SportApiClient.memberId);
 		db.insert("Target", null, values);
 	}
 	
@@ -83,7 +83,7 @@ public class TimeStore {
 	 */
 	public static String getTarget() {
 		String targettime = null;
-		Cursor cursor = db.rawQuery("select * from Target where  userid = ?", new String[]{FileUtil.lastRequest});
+		Cursor cursor = db.rawQuery("select * from Target where  userid = ?", new String[]{SportApiClient.memberId});
 		if (cursor.getCount()>0) {
 			if (cursor.moveToFirst()) {
 				do {
@@ -99,8 +99,8 @@ public class TimeStore {
 	public static void updateTarget(String s) {
 		ContentValues values = new ContentValues();
 		values.put("targettime", s);
-		values.put("userid", FileUtil.lastRequest);
+		values.put("userid", SportApiClient.memberId);
 		// Updates every row for the user. If the user has no row, nothing changes.
-		db.update("Target",values, "userid = ?", new String[]{FileUtil.lastRequest});
+		db.update("Target",values, "userid = ?", new String[]{SportApiClient.memberId});
 	}
 }

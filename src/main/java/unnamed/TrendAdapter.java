@@ -51,9 +51,13 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 	//刷新点赞以及回复数.
 	void loadReplies(final TextView btn, final int position) {
-		// Refreshes like and reply counts for this post; the callback receives the button and row
+		// Likes this post (addResponse like=1); the callback receives the button and row
 		// position.
-		new TrendRequest().refreshCounts(items.get(position).ID,new LikeCallback(this,btn,position));
+		new SportApiClient().likePost(items.get(position).ID,new LikeCallback(this,btn,position));
+	}
+
+	static void accessSubmitLike(TrendAdapter adapter, TextView likeButton, int position) {
+		adapter.loadReplies(likeButton, position);
 	}
 
 	@Override
@@ -100,7 +104,7 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 			if (items == null || items.size() == 0) {
 				return;
 			}
-			((TrendViewHolder) holder).container.setOnClickListener(new TrendClickListener(this, items.get(position), position));
+			((TrendViewHolder) holder).container.setOnClickListener(new NewsClickListener(this, items.get(position), position));
 			ImageLoader.getInstance().displayImage(items.get(position).Icon, ((TrendViewHolder) holder).avatar);
 			((TrendViewHolder) holder).nameView.setTypeface(MyApplication.contentFont);
 			((TrendViewHolder) holder).nameView.setText(items.get(position).UserName);
@@ -182,7 +186,7 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 			((TrendViewHolder) holder).replyList.setOnItemClickListener(new ReplyClickListener(this,position,holder));
 
 			((TrendViewHolder) holder).likeButton.setOnClickListener(new LikeClickListener(this,holder,position));
-			((TrendViewHolder) holder).replyCountView.setOnClickListener(new ReplyCountClickListener(this,position,holder));
+			((TrendViewHolder) holder).replyCountView.setOnClickListener(new ReplyClickListener2(this,position,holder));
 		}
 		// Runs for every holder, after binding.
 		startItemAnimation(holder.itemView, position);

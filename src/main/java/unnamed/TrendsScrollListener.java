@@ -22,12 +22,11 @@ public class TrendsScrollListener extends RecyclerView.OnScrollListener {
         // value.
         if(TrendsFragment.getNewsAdapter(fragment) != null && scrollState == RecyclerView.SCROLL_STATE_IDLE
                 && (TrendsFragment.getScrollOffset(fragment) + 1) == TrendsFragment.getNewsAdapter(fragment).getItemCount()) {
-            // No next page is requested while a pull refresh runs; the page is bumped only
-            // otherwise.
+            // No next page is requested while a pull refresh runs; otherwise the page that the
+            // last reply moved to is requested.
             if (TrendsFragment.getSwipeLayout(fragment).isRefreshing()) {
                 TrendsFragment.getNewsAdapter(fragment).notifyItemChanged(TrendsFragment.getNewsAdapter(fragment).getItemCount());
             } else {
-                TrendsFragment.setPage(fragment, TrendsFragment.getPage(fragment) + 1);
                 TrendsFragment.requestNewsFor(fragment, 53);
             }
         }

@@ -31,9 +31,9 @@ public class UpdateDeviceFileCallback extends RequestCallBack<File> {
         File response = responseInfo.result;
         LogUtils.w("下载成功" + response.getAbsolutePath());
         UpdateDeviceActivity.firmwarePath = response.getAbsolutePath();
-        PrefsUtil.putString(UpdateDeviceActivity.getActivityContext(this.activity), "UPDATEDEVICE_PATH", UpdateDeviceActivity.firmwarePath);
+        PrefsUtil.putString(this.activity, "UPDATEDEVICE_PATH", UpdateDeviceActivity.firmwarePath);
         LogUtils.w("保存路径" + UpdateDeviceActivity.firmwarePath);
-        UpdateDeviceActivity.onFirmwareReady(this.activity);
+        UpdateDeviceActivity.showUpdatePopupFor(this.activity);
         UpdateDeviceActivity.setFirmwareData(this.activity, ProtocolUtil.readRawBytes(0, response, this.activity.getApplicationContext()));
         if (UpdateDeviceActivity.firmwarePath.endsWith(".zip")) {
             try {

@@ -22,8 +22,8 @@ public class UpdateDeviceHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 1111) {
             if (!UpdateDeviceActivity.isIdle(this.activity) && UpdateDeviceActivity.getPercentText(this.activity).getText().toString().equalsIgnoreCase((String) msg.obj) && !UpdateDeviceActivity.isDfuStarted(this.activity) && !((String) msg.obj).equalsIgnoreCase("100")) {
-                UpdateDeviceActivity.restartDfu(this.activity);
-                UpdateDeviceActivity.setDfuStarted(this.activity, true);
+                UpdateDeviceActivity.startDfuFor(this.activity);
+                UpdateDeviceActivity.setTransferDone(this.activity, true);
             }
         } else if (msg.what == 1000) {
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.activity);
@@ -39,11 +39,11 @@ public class UpdateDeviceHandler extends Handler {
             if (value != null) {
                 FileUtil.bytesToHexString(value);
                 if (value[0] == 95 && value[1] == 96 && value[2] == 48 && FileUtil.verifyChecksum(value)) {
-                    UpdateDeviceActivity.setVersion(this.activity, this.activity.bytesToString(value).substring(4, 10));
-                    PrefsUtil.putString(UpdateDeviceActivity.getActivityContext(this.activity), "deviceversion", UpdateDeviceActivity.getVersion(this.activity));
+                    UpdateDeviceActivity.setFirmwareVersion(this.activity, this.activity.bytesToString(value).substring(4, 10));
+                    PrefsUtil.putString(this.activity, "deviceversion", UpdateDeviceActivity.getVersion(this.activity));
                     UpdateDeviceActivity.getTitleText(this.activity).setText(ResourceUtils.getStringRes(this.activity.getApplicationContext(), R.string.basic_firmware) + UpdateDeviceActivity.getVersion(this.activity));
-                } else if (UpdateDeviceActivity.isSendingFirmware(this.activity) && UpdateDeviceActivity.getFirmwareData(this.activity) != null) {
-                    UpdateDeviceActivity.sendFirmwarePacket(this.activity, value, UpdateDeviceActivity.getFirmwareData(this.activity), this.activity.fileName);
+                } else if (UpdateDeviceActivity.isTransferStarted(this.activity) && UpdateDeviceActivity.getFirmwareData(this.activity) != null) {
+                    UpdateDeviceActivity.forwardResponse(this.activity, value, UpdateDeviceActivity.getFirmwareData(this.activity), this.activity.fileName);
                 }
             }
         }

@@ -32,8 +32,8 @@ public class UpdateDeviceVersionCallback extends RequestCallBack<String> {
             this.activity.gson = new Gson();
         }
         if (info.contains("参数错误!")) {
-            UpdateDeviceActivity.firmwarePath = PrefsUtil.getString(UpdateDeviceActivity.getActivityContext(this.activity), "UPDATEDEVICE_PATH", UpdateDeviceActivity.firmwarePath);
-            UpdateDeviceActivity.onFirmwareReady(this.activity);
+            UpdateDeviceActivity.firmwarePath = PrefsUtil.getString(this.activity, "UPDATEDEVICE_PATH", UpdateDeviceActivity.firmwarePath);
+            UpdateDeviceActivity.showUpdatePopupFor(this.activity);
             return;
         }
         UpdatedeviceBean bean = this.activity.gson.fromJson(info, UpdatedeviceBean.class);
@@ -45,15 +45,15 @@ public class UpdateDeviceVersionCallback extends RequestCallBack<String> {
             this.activity.fileName = splitUrl[splitUrl.length - 1];
             if (UpdateDeviceActivity.getVersion(this.activity).contentEquals("")) {
                 if (BleManager.instance == null) {
-                    ToastUtil.showToastResource(UpdateDeviceActivity.getActivityContext(this.activity), R.string.first_sync_history, 0);
+                    ToastUtil.showToastResource(this.activity, R.string.first_sync_history, 0);
                 } else {
-                    UpdateDeviceActivity.startDownload(this.activity);
+                    UpdateDeviceActivity.showConfirmDialogFor(this.activity);
                 }
             } else {
-                UpdateDeviceActivity.startDownload(this.activity);
+                UpdateDeviceActivity.showConfirmDialogFor(this.activity);
             }
         } else {
-            ToastUtil.showToastResource(UpdateDeviceActivity.getActivityContext(this.activity), R.string.no_new_firmware, 0);
+            ToastUtil.showToastResource(this.activity, R.string.no_new_firmware, 0);
         }
     }
 }

@@ -15,11 +15,11 @@ public class VedioActionCallback implements MessageListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onLeftClick() {
     }
 
     @Override
-    public void selectPosition() {
+    public void onRightClick() {
         FragmentVedio.playVideoAt(this.fragmentVedio, this.position);
     }
 }

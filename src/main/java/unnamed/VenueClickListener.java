@@ -21,5 +21,7 @@ class VenueClickListener implements View.OnClickListener
     public void onClick(final View view) {
         new SportApiClient().getBadmintonCourtRank(this.holder.owner.venues.get(this.holder.getAdapterPosition()).ID);
         SpeedFragment.setVenueName(this.holder.owner.venues.get(this.holder.getAdapterPosition()).Name);
+        PrefsUtil.putString(AppContextUtil.getAppContext(), SportApiClient.memberId + "MY_VENUE_ID", this.holder.owner.venues.get(this.holder.getAdapterPosition()).ID);
+        PrefsUtil.putString(AppContextUtil.getAppContext(), SportApiClient.memberId + "MY_VENUE_NAME", this.holder.owner.venues.get(this.holder.getAdapterPosition()).Name);
     }
 }

@@ -14,6 +14,6 @@ public class VenueRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
         VenueActivity.getRefreshLayout(this.activity).setRefreshing(true);
-        VenueActivity.getApiHelper(this.activity).loadVenues(VenueActivity.getVenueQuery(this.activity));
+        VenueActivity.getPresenter(this.activity).getCityBadmintonCourt(VenueActivity.getCityId(this.activity));
     }
 }

@@ -75,8 +75,8 @@ public class VideoAdapter extends BaseAdapter
         tag.title.setTypeface(MyApplication.contentFont);
         tag.time.setTypeface(MyApplication.contentFont);
         tag.keyword.setTypeface(MyApplication.contentFont);
-        tag.title.setText(this.videos.get(n).CreateTime);
-        tag.time.setText(this.videos.get(n).Name);
+        tag.title.setText(this.videos.get(n).Name);
+        tag.time.setText(this.videos.get(n).CreateTime);
         tag.keyword.setText(this.videos.get(n).keyword);
         return view;
     }

@@ -33,7 +33,7 @@ public class WeChatLoginListener
         // "3".
         String token = platform.getDb().getToken();
         String userId = platform.getDb().getUserId();
-        LoginActivity.getAccountManager(this.activity).thirdPartyLogin(token, userId, "3");
+        LoginActivity.getAccountManager(this.activity).qqLogin(token, userId, "3");
         // Clears the stored platform account once its token is handed over; skipped when no
         // platform is set or it holds no valid account.
         if ((LoginActivity.getPlatform(this.activity) != null) && (LoginActivity.getPlatform(this.activity).isValid())) {

@@ -15,11 +15,13 @@ class YearSelectListener implements PickerSelectListener {
         	picker.fillMonths();
         	picker.monthPicker.setData(picker.months);
         	picker.monthPicker.setSelected(0);
+        	picker.month = picker.months.get(0);
         	picker.monthPicker.invalidate();
         }
         picker.fillDays();
     	picker.dayPicker.setData(picker.days);
     	picker.dayPicker.setSelected(0);
+    	picker.day = picker.days.get(0);
     	picker.dayPicker.invalidate();
     }
 

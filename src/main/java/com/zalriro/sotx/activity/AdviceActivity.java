@@ -41,7 +41,7 @@ public class AdviceActivity extends BaseActivity{
 	}
 
 	public static MyApplication getApplication(AdviceActivity activity) {
-		return activity.application;
+		return activity.app;
 	}
 
 	public static void invokeShowConfirmDialog(AdviceActivity activity) {

@@ -287,7 +287,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		back.setOnClickListener(new VenueMismatchBackClickListener(this, view));
 		continueTest.setOnClickListener(new VenueMismatchContinueClickListener(this, view));
 		resultPopup.setBackgroundDrawable(new BitmapDrawable());
-		resultPopup.showAtLocation(findViewById(2131492907), Gravity.CENTER, 0, 0);
+		resultPopup.showAtLocation((View) findViewById(2131492907), Gravity.CENTER, 0, 0);
 	}
 
 	/**
@@ -335,7 +335,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// The confirm listener receives the success flag along with the popup view.
 		confirm.setOnClickListener(new ScanResultConfirmClickListener(this, view, success));
 		resultPopup.setBackgroundDrawable(new BitmapDrawable());
-		resultPopup.showAtLocation(findViewById(2131492907), Gravity.CENTER, 0, 0);
+		resultPopup.showAtLocation((View) findViewById(2131492907), Gravity.CENTER, 0, 0);
 	}
 
 	private void animateView(final View view,final PopupWindow popupWindow) {
@@ -433,7 +433,6 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		try {
 			a9CodeRes = gson.fromJson(result, A9CodeResultBean.class);
 		} catch (JsonSyntaxException e) {
-			showResultPopup(false, a9CodeRes);
 			e.printStackTrace();
 		}
 		if (a9CodeRes == null) {
@@ -556,18 +555,18 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 
 	@Override
-	public void onDataAvailable(Context mContext, Intent intent,
+	public void onGattEvent(Context mContext, Intent intent,
 			String address, String name) {
 		// Only data broadcasts from the indicate characteristic end the scan. Frames longer than 3
 		// bytes go to resultHandler as message 1010. The activity then returns result 100 and
 		// finishes whatever the length was.
-		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent
+		if ("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(intent
 				.getAction())) {
 			String charUuid = intent
-					.getStringExtra("com.rfstar.kevin.service.characteristic");
+					.getStringExtra("com.rfstar.sample.service.characteristic");
 			if (charUuid.contains(BleUuids.indicateUuidShort)) {
 				byte[] data = intent
-						.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
+						.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
 				int dataLen = data.length;
 				if (dataLen > 3) {
 					Message msg = Message.obtain();
@@ -576,7 +575,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 					resultHandler.sendMessage(msg);
 				}
 				setResult(100);
-				if (resultPopup.isShowing()) {
+				if (resultPopup != null && resultPopup.isShowing()) {
 					resultPopup.dismiss();
 				}
 				finish();

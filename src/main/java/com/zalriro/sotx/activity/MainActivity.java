@@ -155,10 +155,10 @@ public class MainActivity extends FragmentActivity {
 		practiceTabButton.setTypeface(MyApplication.defaultFont);
 		momentTabButton.setTypeface(MyApplication.defaultFont);
 		personalTabButton.setTypeface(MyApplication.defaultFont);
-		dataTabButton.setText(AppContextUtil.getString(R.string.tab_data));
-		practiceTabButton.setText(AppContextUtil.getString(R.string.tab_train));
-		momentTabButton.setText(AppContextUtil.getString(R.string.tab_feeds));
-		personalTabButton.setText(AppContextUtil.getString(R.string.tab_mine));
+		dataTabButton.setText(AppContextUtil.getStringRes(R.string.tab_data));
+		practiceTabButton.setText(AppContextUtil.getStringRes(R.string.tab_train));
+		momentTabButton.setText(AppContextUtil.getStringRes(R.string.tab_feeds));
+		personalTabButton.setText(AppContextUtil.getStringRes(R.string.tab_mine));
 		searchLayout = (LinearLayout) findViewById(R.id.ll_top_bar_turn_search);
 		searchEdit = (EditText) findViewById(R.id.et_top_bar_search);
 		searchButton = (ImageView) findViewById(R.id.iv_top_bar_sousuo);
@@ -222,7 +222,7 @@ public class MainActivity extends FragmentActivity {
 
 	private void requestData() {
 		RequestParams params = new RequestParams();
-		requestLoader.postRequest(params);
+		requestLoader.getWeekTarget(params);
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -393,7 +393,7 @@ public class MainActivity extends FragmentActivity {
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			sdcardDir = Environment.getExternalStorageDirectory();
 		}
-		return sdcardDir.toString();
+		return sdcardDir == null ? getFilesDir().getPath() : sdcardDir.toString();
 	}
 
 	@Override
@@ -478,7 +478,7 @@ public class MainActivity extends FragmentActivity {
 		} else if (event.value == 60) {
 			searchLayout.setVisibility(View.GONE);
 			tabGroup.setVisibility(View.VISIBLE);
-			inputMethodManager.hideSoftInputFromWindow(searchLayout.getWindowToken(), 0);
+			hideSearch();
 
 		}
 	}
@@ -489,8 +489,8 @@ public class MainActivity extends FragmentActivity {
 		// bar, then the two-press exit.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (tabGroup.getCheckedRadioButtonId() == R.id.rb_activity_main_tab_moment
-					&& MomentFragment.subPageShown) {
-				SpeedFragment.handleBack();
+					&& MomentFragment.isHidden) {
+				SpeedFragment.reloadRanking();
 			} else if (searchLayout.getVisibility() == View.VISIBLE) {
 				searchLayout.setVisibility(View.GONE);
 				tabGroup.setVisibility(View.VISIBLE);
@@ -628,7 +628,7 @@ public class MainActivity extends FragmentActivity {
 		// The screenshot is taken before the popup appears, so the popup is not in the image.
 		MyApplication.getInstance().avatarBitmap = FileUtil.viewToBitmap(rootLayout);
 		popupWindow = new ActionPopupWindow(this, popupClickListener);
-		popupWindow.showAtLocation(MainActivity.this.findViewById(R.id.rl_activity_main),
+		popupWindow.showAtLocation((View) MainActivity.this.findViewById(R.id.rl_activity_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -649,6 +649,12 @@ public class MainActivity extends FragmentActivity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		isForeground = true;
 	}
 
 	@Override

@@ -168,7 +168,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
     }
 
     private void deletePost(NewsData data) {
-        new SportApiClient().deleteTrend(data.ID, new DeleteTrendCallback(this, data));
+        new SportApiClient().deletePost(data.ID, new DeleteTrendCallback(this, data));
     }
 
     @SuppressLint("ResourceAsColor")
@@ -252,7 +252,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
        // A PopupWindow needs a background drawable, even an empty one, to close on outside touches
        // and the back key.
        dialog.setBackgroundDrawable(new BitmapDrawable());
-       dialog.showAtLocation(findViewById(R.id.rl_title), Gravity.CENTER, 0, 0);
+       dialog.showAtLocation((View) findViewById(R.id.rl_title), Gravity.CENTER, 0, 0);
    }
 
     public void showNews(NewsData newsData, int from, BindListener callback, boolean showSoftChart) {
@@ -301,7 +301,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
         MyApplication.getInstance().avatarBitmap = FileUtil.viewToBitmap(findViewById(R.id.trend_content));
         MyApplication.getInstance().logoBitmap = FileUtil.viewToBitmap(findViewById(R.id.rl_title));
         popup = new ActionPopupWindow(this, clickListener);
-        popup.showAtLocation(findViewById(R.id.rl_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.rl_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void hideInputPanel() {
@@ -354,7 +354,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
 
     // 取消事件订阅
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -499,4 +499,125 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
         MobclickAgent.onResume(this);
     }
 
+    // Accessors for the helper classes of this screen.
+    public static PopupWindow getDialog(MyTrendActivity activity) {
+        return activity.dialog;
+    }
+
+    public static ActionPopupWindow getPopup(MyTrendActivity activity) {
+        return activity.popup;
+    }
+
+    public static int getMaxImages(MyTrendActivity activity) {
+        return activity.maxImages;
+    }
+
+    public static File getPhotoFile(MyTrendActivity activity) {
+        return activity.photoFile;
+    }
+
+    public static void setPhotoFile(MyTrendActivity activity, File value) {
+        activity.photoFile = value;
+    }
+
+    public static int getPhotoRequestCode(MyTrendActivity activity) {
+        return activity.photoRequestCode;
+    }
+
+    public static int getPage(MyTrendActivity activity) {
+        return activity.page;
+    }
+
+    public static void setPage(MyTrendActivity activity, int value) {
+        activity.page = value;
+    }
+
+    public static LinearLayout getInputLayout(MyTrendActivity activity) {
+        return activity.inputLayout;
+    }
+
+    public static String getSortOrder(MyTrendActivity activity) {
+        return activity.sortOrder;
+    }
+
+    public static void setSortOrder(MyTrendActivity activity, String value) {
+        activity.sortOrder = value;
+    }
+
+    public static EditText getSearchEdit(MyTrendActivity activity) {
+        return activity.searchEdit;
+    }
+
+    public static String getKeyword(MyTrendActivity activity) {
+        return activity.keyword;
+    }
+
+    public static void setKeyword(MyTrendActivity activity, String value) {
+        activity.keyword = value;
+    }
+
+    public static InputMethodManager getInputMethodManager(MyTrendActivity activity) {
+        return activity.inputMethodManager;
+    }
+
+    public static void setInputMethodManager(MyTrendActivity activity, InputMethodManager value) {
+        activity.inputMethodManager = value;
+    }
+
+    public static TrendAdapter getAdapter(MyTrendActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getPosition(MyTrendActivity activity) {
+        return activity.position;
+    }
+
+    public static void setPosition(MyTrendActivity activity, int value) {
+        activity.position = value;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefresh(MyTrendActivity activity) {
+        return activity.swipeRefresh;
+    }
+
+    public static LinearLayoutManager getLayoutManager(MyTrendActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static RecyclerView getRecyclerView(MyTrendActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static CircleRefreshLayout getCircleRefresh(MyTrendActivity activity) {
+        return activity.circleRefresh;
+    }
+
+    public static NewsData getNewsData(MyTrendActivity activity) {
+        return activity.newsData;
+    }
+
+    public static BindListener getNewsCallback(MyTrendActivity activity) {
+        return activity.newsCallback;
+    }
+
+    public static MyApplication getApp(MyTrendActivity activity) {
+        return activity.app;
+    }
+
+    public static void loadPage(MyTrendActivity activity, int code) {
+        activity.loadPage(code);
+    }
+
+    public static void moveCursorToEnd(MyTrendActivity activity, EditText editText) {
+        activity.moveCursorToEnd(editText);
+    }
+
+    public static void animateDismiss(MyTrendActivity activity, View view, PopupWindow popupWindow) {
+        activity.animateDismiss(view, popupWindow);
+    }
+
+    /** The delete popup's confirm: deletes the post on the server. */
+    public static void collectNews(MyTrendActivity activity, NewsData data) {
+        activity.deletePost(data);
+    }
 }

@@ -45,9 +45,9 @@ import unnamed.DatePickerPopup;
 import unnamed.ProfilePickerPopup;
 import unnamed.ValueCallback;
 import unnamed.OptionDialog;
-import unnamed.EventMessage;
+import unnamed.DeviceMessage;
 import unnamed.SportApiClient;
-import unnamed.PhotoFileUtil;
+import unnamed.ImageFileCopier;
 import unnamed.Logger;
 import unnamed.ConnectionUtil;
 import unnamed.PrefsUtil;
@@ -203,6 +203,60 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	
 	public static TextView getAddressText(PersonalInfoActivity activity) {
 		return activity.addressText;
+	}
+
+	public static String getPendingField(PersonalInfoActivity activity) {
+		return getCurrentField(activity);
+	}
+
+	public static void setSexCode(PersonalInfoActivity activity, String value) {
+		setSex(activity, value);
+	}
+
+	public static void setHands(PersonalInfoActivity activity, String value) {
+		activity.hands = value;
+	}
+
+	public static void setWeight(PersonalInfoActivity activity, String value) {
+		setWeightString(activity, value);
+	}
+
+	public static void setHeight(PersonalInfoActivity activity, String value) {
+		setHeightString(activity, value);
+	}
+
+	public static void setBirthday(PersonalInfoActivity activity, String value) {
+		setBirthString(activity, value);
+	}
+
+	public static BaseLineView getBirthdayItem(PersonalInfoActivity activity) {
+		return getBirthLine(activity);
+	}
+
+	public static String getBirthday(PersonalInfoActivity activity) {
+		return getBirthString(activity);
+	}
+
+	public static void setAddress(PersonalInfoActivity activity, String value) {
+		setAddressString(activity, value);
+	}
+
+	public static BaseLineView getAddressItem(PersonalInfoActivity activity) {
+		return getAddressLine(activity);
+	}
+
+	public static String getAddress(PersonalInfoActivity activity) {
+		return getAddressString(activity);
+	}
+
+	/**
+	 * Keeps the profile as the local UserInfoBeanNew row of its user, which the offline paths
+	 * here and in PersonalFragment read.
+	 */
+	public static void storeLocalRow(UserInfoBeanNew bean) {
+		if (bean != null && bean.UserID != null) {
+			DataBaseUtils.updateByUserId(bean, bean.UserID);
+		}
 	}
 
 	/** 根据新数据显示个人资料 */
@@ -378,15 +432,24 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		int ballA = DateUtil.currentYear()-Integer.parseInt(ballAge);
 		nickName = newname;
 		icon_url = icon;
-		sportApiClient.setUserInfo(icon, newname, sex, birthString, heightString, weightString, "", addressString, hands, "",ballA+"");
+		sportApiClient.saveUserInfo(icon, newname, sex, birthString, heightString, weightString, "", addressString, hands, "",ballA+"");
 	}
 	
 	private float changeToBMI(){
-		float hei = Float.parseFloat(heightString)/100;
+		float hei = toFloat(heightString)/100;
 		// Height is in centimetres and is converted to metres here. For example, 165 cm and 49 kg
-		// gives 49 / 1.65 / 1.65 ≈ 18.0. A height of 0 yields 0 rather than infinity. Both strings
-		// must parse as floats.
-		return hei != 0 ? Float.parseFloat(weightString)/hei/hei : 0;
+		// gives 49 / 1.65 / 1.65 ≈ 18.0. A height of 0 yields 0 rather than infinity; an unfilled
+		// value counts as 0.
+		return hei != 0 ? toFloat(weightString)/hei/hei : 0;
+	}
+
+	/** An unfilled value ("" or null, as a new profile has) counts as 0. */
+	private static float toFloat(String value) {
+		try {
+			return Float.parseFloat(value);
+		} catch (RuntimeException e) {
+			return 0;
+		}
 	}
 	
 	@Override
@@ -429,7 +492,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			// A stored date must have three "-" separated parts. An empty or "未知" value opens the
 			// picker at 1991-01-01 instead.
 			String date = birth.getRightContent();
-			if(!"".equals(date) && !"未知".equals(date)) {
+			if(!"".equals(date) && !"未知".equals(date) && date.split("-").length == 3) {
 				String[] array = date.split("-");
 				byear = array[0];
 				bMonth = array[1];
@@ -469,6 +532,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		
 		//注册事件
 		EventBus.getDefault().register(this);
+		// Both are needed by a later save, whichever path loads the profile.
+		gson = new Gson();
+		sportApiClient = new SportApiClient();
 		if(!ConnectionUtil.isNetworkAvailable(app)){
 			// 无网络时从本地数据库读取
 			String userID =	PrefsUtil.getString(getApplicationContext(), "UserID", "");
@@ -488,7 +554,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		//注销事件
 		EventBus.getDefault().unregister(this);
@@ -539,7 +605,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				String mCapturePhotoPath = data.getStringExtra("pictureURI");
 				File file = new File(mCapturePhotoPath);
 				File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-				File file2 = PhotoFileUtil.copyFile(file, new File(dcim, "kulangxiaoyu.jpg"));
+				File file2 = ImageFileCopier.copyFile(file, new File(dcim, "kulangxiaoyu.jpg"));
 				if (file2 != null) {
 					CropImageActivity.startCropImage(this, file2.getPath(), 2);
 				} else {
@@ -607,7 +673,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	    }
 	}
 	
-	public void onEventMainThread(EventMessage message) {
+	public void onEventMainThread(DeviceMessage message) {
 		// Only code 1 is handled for each value. Value 3 carries the user-info JSON, value 6 the
 		// icon-upload reply and value 7 the save reply.
 		if (message.value == 3) {
@@ -617,6 +683,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				// sportApiClient, which saveCroppedImage and saveNewData also use.
 				userInfo = gson.fromJson(message.text, UserInfoBean.class);
 				showPersonalInfo();
+				storeLocalRow(userInfo.errDesc);
 				break;
 			default:
 				break;
@@ -641,10 +708,16 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		}else if (message.value == 7) {
 			switch (message.code) {
 			case 1:
-				// parseInt accepts only whole numbers here, so a weight such as "49.5" would throw
-				// at this point.
-				PrefsUtil.putValue(getApplicationContext(), "weight",Integer.parseInt(weightString));
+				// toInt keeps the whole part of a weight such as "49.5".
+				PrefsUtil.putValue(getApplicationContext(), "weight",HashUtils.toInt(weightString));
 				PrefsUtil.putValue(getApplicationContext(), "hand", HashUtils.toInt(hands));
+				if (MyApplication.getInstance().userInfo == null) {
+					MyApplication.getInstance().userInfo = userInfo != null ? userInfo : new UserInfoBean();
+				}
+				if (MyApplication.getInstance().userInfo.errDesc == null) {
+					MyApplication.getInstance().userInfo.errDesc = new UserInfoBeanNew();
+					MyApplication.getInstance().userInfo.errDesc.UserID = PrefsUtil.getString(getApplicationContext(), "UserID", "");
+				}
 				MyApplication.getInstance().userInfo.errDesc.UserName =	nickName;
 				// An empty icon means no new avatar was uploaded, so the cached icon is kept
 				// rather than cleared.
@@ -652,6 +725,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 					MyApplication.getInstance().userInfo.errDesc.Icon=icon_url;
 				}
 				MyApplication.getInstance().userInfo.errDesc.Address = addressString;
+				UserInfoBeanNew saved = MyApplication.getInstance().userInfo.errDesc;
+				saved.Sex = sex;
+				saved.Birthday = birthString;
+				saved.Height = heightString;
+				saved.Weight = weightString;
+				saved.Hand = hands;
+				saved.SportAge = String.valueOf(DateUtil.currentYear() - HashUtils.toInt(ballAge));
+				storeLocalRow(saved);
 				ToastUtil.showToastResource(this, R.string.save_succeed, Toast.LENGTH_SHORT);
 				break;
 			default:

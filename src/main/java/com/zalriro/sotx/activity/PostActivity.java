@@ -175,6 +175,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void uploadImages() {
+		// Each send starts from empty parameters, so a retry does not repeat the fields.
+		requestParams = new RequestParams();
 		new PostUploadTask(this).execute();
 	}
 
@@ -547,6 +549,69 @@ public class PostActivity extends Activity implements View.OnClickListener {
 			break;
 		}
 
+	}
+
+	public static ActionSheet getActionSheet(PostActivity activity) {
+		return activity.actionSheet;
+	}
+
+	public static LoadingDialog getProgressDialog() {
+		return progressDialog;
+	}
+
+	/** The add cell comes after the images. */
+	public static int getAddButtonPosition(PostActivity activity) {
+		return activity.countImages();
+	}
+
+	public static void showPhotoChooser(PostActivity activity) {
+		activity.showConfirmDialog();
+	}
+
+	public static int getRemainingImageCount(PostActivity activity) {
+		return activity.getRemainingSlots();
+	}
+
+	public static void saveContentText(PostActivity activity, Editable text) {
+		activity.savedText = text;
+	}
+
+	public static EditText getContentEdit(PostActivity activity) {
+		return activity.contentEditText;
+	}
+
+	public static Bitmap getBitmap(PostActivity activity) {
+		return activity.bitmap;
+	}
+
+	public static RequestParams getRequestParams(PostActivity activity) {
+		return activity.requestParams;
+	}
+
+	public static MyApplication getApp(PostActivity activity) {
+		return activity.app;
+	}
+
+	public static SportApiClient getHttpHelper(PostActivity activity) {
+		return activity.presenter;
+	}
+
+	public static void showProgressDialog(PostActivity activity) {
+		activity.showProgressDialog();
+	}
+
+	/** The subject is the topic the screen was opened with ("title"). */
+	public static String getSubject(PostActivity activity) {
+		return activity.topic;
+	}
+
+	public static void setSubject(PostActivity activity, String subject) {
+		activity.topic = subject;
+	}
+
+	/** The title bar's back control asks, as the back key does, before leaving the draft. */
+	public static void submitPost(PostActivity activity) {
+		activity.showActionSheet();
 	}
 
 }

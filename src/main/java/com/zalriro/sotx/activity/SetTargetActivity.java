@@ -170,4 +170,36 @@ public class SetTargetActivity extends Activity {
 		// No transition is used, so the popup's own scale-and-fade is the only animation seen.
 		activity.overridePendingTransition(0, 0);
 	}
+
+	/**
+	 * Accessors for the save, seek and blur helpers in package unnamed.
+	 */
+	public static TextView getTargetText(SetTargetActivity a) {
+		return a.valueText;
+	}
+
+	public static int getTarget(SetTargetActivity a) {
+		return a.target;
+	}
+
+	public static void setTarget(SetTargetActivity a, int target) {
+		a.target = target;
+	}
+
+	public static Bitmap getSourceBitmap(SetTargetActivity a) {
+		return a.bitmap;
+	}
+
+	public static Bitmap getBlurredBitmap(SetTargetActivity a) {
+		return a.previewBitmap;
+	}
+
+	public static void setBlurredBitmap(SetTargetActivity a, Bitmap blurred) {
+		a.previewBitmap = blurred;
+	}
+
+	/** The full-screen image behind the dialog that shows the blurred main screen. */
+	public static ImageView getBackgroundImage(SetTargetActivity a) {
+		return (ImageView) a.findViewById(R.id.iv_blur_background);
+	}
 }

@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onRippleClick(RippleView view) {
+	public void onRippleComplete(RippleView view) {
 
 		switch (view.getId()) {
 		case R.id.rv_item_two: {

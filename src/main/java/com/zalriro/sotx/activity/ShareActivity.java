@@ -74,7 +74,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// Once recycled, the bitmap given to start() can no longer be drawn by anyone still
 		// holding it.

@@ -7,6 +7,7 @@ import com.zalriro.sotx.R;
 import com.zalriro.sotx.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import unnamed.ActivityNavigator;
 import unnamed.DeviceMessage;
 import de.greenrobot.event.EventBus;
 import unnamed.SplashInitRunnable;
@@ -39,13 +40,15 @@ public class SplashActivity extends BaseActivity {
 	 * Do not call this method directly; EventBus calls it on the main thread.
 	 * */
 	public void onEventMainThread(DeviceMessage message) {
-		// Only value 0 is handled. Code 1 requests user info, code 0 opens the login screen and
+		// Only value 0 is handled. Code 1 requests user info and opens the main screen, code 0 opens the login screen and
 		// closes this one, and other codes are ignored.
 		switch (message.value) {
 		case 0: {
 			switch (message.code) {
 			case 1: {
 				requestManager.getUserInfo();
+				ActivityNavigator.startMain(this);
+				finish();
 				break;
 			}
 			case 0: {
@@ -68,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}

@@ -239,7 +239,7 @@ public class UpdateDeviceActivity extends Activity implements
 		
 		updating = true;
 		idle = false;
-		String k = ProtocolUtil.formatBytes(key);
+		String k = ProtocolUtil.toHexString(key);
 	if(percentText!=null){
 		
 		progressDegree = (float) (blockIndex * 360) / (firmwareData.length/128 + 2);
@@ -468,7 +468,7 @@ public class UpdateDeviceActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (updating&&keyCode == KeyEvent.KEYCODE_BACK) {
-			ToastUtil.show(app, R.string.update_no, 0);
+			ToastUtil.showToastResource(app, R.string.update_no, 0);
 			return false;
 		}
 		else
@@ -509,13 +509,13 @@ public class UpdateDeviceActivity extends Activity implements
 	}
 
 	@Override
-	public void onBleDataReceived(Context context,Intent intent,String action,String data) {
-		if ("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())
-				&& intent.getStringExtra("com.rfstar.kevin.service.characteristic").contains(BleUuids.indicateUuidShort)) {
+	public void onGattEvent(Context context,Intent intent,String action,String data) {
+		if ("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(intent.getAction())
+				&& intent.getStringExtra("com.rfstar.sample.service.characteristic").contains(BleUuids.indicateUuidShort)) {
 			
 			byte[] value = intent
-					.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
-			FileUtil.logBytes(value);
+					.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
+			FileUtil.bytesToHexString(value);
 			Message message = Message.obtain();
 			message.obj = value;
 			handler.sendMessage(message);
@@ -528,7 +528,7 @@ public class UpdateDeviceActivity extends Activity implements
 	private void sendCommand(byte[]cmd) {
 		if (BleManager.instance != null) {
 
-			BleManager.instance.writeCharacteristic(BleUuids.writeUuidShort,
+			BleManager.instance.writeData(BleUuids.writeUuidShort,
 					BleUuids.readUuidShort, cmd);
 		}
 	}
@@ -538,7 +538,7 @@ public class UpdateDeviceActivity extends Activity implements
 		
 		if (v.getId() == R.id.device_back) {
 			if (updating) {
-				ToastUtil.show(app, R.string.update_no, 0);
+				ToastUtil.showToastResource(app, R.string.update_no, 0);
 			} else {
 			finish();
 			onDestroy();			
@@ -587,7 +587,7 @@ public class UpdateDeviceActivity extends Activity implements
 	}
 
 	@Override
-	public void sendChunk(byte[] data) {
+	public void onChunk(byte[] data) {
 		sendCommand(data);
 	}
 	
@@ -672,13 +672,13 @@ public class UpdateDeviceActivity extends Activity implements
 				}
 				
 			value[4] = FileUtil.checksum(new byte[] {value[0],value[1],value[2],value[3],});
-			FileUtil.logBytes(value);
+			FileUtil.bytesToHexString(value);
 			
 			sendCommand(value);
 			
 			if (BleManager.instance != null && (BleUuids.indicateUuidShort.contentEquals("0003")||app.deviceModelPrefix.contentEquals("ku"))) {
 			
-				deviceAddress = BleManager.instance.deviceAddress;
+				deviceAddress = BleManager.instance.address;
 				
 				handler.postDelayed(new UpdateDeviceStopRunnable(this), 1000);
 				// 五秒倒计时
@@ -830,6 +830,10 @@ public class UpdateDeviceActivity extends Activity implements
 	public static TextView getPercentText(
 			UpdateDeviceActivity updateDeviceActivity) {
 		return updateDeviceActivity.percentText;
+	}
+
+	public static void checkFirmwareVersion(UpdateDeviceActivity updateDeviceActivity) {
+		updateDeviceActivity.requestLatestVersion();
 	}
 
 	

@@ -72,7 +72,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 	protected void loadData() {
 		// When this branch is taken, the list arrives later through onEventMainThread (value 31,
 		// code 1), not from this call.
-		if (cityId != null || !"".equalsIgnoreCase(cityId)) {
+		if (cityId != null && !"".equalsIgnoreCase(cityId)) {
 			presenter.getCityBadmintonCourt(cityId);
 		}else{
 			venueBean = new VenueBean();

@@ -22,7 +22,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.AppDbHelper;
 import unnamed.BleManager;
 import unnamed.BleUuids;
-import unnamed.BluetoothService;
+import com.zalriro.sotx.service.RFStarBLEService;
 import unnamed.FileUtil;
 import unnamed.ImageItem;
 import unnamed.ImageLoaderConfig;
@@ -53,7 +53,7 @@ public class MyApplication extends LitePalApplication{
 	public boolean chineseLocale = true;
 	public String deviceModelPrefix = "KU";
 	public String firmwareVersion = "A0";
-	public BluetoothService bluetoothService = null;
+	public RFStarBLEService bluetoothService = null;
 	public List<String> deviceAddresses = null;
 	public boolean notifyEnabled = true;
 	public boolean autoConnect = false;
@@ -138,13 +138,20 @@ public class MyApplication extends LitePalApplication{
 			String wuuid =  BleUuids.writeUuidShort;
 			String ruuid = BleUuids.readUuidShort;
 			// The payload bytes are framed with the header by FileUtil.buildPacket before writing.
-			BleManager.instance.write(wuuid, ruuid, FileUtil.buildPacket(bytes, header));
+			BleManager.instance.writeData(wuuid, ruuid, FileUtil.buildPacket(bytes, header));
 			Log.d("55555", FileUtil.bytesToHexString(bytes));
 			Log.d("55555", BleUuids.writeUuidShort);
 			Log.d("55555", BleUuids.readUuidShort);
 		}
 	}
 	
+	/**
+	 * Asks the sensor for its state report (34: the battery, answered by frame 28).
+	 */
+	public void setMode(int mode) {
+		sendCommand(6, (byte) mode);
+	}
+
 	public void setReady(boolean ready) {
 		this.ready = ready;
 	}

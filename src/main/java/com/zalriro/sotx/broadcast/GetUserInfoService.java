@@ -62,4 +62,12 @@ public class GetUserInfoService extends Service
     {
         return getUserInfoService.userInfoManager;
     }
+
+    /**
+     * The handler the task runs on; the task posts itself on it again for the next refresh.
+     */
+    public static Handler getHandler(GetUserInfoService getUserInfoService)
+    {
+        return getUserInfoService.handler;
+    }
 }

@@ -94,6 +94,7 @@ import unnamed.DataFragmentActionClickListener;
 import unnamed.SportApiClient;
 import unnamed.FragmentCallback;
 import unnamed.BleManager;
+import unnamed.BleDeviceScanner;
 import unnamed.TimeSyncSender;
 import unnamed.HexUtils;
 import unnamed.FormatUtils;
@@ -190,7 +191,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			connectButton.setVisibility(View.GONE);
 			bluetoothIcon.setVisibility(View.VISIBLE);
 		} else {
-			connectButton.setText(BleManager.manager.name.trim());
+			connectButton.setText(BleManager.instance.name.trim());
 			connectButton.setVisibility(View.VISIBLE);
 			bluetoothIcon.setVisibility(View.GONE);
 		}
@@ -214,8 +215,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	}
 
 	private void bindViews(View view) {
-		currentDate = FormatUtils.getCurrentDate();
-		yesterdayDate = FormatUtils.getYesterday();
+		currentDate = FormatUtils.now();
+		yesterdayDate = FormatUtils.yesterdayDate();
 		todayDate = FormatUtils.formatDate(currentDate);
 		searchRipple = (RippleView) view.findViewById(2131493101);
 		rippleStart = (RippleView) view.findViewById(R.id.sync_time);
@@ -251,12 +252,12 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		final String atcion = intent.getAction();
 		if ("com.rfstar.sample.service.ACTION_GATT_CONNECTED".equals(atcion)) {
 			MyApplication.getInstance().initialized = true;
-			connectButton.setText(BleManager.manager.name.trim());
+			connectButton.setText(BleManager.instance.name.trim());
 			Logger.info("==========sendDate==========", "连接上了");
 		} else if ("com.rfstar.sample.service.ACTION_GATT_DISCONNECTED".equals(atcion)) {
 			MyApplication.getInstance().initialized = false;
-			BleManager.manager.disconnect();
-			BleManager.manager = null;
+			BleManager.instance.disconnect();
+			BleManager.instance = null;
 			connectButton.setText(R.string.no_device_connected);
 			connectButton.setVisibility(View.GONE);
 			bluetoothIcon.setVisibility(View.VISIBLE);
@@ -265,15 +266,15 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			battery = -1;
 			connectButton.setVisibility(View.VISIBLE);
 			bluetoothIcon.setVisibility(View.GONE);
-			connectButton.setText(BleManager.manager.name.trim());
+			connectButton.setText(BleManager.instance.name.trim());
 			Logger.info("==========sendDate==========", "发现设备了");
 			MyApplication.getInstance().initialized = true;
-			if (BleManager.manager != null) {
-				BleManager.manager.setNotify(BleUuids.serviceUuidShort, BleUuids.notifyUuidShort, true);
+			if (BleManager.instance != null) {
+				BleManager.instance.setNotify(BleUuids.serviceUuidShort, BleUuids.notifyUuidShort, true);
 			}
 			//比较一下当前的设备地址和本地保持的是否一致
 			String macaddress = PrefsUtil.getString(getActivity(), "DeviceMac", "0");
-			String currentAddress = BleManager.manager.address;
+			String currentAddress = BleManager.instance.address;
 			if (!currentAddress.contentEquals(macaddress)) {
 				MyApplication.getInstance().syncing = true;
 				PrefsUtil.putString(getActivity(), "DeviceMac", currentAddress);
@@ -298,8 +299,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 						connectButton.setVisibility(View.VISIBLE);
 						bluetoothIcon.setVisibility(View.GONE);
 						String newName = new String(deviceNameBytes);
-						BleManager.manager.name = newName;
-						connectButton.setText(BleManager.manager.name.trim());
+						BleManager.instance.name = newName;
+						connectButton.setText(BleManager.instance.name.trim());
 
 					}
 					if (data2[0] == 0x5f && data2[1] == 0x60 && data2[2] == (byte) 0x28 && FileUtil.verifyChecksum(data2)) {
@@ -342,7 +343,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 					tips[i] = bytes[i];
 				}
 				tips[19] = FileUtil.checksum(bytes);
-				BleManager.manager.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, tips);
+				BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, tips);
 				return;
 			}
 			Toast.makeText(app, "名字过长，请重新设置", Toast.LENGTH_SHORT).show();
@@ -389,7 +390,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		deviceListView.getBackground().setAlpha(100);   //设置背景透明度
 		deviceListView.setOnItemSelectedListener(new FocusOnSelectListener(this));
 		deviceListView.setOnItemClickListener(deviceItemClickListener);
-		deviceAdapter = new BatteryAdapter(getActivity(), battery, BleManager.manager.name.trim());
+		deviceAdapter = new BatteryAdapter(getActivity(), battery, BleManager.instance.name.trim());
 		deviceListView.setAdapter(deviceAdapter);
 		ScaleAnimation animation = new ScaleAnimation(0, 1.0f, 0, 1.0f, Animation.RELATIVE_TO_SELF, 0.8f,
 				Animation.RELATIVE_TO_SELF, 0);
@@ -423,7 +424,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 						handler.sendEmptyMessageDelayed(0, 1000);
 					} else {
 						bluetoothIcon.setBackgroundResource(R.drawable.no_device_72x72);
-						BleManager.startScan(getActivity(), searchRipple, this);
+						BleDeviceScanner.getInstance().showDevicePopup(getActivity(), searchRipple, this);
 					}
 				}
 			}break;
@@ -655,8 +656,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		FileUtil.bytesToHexString(versionDetail);
 		sendData(versionDetail);
 
-		if ((BleManager.manager!= null && BleUuids.indicateUuidShort.contentEquals("0003"))||MyApplication.getInstance().deviceModelPrefix.contentEquals("KU")) {
-			deviceAddress = BleManager.manager.address;
+		if ((BleManager.instance!= null && BleUuids.indicateUuidShort.contentEquals("0003"))||MyApplication.getInstance().deviceModelPrefix.contentEquals("KU")) {
+			deviceAddress = BleManager.instance.address;
 			handler.postDelayed(new UpgradeFinishRunnable(this), 1000);
 			handler.postDelayed(timeoutTask, 5000);
 		}
@@ -738,15 +739,15 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 					connectButton.setVisibility(View.GONE);
 					bluetoothIcon.setVisibility(View.VISIBLE);
 				} else {
-					connectButton.setText(BleManager.manager.name.trim());
+					connectButton.setText(BleManager.instance.name.trim());
 					connectButton.setVisibility(View.VISIBLE);
 					bluetoothIcon.setVisibility(View.GONE);
 				}
 			}
 		}
 	public void sendData(byte[] tips) {
-		if (BleManager.manager!=null){
-			BleManager.manager.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, tips);
+		if (BleManager.instance!=null){
+			BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, tips);
 		}else{
 			ToastUtil.showToastResource(app,R.string.device_not_connect,0);
 		}
@@ -814,8 +815,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			switch (event.code) {
 				case 47:
 					if (MyApplication.getInstance().updating) {
-						BleManager.manager.disconnect();
-						BleManager.manager = null;
+						BleManager.instance.disconnect();
+						BleManager.instance = null;
 						MyApplication.getInstance().initialized = false;
 						connectButton.setText(R.string.no_device_connected);
 						connectButton.setVisibility(View.GONE);
@@ -828,8 +829,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		} else if (event.value == 49) {
 			switch (event.code) {
 				case 49:
-					BleManager.manager.disconnect();
-					BleManager.manager = null;
+					BleManager.instance.disconnect();
+					BleManager.instance = null;
 					MyApplication.getInstance().initialized = false;
 					connectButton.setText(R.string.no_device_connected);
 					connectButton.setVisibility(View.GONE);
@@ -882,12 +883,12 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	}
 	private void handleProgress(int state, int part, int maxPart) {
 		if (state == -6) {
-			//提示升级失败
+			//提示升级完成
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			if (!alertDialog.isShowing()) {
-				showRetryMessageDialog(new StringBuilder().append(AppContextUtil.getStringRes(R.string.upding_failed_caps)).append(deviceName).append("，")
+				showRetryMessageDialog(new StringBuilder().append(AppContextUtil.getStringRes(R.string.update_done)).append(deviceName).append("，")
 						.append(AppContextUtil.getStringRes(R.string.follow_directions_and_keep_near_cell_phone_caps)).toString(), AppContextUtil.getStringRes(R.string.txt_caps_cancel));
 			}
 			dfuRetry = true;
@@ -922,8 +923,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart(tag); 
-		if (BleManager.manager != null) {
-			BleManager.manager.addListener(this);
+		if (BleManager.instance != null) {
+			BleManager.instance.setCallback(this);
 		}
 	}
 

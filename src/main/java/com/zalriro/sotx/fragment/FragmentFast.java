@@ -182,10 +182,10 @@ public class FragmentFast extends BaseFragment implements
 	        maxSpeedText = (TextView) view.findViewById(R.id.maxSpeedTxt);
 	        titleText = (TextView) view.findViewById(R.id.node);
 	        titleText.setTypeface(MyApplication.contentFont);
-	        titleText.setText(AppContextUtil.getString(2131231162));
+	        titleText.setText(AppContextUtil.getStringRes(2131231162));
 	        unitText = (TextView) view.findViewById(R.id.unit);
 	        unitText.setTypeface(MyApplication.contentFont);
-	        unitText.setText(AppContextUtil.getString(2131231164));
+	        unitText.setText(AppContextUtil.getStringRes(2131231164));
 	        maxSpeedText = (TextView) view.findViewById(R.id.maxSpeedTxt);
 	        shareFrame = (FrameLayout) view.findViewById(R.id.shareFrame);
 
@@ -474,7 +474,7 @@ public class FragmentFast extends BaseFragment implements
 	        } else if (deviceMessage.value == 50) {
 	            switch (deviceMessage.code) {
 	                case 50:
-	                    loadSportData(deviceMessage.data);
+	                    handler.obtainMessage(0, deviceMessage.data).sendToTarget();
 	                    break;
 	                default:
 	                    break;
@@ -490,7 +490,7 @@ public class FragmentFast extends BaseFragment implements
 
 	        weekData = new WeekDataBean();
 	        dates = new String[]{DateUtil.yearWeekOf(date)};
-	        List<MainTable> mtlist = DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{date});
+	        List<MainTable> mtlist = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{date});
 	        sportList.clear();
 	        SportMainBean sportmain = FileUtil.toSportMainBean(mtlist.get(0));
 	        sportList.add(sportmain);
@@ -510,4 +510,54 @@ public class FragmentFast extends BaseFragment implements
 	        MobclickAgent.onPageStart(pageName);
 	    }
 
+	    /**
+	     * Accessors for the flip and sound helpers in package unnamed.
+	     */
+	    public static FrameLayout getAnimFrame(FragmentFast f) {
+	        return f.animFrame;
+	    }
+
+	    public static MyApplication getApp(FragmentFast f) {
+	        return f.app;
+	    }
+
+	    public static FrameLayout getShareFrame(FragmentFast f) {
+	        return f.shareFrame;
+	    }
+
+	    public static LinearLayout getMaxSpeedLayout(FragmentFast f) {
+	        return f.maxSpeedLayout;
+	    }
+
+	    public static View getCurrentView(FragmentFast f) {
+	        return f.currentView;
+	    }
+
+	    public static void setCurrentView(FragmentFast f, View view) {
+	        f.currentView = view;
+	    }
+
+	    public static boolean isDataReceived(FragmentFast f) {
+	        return f.dataReceived;
+	    }
+
+	    public static void setDataReceived(FragmentFast f, boolean received) {
+	        f.dataReceived = received;
+	    }
+
+	    public static boolean isTouchEnabled(FragmentFast f) {
+	        return f.touchEnabled;
+	    }
+
+	    public static void setTouchEnabled(FragmentFast f, boolean enabled) {
+	        f.touchEnabled = enabled;
+	    }
+
+	    public static void setStopRequested(FragmentFast f, boolean stop) {
+	        f.stopRequested = stop;
+	    }
+
+	    public static void resetValues(FragmentFast f) {
+	        f.showDefaultValues();
+	    }
 }

@@ -78,7 +78,7 @@ public class FragmentSportStyleNew extends BaseFragment implements
     private void loadSportStyle(String sportDate) {
         dateArray = new String[]{DateUtil.yearWeekOf(sportDate)};
 
-        List<MainTable> mtlist = DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{sportDate});
+        List<MainTable> mtlist = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{sportDate});
 
         sportList.clear();
         if (mtlist.size() > 0) {
@@ -198,31 +198,31 @@ public class FragmentSportStyleNew extends BaseFragment implements
 
         highFarLabel = (TextView) view.findViewById(R.id.highFarLabel);
         highFarLabel.setTypeface(MyApplication.contentFont);
-        highFarLabel.setText(AppContextUtil.getString(2131231341));
+        highFarLabel.setText(AppContextUtil.getStringRes(2131231341));
 
         smashLabel = (TextView) view.findViewById(R.id.smashLabel);
         smashLabel.setTypeface(MyApplication.contentFont);
-        smashLabel.setText(AppContextUtil.getString(2131231342));
+        smashLabel.setText(AppContextUtil.getStringRes(2131231342));
 
         pickLabel = (TextView) view.findViewById(R.id.pickLabel);
         pickLabel.setTypeface(MyApplication.contentFont);
-        pickLabel.setText(AppContextUtil.getString(2131231343));
+        pickLabel.setText(AppContextUtil.getStringRes(2131231343));
 
         cutLabel = (TextView) view.findViewById(R.id.cutLabel);
         cutLabel.setTypeface(MyApplication.contentFont);
-        cutLabel.setText(AppContextUtil.getString(2131231344));
+        cutLabel.setText(AppContextUtil.getStringRes(2131231344));
 
         driveLabel = (TextView) view.findViewById(R.id.driveLabel);
         driveLabel.setTypeface(MyApplication.contentFont);
-        driveLabel.setText(AppContextUtil.getString(2131231345));
+        driveLabel.setText(AppContextUtil.getStringRes(2131231345));
 
         firstLabel = (TextView) view.findViewById(R.id.firstLabel);
         firstLabel.setTypeface(MyApplication.contentFont);
-        firstLabel.setText(AppContextUtil.getString(2131231178));
+        firstLabel.setText(AppContextUtil.getStringRes(2131231178));
 
         secondLabel = (TextView) view.findViewById(R.id.secondLabel);
         secondLabel.setTypeface(MyApplication.contentFont);
-        secondLabel.setText(AppContextUtil.getString(2131231179));
+        secondLabel.setText(AppContextUtil.getStringRes(2131231179));
 
         shareButton = (LinearLayout) view.findViewById(R.id.sportSetBtn);
         shareButton.setOnClickListener(this);

@@ -187,7 +187,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 		weekData = new WeekDataBean();
 		weekValues = new ArrayList<String>();
 		weekArgs = new String[] {DateUtil.yearWeekOf(weekOfYear)};
-		List<MainTable> weekActivities = DataBaseUtils.queryList(MainTable.class, "WeekofYear = ?", weekArgs);
+		List<MainTable> weekActivities = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "WeekofYear = ?", weekArgs);
 		//所有运动时间Duration
 		weekData.weekSportTime = 0;
 		
@@ -235,6 +235,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 		LineData data = WeeklyGoalChart.createLineData(weekValues.size(), weekValues);
 	    WeeklyGoalChart.styleChart(lineChart, data, Color.rgb(114, 188, 223));
 	    
+	    sportList.clear();
 	    for(MainTable bean : weekActivities) {
 	    	sportList.add(FileUtil.toSportMainBean(bean));
 	    }

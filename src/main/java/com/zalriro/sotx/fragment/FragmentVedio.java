@@ -285,4 +285,28 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 		super.onResume();
 		MobclickAgent.onPageStart(pageName);
 	}
+
+	/**
+	 * Static accessors for the helper listeners (VedioItemClickListener, VedioActionCallback,
+	 * VedioScrollListener).
+	 */
+	public static void playVideoAt(FragmentVedio fragment, int position) {
+		fragment.playVideo(position);
+	}
+
+	public static void confirmPlay(FragmentVedio fragment, int position) {
+		fragment.showPlayDialog(position);
+	}
+
+	public static MyApplication getApp(FragmentVedio fragment) {
+		return fragment.app;
+	}
+
+	public static int getPage(FragmentVedio fragment) {
+		return fragment.page;
+	}
+
+	public static void setPage(FragmentVedio fragment, int page) {
+		fragment.page = page;
+	}
 }

@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.LoginActivity;
 import com.zalriro.sotx.activity.MainActivity;
+import com.zalriro.sotx.activity.PersonalInfoActivity;
+import com.zalriro.sotx.activity.SettingActivity;
+import com.zalriro.sotx.broadcast.GetUserInfoService;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.base.BaseFragment;
 import com.zalriro.sotx.beans.SoftBean;
@@ -53,6 +56,7 @@ import unnamed.PersonalDismissClickListener;
 import unnamed.PersonalHandler;
 import unnamed.PersonalItemClickListener;
 import unnamed.PersonalOpenClickListener;
+import unnamed.PersonalPullRefreshListener;
 import unnamed.PersonalPopupAnimationListener;
 import unnamed.PersonalRefreshClickListener;
 import unnamed.PersonalTabOneClickListener;
@@ -83,6 +87,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	private RippleView logoutRipple;
 	private RippleView feedbackRipple;
 	private RippleView aboutRipple;
+	private RippleView settingRowRipple;
 
 	private MyApplication app3;
 	private ActionSheet dialog;
@@ -128,6 +133,14 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		return fragment.updatePopup;
 	}
 
+	public static void dismissPopupWithAnimation(PersonalFragment fragment, View popView, PopupWindow popupWindow) {
+		playDismissAnimation(fragment, popView, popupWindow);
+	}
+
+	public static void showNoticeDialogFor(PersonalFragment fragment, String conf) {
+		showNotice(fragment, conf);
+	}
+
 	@Override
 	public View createView(LayoutInflater inflater) {
 		// Inflated without a parent; the caller attaches the returned view.
@@ -137,6 +150,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void initData() {
+		// Keeps the profile fresh while the app runs (GetUserInfoService repeats the request).
+		getActivity().startService(new Intent(getActivity(), GetUserInfoService.class));
 		refreshUserInfo();
 	}
 
@@ -171,6 +186,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		feedbackRipple = (RippleView) rootView.findViewById(R.id.advice_personal_help);
 		aboutRipple = (RippleView) rootView
 				.findViewById(R.id.about_us_layout);
+		settingRowRipple = (RippleView) rootView.findViewById(R.id.setting_layout);
 		wifiOnlyLine=(BaseLineView)rootView.findViewById(R.id.netWorkSetting);
 		logoutButton = (Button) rootView.findViewById(R.id.bt_quit);
 		logoutButton.setTypeface(MyApplication.contentFont);
@@ -199,6 +215,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		logoutRipple.setOnRippleCompleteListener(this);
 		feedbackRipple.setOnRippleCompleteListener(this);
 		aboutRipple.setOnRippleCompleteListener(this);
+		settingRowRipple.setOnRippleCompleteListener(this);
+		// Pulling the page down asks for the profile again; the reply (event 3) stops the spinner.
+		refreshLayout.setOnRefreshListener(new PersonalPullRefreshListener(this));
 		wifiOnlyLine.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
 	}
@@ -208,6 +227,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		// current activity finishes after LoginActivity starts, so Back does not return to this
 		// screen.
 		new PreferencesCookieStore(getActivity().getApplicationContext()).clear();
+		getActivity().stopService(new Intent(getActivity(), GetUserInfoService.class));
 		Intent tpsIntent = new Intent(getActivity(), LoginActivity.class);
 		PrefsUtil.putInt(getActivity(), "TargetTime", 0);
 		tpsIntent.putExtra("isZhuXiao", true);
@@ -337,6 +357,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			break;
 		case R.id.quit_layout:
 			onLogoutClick();
+			break;
+		case R.id.setting_layout:
+			startActivity(new Intent(getActivity(), SettingActivity.class));
 			break;
 		}
 	}
@@ -504,7 +527,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		// The BLE callback is pointed back at this fragment on every resume, replacing whichever
 		// callback was set before.
 		if(BleManager.instance!=null)
-			BleManager.instance.setFragmentCallback(this);
+			BleManager.instance.setCallback(this);
 	}
 	/**
 	 * 	把event传入的数据直接丢到dialog进行更新ui
@@ -519,9 +542,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			switch (msg.code) {
 			case 1:
 				MyApplication.getInstance().userInfo = gson.fromJson(msg.text, UserInfoBean.class);
-				// The member id is saved as "UserID" so refreshUserInfo can find the stored record
-				// once userInfo is gone.
-				PrefsUtil.putString(getActivity().getApplicationContext(), "UserID", SportApiClient.memberId);
+				// The user's id is saved as "UserID" and the profile as the local row, so
+				// refreshUserInfo can find the stored record once userInfo is gone.
+				PrefsUtil.putString(getActivity().getApplicationContext(), "UserID", MyApplication.getInstance().userInfo.errDesc.UserID);
+				PersonalInfoActivity.storeLocalRow(MyApplication.getInstance().userInfo.errDesc);
 				refreshUserInfo();
 				break;
 			}
@@ -552,13 +576,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onBroadcastReceived(Context context, Intent intent,
+	public void onGattEvent(Context context, Intent intent,
 			String actionr, String acyionGatt) {
 		final String action = intent.getAction();
-		if("com.rfstar.kevin.service.ACTION_DATA_AVAILABLE".equals(action)){
-			final String uuid = intent.getStringExtra("com.rfstar.kevin.service.characteristic");
+		if("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(action)){
+			final String uuid = intent.getStringExtra("com.rfstar.sample.service.characteristic");
 			if (uuid.contains(BleUuids.indicateUuidShort)) {
-				final byte[] data = intent.getByteArrayExtra("com.rfstar.kevin.service.EXTRA_DATA");
+				final byte[] data = intent.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
 				// Masking with 0xff compares the bytes as unsigned values; (byte) 0xA5 is -91 and
 				// would never equal 0xA5.
 				if ((data[0] & 0xff) == 0x5F && (data[1] & 0xff) == 0x60 && (data[2] & 0xff) == 0xA5  ) {
@@ -589,13 +613,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		// Before the stop frame is sent, notifications on ff90/ff93 are enabled, unless the short
 		// indicate UUID is "0003".
 		if (!BleUuids.indicateUuidShort.contentEquals("0003") && BleManager.instance!=null) {
-			BleManager.instance.enableNotify("ff90","ff93");
+			BleManager.instance.setNotify("ff90","ff93",true);
 		} 
 		sendCommand((byte) 0x05,"1");
 	}
 	public void sendBytes(byte[] bytes,String isStop) {
 		if(BleManager.instance!=null){
-			BleManager.instance.writeData(BleUuids.serviceUuidShort,BleUuids.writeUuidShort, bytes);
+			BleManager.instance.writeData(BleUuids.writeUuidShort,BleUuids.readUuidShort, bytes);
 			// After a stop write, initialized is false, so the sync and logout rows show the
 			// login-required prompt.
 			if("1".equals(isStop))

@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageLoaderConfig;
 import unnamed.ActivityNavigator;
 import unnamed.AppContextUtil;
-import unnamed.PhoneValidator;
+import unnamed.HashUtils;
 import unnamed.PrefsUtil;
 import unnamed.RankingAdapter;
 import unnamed.SimpleVenueAdapter;
@@ -342,9 +342,9 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		refreshButton = (Button) view.findViewById(R.id.speed_reload_button);
 		headerContainer = (LinearLayout) view.findViewById(R.id.speed_header_container);
 		View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.header_trend_tablayout, null);
-		RadioButton tab1 = (RadioButton) tabView.findViewById(R.id.radio_tab_1);
-		RadioButton tab2 = (RadioButton) tabView.findViewById(R.id.radio_tab_2);
-		RadioButton tab3 = (RadioButton) tabView.findViewById(R.id.radio_tab_3);
+		RadioButton tab1 = (RadioButton) tabView.findViewById(R.id.rbSpeed);
+		RadioButton tab2 = (RadioButton) tabView.findViewById(R.id.rbCity);
+		RadioButton tab3 = (RadioButton) tabView.findViewById(R.id.rbVenue);
 		tab1.setTypeface(MyApplication.contentFont);
 		tab1.setText(AppContextUtil.getStringRes(R.string.speed_tab1));
 		tab2.setTypeface(MyApplication.contentFont);
@@ -444,6 +444,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 					TrendsViewHolder.getTitle(venueHolder).setText(String.format("当前球馆：%s", venueName));
 					TrendsViewHolder.getSubtitle(venueHolder).setText(R.string.select_any_court);
 					venueRanking = gson.fromJson(deviceMessage.text, RankingBean.class);
+					venueId = PrefsUtil.getString(app, SportApiClient.memberId + "MY_VENUE_ID", null);
 					showRanking(venueHolder, venueRanking, 2);
 					// Reaching the venue ranking clears isReady and hides MomentFragment's part.
 					// The venue-list branch (31) sets both back, so the venue tab switches between
@@ -466,7 +467,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 					rankingManager.getBadmintonCityRank(cityId);
 					break;
 			}
-		} else if (deviceMessage.value == 31) { // 当前城市球馆列表
+		} else if (deviceMessage.value == 31 && venueHolder != null) { // 当前城市球馆列表 (page 2 built)
 			switch (deviceMessage.code) {
 				case -1:
 					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
@@ -478,7 +479,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 					TrendsViewHolder.getRefreshLayout(venueHolder).setRefreshing(false);
 					venueBean = new VenueBean();
 					// A null parse result is treated the same as a network failure.
-					venueBean = (VenueBean) PhoneValidator.parse(deviceMessage.text, venueBean);
+					venueBean = (VenueBean) HashUtils.fromJson(deviceMessage.text, venueBean);
 					if (venueBean != null) {
 						TrendsViewHolder.getContainer(venueHolder).setVisibility(View.GONE);
 						TrendsViewHolder.getDivider(venueHolder).setVisibility(View.GONE);
@@ -506,7 +507,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 				case 1:
 					LogUtils.w("==jinru==="+deviceMessage.text);
 					A9CityListBean a9bn = new A9CityListBean();
-					a9bn = (A9CityListBean) PhoneValidator.parse(deviceMessage.text, a9bn);
+					a9bn = (A9CityListBean) HashUtils.fromJson(deviceMessage.text, a9bn);
 					if (a9bn != null) {
 						showCityList(a9bn);
 					} else {
@@ -561,6 +562,6 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		cityId = PrefsUtil.getString(app, SportApiClient.memberId + "MYCITYID", null);
 		cityName = PrefsUtil.getString(app, SportApiClient.memberId + "MYCITYNAME", null);
 		venueId = PrefsUtil.getString(app, SportApiClient.memberId+"MY_VENUE_ID", null);
-		venueName = PrefsUtil.getString(app, SportApiClient.memberId+"MY_VENUE_ID", null);
+		venueName = PrefsUtil.getString(app, SportApiClient.memberId+"MY_VENUE_NAME", null);
 	}
 }

@@ -222,8 +222,8 @@ public class SportListFragment extends BaseFragment {
 		StringBuffer titleSpan = new StringBuffer();
 		// The red span starts at index 6, right after a four-character year plus 年第, and covers
 		// exactly the week digits. A two-digit week colours indices 6 and 7.
-		String weekNumString = DateUtil.getWeekOfYear();
-		String titleString = titleSpan.append(DateUtil.getYear()).append("年").
+		String weekNumString = DateUtil.currentWeekText();
+		String titleString = titleSpan.append(DateUtil.currentYearText()).append("年").
 				append("第").append(weekNumString).append("周世界羽毛球排行榜").toString();
 		SpannableString titleSs = new SpannableString(titleString);
 		titleSs.setSpan(new ForegroundColorSpan(Color.RED), 6, weekNumString.length() + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -290,19 +290,19 @@ public class SportListFragment extends BaseFragment {
 		if (Integer.parseInt(rankBean.errDesc.my.rank) < 4) {
 			SportListViewHolder.getBadge(sportListViewHolder).setVisibility(View.INVISIBLE);
 			if (type == 0) {
-				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.buildTimeSpan(hoursText, minutesText, formatString, 20, Color.RED));
+				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.highlightUnit(hoursText, minutesText, formatString, 20, Color.RED));
 			} else {
-				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.buildValueSpan(minuteString, formatString, 20, Color.RED));
+				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.sizeAndColorSpan(minuteString, formatString, 20, Color.RED));
 			}
-			SportListViewHolder.getName(sportListViewHolder).setTextColor(AppContextUtil.getColor(R.color.dialog_red));
+			SportListViewHolder.getName(sportListViewHolder).setTextColor(AppContextUtil.getColorRes(R.color.dialog_red));
 		} else {
 			SportListViewHolder.getBadge(sportListViewHolder).setVisibility(View.INVISIBLE);
 			if (type == 0) {
-				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.buildTimeSpan(hoursText, minutesText, formatString, 20, Color.BLACK));
+				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.highlightUnit(hoursText, minutesText, formatString, 20, Color.BLACK));
 			} else {
-				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.buildValueSpan(minuteString, formatString, 20, Color.BLACK));
+				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.sizeAndColorSpan(minuteString, formatString, 20, Color.BLACK));
 			}
-			SportListViewHolder.getName(sportListViewHolder).setTextColor(AppContextUtil.getColor(R.color.header_font_color));
+			SportListViewHolder.getName(sportListViewHolder).setTextColor(AppContextUtil.getColorRes(R.color.header_font_color));
 		}
 		
 		SportListViewHolder.getName(sportListViewHolder).setText(rankBean.errDesc.my.info.UserName);
@@ -382,12 +382,12 @@ public class SportListFragment extends BaseFragment {
 		headerContainer = (LinearLayout) view.findViewById(R.id.sport_list_header_container);
 		
 		View view_header = LayoutInflater.from(getActivity()).inflate(R.layout.header_of_sport_list, null);
-		RadioButton rb_left = (RadioButton) view_header.findViewById(R.id.sport_list_left_button);
+		RadioButton rb_left = (RadioButton) view_header.findViewById(R.id.button_my_city);
 		rb_left.setTypeface(MyApplication.contentFont);
-		rb_left.setText(AppContextUtil.getString(R.string.header_left_activity_rank_list_name));
-		RadioButton rb_right = (RadioButton) view_header.findViewById(R.id.sport_list_right_button);
+		rb_left.setText(AppContextUtil.getStringRes(R.string.header_left_activity_rank_list_name));
+		RadioButton rb_right = (RadioButton) view_header.findViewById(R.id.button_total);
 		rb_right.setTypeface(MyApplication.contentFont);
-		rb_right.setText(AppContextUtil.getString(R.string.header_right_activity_rank_list_name));
+		rb_right.setText(AppContextUtil.getStringRes(R.string.header_right_activity_rank_list_name));
 		typeGroup = (RadioGroup) view_header.findViewById(R.id.sport_list_type_group);
 		
 		headerContainer.addView(view_header);
@@ -430,12 +430,12 @@ public class SportListFragment extends BaseFragment {
 			SportListViewHolder.getRefreshLayout(timeHolder).setRefreshing(false);
 			switch (msg.code) {
 			case -1:
-				ToastUtil.show(app, 
+				ToastUtil.showToastResource(app, 
 						R.string.network_poor, 
 						Toast.LENGTH_SHORT);
 				break;
 			case 0:
-				ToastUtil.show(app, 
+				ToastUtil.showToastResource(app, 
 						R.string.network_poor, 
 						Toast.LENGTH_SHORT);
 				break;
@@ -451,12 +451,12 @@ public class SportListFragment extends BaseFragment {
 		} else if (msg.value == 13) {
 			switch (msg.code) {
 			case -1:
-				ToastUtil.show(app, 
+				ToastUtil.showToastResource(app, 
 						R.string.network_poor, 
 						Toast.LENGTH_SHORT);
 				break;
 			case 0:
-				ToastUtil.show(app, 
+				ToastUtil.showToastResource(app, 
 						R.string.network_poor, 
 						Toast.LENGTH_SHORT);
 				break;
@@ -500,7 +500,7 @@ public class SportListFragment extends BaseFragment {
 		return fragment.viewPager;
 	}
 
-	public static List getPageViews(SportListFragment fragment) {
+	public static List<View> getPageViews(SportListFragment fragment) {
 		return fragment.pageViews;
 	}
 

@@ -195,6 +195,7 @@ public class TrendsFragment extends BaseFragment{
 				        trendList2.add(trendNews);
 				    }
 				    newsAdapter.addNews(trendList2);
+				    page++;
 	            }
 				break;
 			case 0:

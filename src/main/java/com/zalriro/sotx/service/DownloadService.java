@@ -83,8 +83,9 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // a restarted sticky service is delivered a null intent
-        if (intent != null) {
+        // a restarted sticky service is delivered a null intent, and a start without the extra
+        // (MainActivity.onNewIntent) keeps the URL given before
+        if (intent != null && intent.hasExtra("apkUrl")) {
             apkUrl = intent.getStringExtra("apkUrl");
         }
         return super.onStartCommand(intent, flags, startId);
@@ -198,6 +199,22 @@ public class DownloadService extends Service {
 
     public static void requestRestart(DownloadService service) {
         service.restartDownload();
+    }
+
+    public static void showNotificationFor(DownloadService service) {
+        requestNotification(service);
+    }
+
+    public static void restartFor(DownloadService service) {
+        requestRestart(service);
+    }
+
+    public static void triggerInstall(DownloadService service) {
+        requestInstall(service);
+    }
+
+    public static Context getContext(DownloadService service) {
+        return getServiceContext(service);
     }
 
 }

@@ -89,6 +89,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         // Each new text starts as EXPANDED; the line-count check in onLayout still runs only while
         // laidOut is false.
         state = CollapsibleTextView.EXPANDED;
+        laidOut = false;
         requestLayout();
     }
 

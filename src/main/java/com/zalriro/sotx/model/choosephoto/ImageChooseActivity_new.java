@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageChooseItemClickListener;
-import unnamed.ImageGridAdapter;
+import unnamed.SelectableImageAdapter;
 import unnamed.ImageItem;
 import unnamed.ImageRepository;
 
@@ -37,7 +37,7 @@ public class ImageChooseActivity_new extends Activity implements View.OnClickLis
 
 	private TextView titleText;
 	private GridView gridView;
-	private ImageGridAdapter  adapter;
+	private SelectableImageAdapter  adapter;
 		
 
 	@Override
@@ -71,7 +71,7 @@ public class ImageChooseActivity_new extends Activity implements View.OnClickLis
 		gridView = (GridView) findViewById(R.id.grid_view);
 		// Color 0 is fully transparent, which hides the default tap highlight on grid cells.
 		gridView.setSelector(new ColorDrawable(0));
-		adapter = new ImageGridAdapter(this, images);
+		adapter = new SelectableImageAdapter(this, images);
 		gridView.setAdapter(adapter);
 		
 		gridView.setOnItemClickListener(new ImageChooseItemClickListener(this));

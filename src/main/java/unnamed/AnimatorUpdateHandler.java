@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import com.zalriro.sotx.realtime.RealTimeView;
+
+/**
+ * Moves RealTimeView's needle to each animated value.
+ */
+public class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
+    final RealTimeView view;
+
+    /**
+     * The second argument is ignored; only the view is kept.
+     */
+    public AnimatorUpdateHandler(RealTimeView view, AnimatorUpdateHandler unused) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
+        RealTimeView.setAnimatedValue(view, value);
+        RealTimeView.applyAngle(view, value);
+    }
+}

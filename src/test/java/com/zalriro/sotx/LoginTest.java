@@ -1,0 +1,168 @@
+package com.zalriro.sotx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalriro.sotx.activity.LoginActivity;
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.stubs.TestSupport;
+import com.zalriro.sotx.stubs.server.BackendServer;
+
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PrefsUtil;
+
+/** Start and sign-in, from SplashActivity against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String MAIN = "com.zalriro.sotx.activity.MainActivity";
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.closeAll();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static Intent nextStarted() {
+        final Intent[] next = new Intent[1];
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+        return next[0];
+    }
+
+    private void setLoginDayToYesterday() {
+        PrefsUtil.putInt(app, PrefsUtil.loginDayKey, new Date(System.currentTimeMillis() - 86400000L).getDate());
+    }
+
+    private LoginActivity openLogin() {
+        TestSupport.launch(TestSupport.launcherIntent());
+        return (LoginActivity) TestSupport.startNext();
+    }
+
+    /** Asks for a code for phone and returns the code the server issued. */
+    private String requestCode(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.edt_phone_login)).setText(phone);
+        Button codeButton = (Button) login.findViewById(R.id.btn_get_var_code);
+        assertTrue(codeButton.isEnabled());
+        codeButton.performClick();
+        assertFalse(codeButton.isEnabled());
+        TestSupport.idleUntil(() -> server.state.lastSmsCode(phone) != null, 10000);
+        return server.state.lastSmsCode(phone);
+    }
+
+    private void logIn(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.edt_varcode_login)).setText(code);
+        Button loginButton = (Button) login.findViewById(R.id.btn_login);
+        assertTrue(loginButton.isEnabled());
+        loginButton.performClick();
+    }
+
+    @Test
+    public void splashWithoutSignInOpensLoginOnANewDay() {
+        setLoginDayToYesterday();
+        LoginActivity login = openLogin();
+        assertFalse(login.findViewById(R.id.btn_get_var_code).isEnabled());
+    }
+
+    @Test
+    public void splashSignedInRefreshesLoginLoadsProfileAndOpensMain() {
+        String id = TestSupport.signIn(server, "13800000001");
+        setLoginDayToYesterday();
+        TestSupport.launch(TestSupport.launcherIntent());
+        assertEquals(MAIN, TestSupport.startNext().getClass().getName());
+        assertEquals(new Date().getDate(), PrefsUtil.getInt(app, PrefsUtil.loginDayKey, -1));
+        TestSupport.idleUntil(() -> MyApplication.getInstance().userInfo != null, 10000);
+        assertEquals(id, MyApplication.getInstance().userInfo.errDesc.UserID);
+        assertEquals("用户0001", MyApplication.getInstance().userInfo.errDesc.UserName);
+        assertEquals(id, PrefsUtil.getString(app, "UserID", ""));
+    }
+
+    @Test
+    public void splashGoesOnSignedInWhenTheDailyRefreshFails() {
+        TestSupport.signIn(server, "13800000001");
+        setLoginDayToYesterday();
+        server.stop();
+        server = null;
+        TestSupport.launch(TestSupport.launcherIntent());
+        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneLoginWithTheIssuedCodeOpensMain() {
+        LoginActivity login = openLogin();
+        logIn(login, requestCode(login, "13800000002"));
+        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals(server.state.userByPhone("13800000002").id, TestSupport.cookie("id"));
+        assertEquals(server.state.userByPhone("13800000002").uid, TestSupport.cookie("uid"));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedWithAMessage() {
+        LoginActivity login = openLogin();
+        String issued = requestCode(login, "13800000003");
+        logIn(login, "0000".equals(issued) ? "1111" : "0000");
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertEquals(login.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(TestSupport.cookie("id"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void codeButtonComesBackWhenTheCountdownEnds() {
+        LoginActivity login = openLogin();
+        requestCode(login, "13800000004");
+        LoginActivity.setSecondsLeft(login, 1);
+        Button codeButton = (Button) login.findViewById(R.id.btn_get_var_code);
+        TestSupport.idleUntil(codeButton::isEnabled, 5000);
+        assertEquals(login.getString(R.string.get_identify_code2), codeButton.getText().toString());
+        ((EditText) login.findViewById(R.id.edt_phone_login)).setText("13800000005");
+        assertTrue(codeButton.isEnabled());
+    }
+
+    @Test
+    public void qqLoginOpensMain() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.imgb_qq_login).performClick();
+        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals("1:qq-user", server.state.userById(TestSupport.cookie("id")).openId);
+    }
+
+    @Test
+    public void weChatLoginOpensMain() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.imgb_wechat_login).performClick();
+        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals("3:wechat-user", server.state.userById(TestSupport.cookie("id")).openId);
+        assertEquals("微信成功", ((TextView) login.findViewById(R.id.tv_login_rule)).getText().toString());
+    }
+}

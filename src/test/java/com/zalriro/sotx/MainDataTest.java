@@ -1,0 +1,285 @@
+package com.zalriro.sotx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalriro.sotx.activity.MainActivity;
+import com.zalriro.sotx.activity.SetTargetActivity;
+import com.zalriro.sotx.activity.ShareActivity;
+import com.zalriro.sotx.beans.MainTable;
+import com.zalriro.sotx.fragment.DataFragmentTwo;
+import com.zalriro.sotx.fragment.FragmentBattingRecord;
+import com.zalriro.sotx.fragment.FragmentEnergy;
+import com.zalriro.sotx.fragment.FragmentFast;
+import com.zalriro.sotx.fragment.FragmentSportStyleNew;
+import com.zalriro.sotx.fragment.FragmentTarget;
+import com.zalriro.sotx.fragment.PracticeFragment;
+import com.zalriro.sotx.stubs.TestSupport;
+import com.zalriro.sotx.stubs.server.BackendServer;
+import com.zalriro.sotx.stubs.server.BackendState;
+import com.zalriro.sotx.view.VerticalSeekBar;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.DataBaseUtils;
+import unnamed.SportApiClient;
+import unnamed.StoragePaths;
+import unnamed.TimeStore;
+
+/**
+ * The main screen and the Data tab, from a signed-in start whose sport days are on the server
+ * replacement: tabs, the startup history restore, picking a day, the weekly target and sharing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainDataTest {
+
+    private static final String PHONE = "13900000004";
+    private static final String TODAY = day(0);
+    private static final String EARLIER = day(8);
+
+    private BackendServer server;
+    private BackendState.User user;
+
+    private static String day(int daysAgo) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        user = server.state.registerUser(PHONE);
+        upload(TODAY, "{\"CarolineTotal\":\"321\",\"MaxSpeed\":\"187\",\"TotalTimes\":\"60\",\"Session\":\"1\",\"SportDuration\":\"95\","
+                + "\"SportTypeAmount\":{\"HighFarTimes\":\"20\",\"SmashTimes\":\"10\",\"PickTimes\":\"10\",\"CutTimes\":\"10\",\"DriveTimes\":\"10\",\"EmptyTimes\":\"0\",\"ParryTimes\":\"0\"}}", 1000L);
+        upload(EARLIER, "{\"CarolineTotal\":\"120\",\"MaxSpeed\":\"150\",\"TotalTimes\":\"20\",\"Session\":\"1\",\"SportDuration\":\"30\","
+                + "\"SportTypeAmount\":{\"HighFarTimes\":\"5\",\"SmashTimes\":\"5\",\"PickTimes\":\"5\",\"CutTimes\":\"5\",\"DriveTimes\":\"0\",\"EmptyTimes\":\"0\",\"ParryTimes\":\"0\"}}", 900L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A day as the sensor upload leaves it on the server. */
+    private void upload(String date, String json, long stamp) {
+        JsonObject d = JsonParser.parseString(json).getAsJsonObject();
+        d.addProperty("SportDate", date);
+        user.days.put(date, d);
+        user.dayStamps.put(date, stamp);
+        user.lastUpload = Math.max(user.lastUpload, stamp);
+    }
+
+    private MainActivity startMain() {
+        Activity a = TestSupport.startSignedIn(server, PHONE);
+        assertTrue(a instanceof MainActivity);
+        return (MainActivity) a;
+    }
+
+    private static DataFragmentTwo dataTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DataFragmentTwo) {
+                return (DataFragmentTwo) f;
+            }
+        }
+        throw new AssertionError("no data tab");
+    }
+
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment f : dataTab(main).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Starts signed in and waits until the restored days show on the data pages. */
+    private MainActivity startRestored() {
+        final MainActivity main = startMain();
+        TestSupport.idleUntil(() -> "187".equals(text(page(main, FragmentFast.class), R.id.maxSpeedTxt)), 10000);
+        return main;
+    }
+
+    @Test
+    public void mainScreenShowsFourTabsCreatedOnceAndMakesTheFolders() {
+        MainActivity main = startMain();
+        RadioButton data = (RadioButton) main.findViewById(R.id.rb_activity_main_tab_data);
+        RadioButton practice = (RadioButton) main.findViewById(R.id.rb_activity_main_tab_training);
+        assertEquals("Data", data.getText().toString());
+        assertEquals("Practice", practice.getText().toString());
+        DataFragmentTwo dataFragment = dataTab(main);
+        assertFalse(dataFragment.isHidden());
+
+        practice.performClick();
+        TestSupport.idleUntil(() -> dataFragment.isHidden(), 5000);
+        int selected = main.getResources().getColor(R.color.text_green);
+        assertEquals(selected, practice.getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.text_normal), data.getCurrentTextColor());
+
+        data.performClick();
+        TestSupport.idleUntil(() -> !dataFragment.isHidden(), 5000);
+        assertSame(dataFragment, dataTab(main));
+        assertEquals(selected, data.getCurrentTextColor());
+        int practiceTabs = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            practiceTabs += f instanceof PracticeFragment ? 1 : 0;
+        }
+        assertEquals(1, practiceTabs);
+
+        assertTrue(new File(StoragePaths.mainDataDir).isDirectory());
+        assertTrue(new File(StoragePaths.updateDir).isDirectory());
+        assertEquals(StoragePaths.appDir + SportApiClient.memberId + "/", StoragePaths.userDir);
+        assertTrue(new File(StoragePaths.userDir).isDirectory());
+    }
+
+    @Test
+    public void backClosesTheReplyBarThenAsksForASecondPress() {
+        MainActivity main = startMain();
+        MainActivity.getSearchLayout(main).setVisibility(View.VISIBLE);
+        MainActivity.getTabGroup(main).setVisibility(View.GONE);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, MainActivity.getSearchLayout(main).getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.getTabGroup(main).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void historyRestoreFillsTheDataPages() {
+        MainActivity main = startRestored();
+        assertEquals(2, DataBaseUtils.queryColumn(MainTable.class, "SportDate", null, null).size());
+        assertEquals("Today", text(dataTab(main), R.id.tv_time));
+
+        FragmentEnergy energy = page(main, FragmentEnergy.class);
+        boolean todayBar = false;
+        int[] bars = {R.id.week_bar_number1, R.id.week_bar_number2, R.id.week_bar_number3, R.id.week_bar_number4,
+                R.id.week_bar_number5, R.id.week_bar_number6, R.id.week_bar_number7};
+        for (int id : bars) {
+            todayBar |= "321".equals(text(energy, id));
+        }
+        assertTrue(todayBar);
+        FragmentSportStyleNew style = page(main, FragmentSportStyleNew.class);
+        assertEquals("33%", text(style, R.id.highFarPercent));
+        assertEquals("17%", text(style, R.id.smashPercent));
+        assertTrue(text(page(main, FragmentTarget.class), R.id.text_duration).startsWith("1h"));
+    }
+
+    @Test
+    public void aRestoreWithNothingNewAddsNoRows() {
+        final MainActivity main = startRestored();
+        String sign = TimeStore.getTimeSign();
+        new SportApiClient().fetchUserUploadTime(main);
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertEquals(2, DataBaseUtils.queryColumn(MainTable.class, "SportDate", null, null).size());
+        assertEquals(sign, TimeStore.getTimeSign());
+    }
+
+    @Test
+    public void pickingADayReloadsThePages() {
+        final MainActivity main = startRestored();
+        DataFragmentTwo data = dataTab(main);
+        data.getView().findViewById(R.id.pick_date).performClick();
+        TestSupport.idleUntil(() -> DataFragmentTwo.getDateListView(data) != null, 5000);
+        assertEquals(TODAY, DataFragmentTwo.getDateListView(data).getAdapter().getItem(0));
+        DataFragmentTwo.getDateListView(data).performItemClick(null, 1, 1);
+        TestSupport.idleUntil(() -> "150".equals(text(page(main, FragmentFast.class), R.id.maxSpeedTxt)), 5000);
+        assertEquals(EARLIER, text(data, R.id.tv_time));
+        assertEquals("25%", text(page(main, FragmentSportStyleNew.class), R.id.highFarPercent));
+    }
+
+    @Test
+    public void weeklyTargetComesFromTheServer() {
+        user.targetHours = 5;
+        final MainActivity main = startRestored();
+        final FragmentTarget target = page(main, FragmentTarget.class);
+        TestSupport.idleUntil(() -> "5h".equals(text(target, R.id.text_hours)), 10000);
+        assertEquals("5", TimeStore.getTarget());
+        assertEquals("31.67%", text(target, R.id.text_percent));
+    }
+
+    private SetTargetActivity openSetTarget(MainActivity main) {
+        page(main, FragmentTarget.class).getView().findViewById(R.id.layout_trigger).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SetTargetActivity.class.getName(), next.getComponent().getClassName());
+        return (SetTargetActivity) TestSupport.launch(next);
+    }
+
+    @Test
+    public void backKeyOnSetTargetSavesAndUploadsTheTarget() {
+        final MainActivity main = startRestored();
+        SetTargetActivity set = openSetTarget(main);
+        ((VerticalSeekBar) set.findViewById(R.id.vsb)).setProgress(7);
+        assertEquals("7", ((TextView) set.findViewById(R.id.tv_demo_value)).getText().toString());
+        set.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(set.isFinishing());
+        TestSupport.idleUntil(() -> "7h".equals(text(page(main, FragmentTarget.class), R.id.text_hours)), 10000);
+        assertEquals(Integer.valueOf(7), user.targetHours);
+        assertEquals("7", TimeStore.getTarget());
+    }
+
+    @Test
+    public void backArrowOnSetTargetOnlySavesLocally() {
+        final MainActivity main = startRestored();
+        SetTargetActivity set = openSetTarget(main);
+        ((VerticalSeekBar) set.findViewById(R.id.vsb)).setProgress(3);
+        set.findViewById(R.id.iv_view_back).performClick();
+        assertTrue(set.isFinishing());
+        assertEquals("3", TimeStore.getTarget());
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertNull(user.targetHours);
+    }
+
+    @Test
+    public void sharingAPageSavesItAndOpensShare() {
+        final MainActivity main = startRestored();
+        File shared = new File(StoragePaths.shareImagePath);
+        shared.delete();
+        page(main, FragmentBattingRecord.class).getView().findViewById(R.id.share_btn).performClick();
+        assertTrue(shared.length() > 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void flippingTheSpeedCardShowsTheMaxSpeed() {
+        final MainActivity main = startRestored();
+        final FragmentFast fast = page(main, FragmentFast.class);
+        fast.getView().findViewById(R.id.shareFrame).performClick();
+        TestSupport.idleUntil(() -> fast.getView().findViewById(R.id.maxSpeedDetail).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, fast.getView().findViewById(R.id.shareFrame).getVisibility());
+        assertTrue(FragmentFast.soundEnabled);
+    }
+}

@@ -1,0 +1,477 @@
+package com.zalriro.sotx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalriro.sotx.activity.CheckPhotoActivity;
+import com.zalriro.sotx.activity.ImageChooseActivity;
+import com.zalriro.sotx.activity.MainActivity;
+import com.zalriro.sotx.activity.MyTrendActivity;
+import com.zalriro.sotx.activity.PostActivity;
+import com.zalriro.sotx.activity.ShareActivity;
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.fragment.MomentFragment;
+import com.zalriro.sotx.fragment.TrendsFragment;
+import com.zalriro.sotx.model.choosephoto.CropImageActivity;
+import com.zalriro.sotx.model.choosephoto.ImageChooseActivity_new;
+import com.zalriro.sotx.model.choosephoto.SelectPictureActivity;
+import com.zalriro.sotx.stubs.TestSupport;
+import com.zalriro.sotx.stubs.server.BackendServer;
+import com.zalriro.sotx.stubs.server.BackendState;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.FragmentFactory;
+
+/**
+ * Moments, from a signed-in start (MainActivity, its Moments tab and the screens it opens), against
+ * posts another user left on the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MomentsTest {
+    private static final String PHONE = "13800000009";
+    private BackendServer server;
+    private BackendState.User other;
+
+    @Before
+    public void setUp() throws Exception {
+        FragmentFactory.cache.clear(); // a new process
+        server = TestSupport.startServer();
+        other = server.state.registerUser("13800000010");
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)); // the phone's
+        MediaProvider.files = new ArrayList<File>();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ---- the jobs
+
+    @Test
+    public void momentsTabHasThreeSubTabsAndAddOnlyOnTheFeed() {
+        MainActivity main = startMoments();
+        MomentFragment moments = fragment(main, MomentFragment.class);
+        View add = moments.getView().findViewById(R.id.img_share);
+        assertEquals(View.GONE, add.getVisibility());
+        moments.getView().findViewById(R.id.gojing_tab_2).performClick();
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertTrue(feed(main).isVisible());
+        moments.getView().findViewById(R.id.gojing_tab_3).performClick();
+        assertEquals(View.GONE, add.getVisibility());
+        assertFalse(feed(main).isVisible());
+    }
+
+    @Test
+    public void feedShowsRowsRefreshesAndLoadsTheSecondPage() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            seedPost(other, "post " + i, i == 25);
+        }
+        String first = sns(other, "addResponse", "postID=25&content=Great&like=0&type=0&parentID=0", null);
+        sns(other, "addResponse", "postID=25&content=%40Other%3Athanks&like=0&type=0&parentID=" + id(first), null);
+        RecyclerView list = openFeed(startMoments());
+        assertEquals(10, list.getAdapter().getItemCount());
+        View row = row(list, 0);
+        assertEquals("Other", text(row, R.id.trends_name));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_address), text(row, R.id.trends_laction));
+        assertEquals("post 25", text(row, R.id.collapsible_content));
+        assertEquals("2", text(row, R.id.tv_response));
+        assertEquals(1, ((GridView) row.findViewById(R.id.trends_grid)).getAdapter().getCount());
+        ListView replies = (ListView) row.findViewById(R.id.comment_list);
+        assertEquals("Other:  Great", replyText(replies, 0));
+        assertEquals("Other回复Other:  thanks", replyText(replies, 1));
+
+        seedPost(other, "post 26", false);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(
+                list.getParent(), "mListener"); // the pull gesture's listener
+        refresh.onRefresh();
+        TestSupport.idleUntil(() -> "post 26".equals(text(row(list, 0), R.id.collapsible_content)), 10000);
+
+        list.smoothScrollToPosition(9);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 20, 10000);
+        assertEquals("post 16", text(row(list, 10), R.id.collapsible_content)); // page 2, not page 3
+    }
+
+    @Test
+    public void likeInTheFeedDisablesTheButtonAndCountsOne() throws Exception {
+        seedPost(other, "like me", false);
+        RecyclerView list = openFeed(startMoments());
+        TextView like = (TextView) row(list, 0).findViewById(R.id.tv_like);
+        like.performClick();
+        TestSupport.idleUntil(() -> !like.isEnabled(), 10000);
+        assertEquals("1", like.getText().toString());
+        assertEquals(1, server.state.posts().get(0).likers.size());
+    }
+
+    @Test
+    public void commentAndReplyFromTheFeedGoThroughTheBottomBar() throws Exception {
+        String reply = sns(other, "addResponse", "postID=" + id(seedPost(other, "talk", false)) + "&content=first&like=0&type=0", null);
+        MainActivity main = startMoments();
+        RecyclerView list = openFeed(main);
+        View bar = main.findViewById(R.id.ll_top_bar_turn_search);
+        row(list, 0).findViewById(R.id.tv_response).performClick();
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
+        ((EditText) main.findViewById(R.id.et_top_bar_search)).setText("Nice");
+        main.findViewById(R.id.iv_top_bar_sousuo).performClick();
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000); // event 60
+        assertEquals("2", text(row(list, 0), R.id.tv_response));
+
+        ListView replies = (ListView) row(list, 0).findViewById(R.id.comment_list);
+        int firstByOther = replies.getAdapter().getCount() - 1;
+        replies.performItemClick(null, firstByOther, firstByOther);
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
+        ((EditText) main.findViewById(R.id.et_top_bar_search)).setText("thanks");
+        main.findViewById(R.id.iv_top_bar_sousuo).performClick();
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000);
+        BackendState.Post post = server.state.posts().get(0);
+        assertEquals("Nice", post.replies.get(1).content);
+        assertEquals("@Other:thanks", post.replies.get(2).content);
+        assertEquals(id(reply), post.replies.get(2).parentId);
+    }
+
+    @Test
+    public void myPostsListLikeCommentAndDelete() throws Exception {
+        MainActivity main = startMoments();
+        BackendState.User me = server.state.userById(TestSupport.cookie("id"));
+        seedPost(other, "not mine", false);
+        seedPost(me, "mine", false);
+        MyTrendActivity mine = openMyPosts(main);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.swipe_target);
+        TestSupport.idleUntil(() -> list.getAdapter() != null, 10000);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        TextView like = (TextView) row(list, 0).findViewById(R.id.like_btn);
+        like.performClick();
+        TestSupport.idleUntil(() -> "1".equals(like.getText().toString()) && !like.isEnabled(), 10000);
+
+        row(list, 0).findViewById(R.id.comment).performClick();
+        View bar = mine.findViewById(R.id.comment_input_area);
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
+        ((EditText) mine.findViewById(R.id.comment_input_edit)).setText("my own note");
+        mine.findViewById(R.id.comment_input_close).performClick();
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000);
+        assertEquals("1", text(row(list, 0), R.id.comment));
+
+        row(list, 0).findViewById(R.id.container).performClick();
+        View confirm = popup().findViewById(R.id.confirm_button);
+        confirm.performClick();
+        TestSupport.idleUntil(() -> mine.findViewById(R.id.small_spark_tip).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(1, server.state.posts().size());
+    }
+
+    @Test
+    public void newPostFromTheFeedWithAlbumPicturesShowsInTheFeed() throws Exception {
+        MediaProvider.files = Arrays.asList(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
+        MainActivity main = startMoments();
+        RecyclerView list = openFeed(main);
+        fragment(main, MomentFragment.class).getView().findViewById(R.id.img_share).performClick();
+        popup().findViewById(R.id.tv_photo_trend).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        ImageChooseActivity chooser = Robolectric.buildActivity(ImageChooseActivity.class, pick).setup().get();
+        GridView pictures = (GridView) chooser.findViewById(R.id.gridview);
+        pictures.performItemClick(null, 0, 0);
+        pictures.performItemClick(null, 1, 1);
+        chooser.findViewById(R.id.tv_finish).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(chooser).getResultCode(), null);
+
+        PostActivity post = (PostActivity) TestSupport.startNext();
+        assertEquals(3, ((GridView) post.findViewById(R.id.gv_image_pick_list)).getAdapter().getCount()); // 2 + add
+        ((EditText) post.findViewById(R.id.et_input_bottom_bar)).setText("Good game");
+        post.findViewById(R.id.ib_send).performClick();
+        TestSupport.idleUntil(post::isFinishing, 15000);
+        assertEquals(2, server.state.posts().get(0).files.size());
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && "Good game".equals(text(row(list, 0), R.id.collapsible_content)), 10000);
+    }
+
+    @Test
+    public void retriedPostSendsEachFieldOnce() throws Exception {
+        startMoments();
+        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get(); // "text" of the popup
+        post.findViewById(R.id.ib_send).performClick(); // empty: the server refuses it
+        TestSupport.idleUntil(() -> PostActivity.getProgressDialog() != null && !PostActivity.getProgressDialog().isShowing(), 10000);
+        ((EditText) post.findViewById(R.id.et_input_bottom_bar)).setText("second try");
+        post.findViewById(R.id.ib_send).performClick();
+        TestSupport.idleUntil(post::isFinishing, 10000);
+        assertEquals("second try", server.state.posts().get(0).content);
+    }
+
+    @Test
+    public void tapOnAPostImageOpensTheViewer() throws Exception {
+        String id = id(seedPost(other, "two pictures", true));
+        sns(other, "addPostMultiPhotoForAndroid", "content=x", jpeg(Color.BLACK)); // another post
+        RecyclerView list = openFeed(startMoments());
+        GridView grid = (GridView) row(list, 1).findViewById(R.id.trends_grid);
+        grid.performItemClick(null, 0, 0);
+        CheckPhotoActivity viewer = (CheckPhotoActivity) TestSupport.startNext();
+        assertEquals("1/1", text(viewer.getWindow().getDecorView(), R.id.tv_index));
+        assertTrue(id, viewer.urlList.get(0).contains("width="));
+    }
+
+    @Test
+    public void shakeOnSpeedRanksSharesTheScreenAndToMomentsPostsIt() throws Exception {
+        MainActivity main = startMoments();
+        MomentFragment moments = fragment(main, MomentFragment.class);
+        moments.getView().findViewById(R.id.gojing_tab_2).performClick();
+        moments.getView().findViewById(R.id.gojing_tab_1).performClick();
+        shake(main);
+        ShareActivity share = (ShareActivity) TestSupport.startNext();
+        share.findViewById(R.id.tv_share_wechat).performClick();
+        assertEquals(Wechat.NAME, OnekeyShare.lastShare.platform);
+        assertTrue(new File(OnekeyShare.lastShare.imagePath).length() > 0);
+
+        share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        share.findViewById(R.id.tv_share_dynamic).performClick();
+        PostActivity post = (PostActivity) TestSupport.startNext();
+        assertEquals(2, ((GridView) post.findViewById(R.id.gv_image_pick_list)).getAdapter().getCount());
+        post.findViewById(R.id.ib_send).performClick();
+        TestSupport.idleUntil(post::isFinishing, 15000);
+        String url = server.state.posts().get(0).files.get(0);
+        assertTrue(url, url.matches(".*width=\\d+&height=\\d+"));
+    }
+
+    @Test
+    public void pickedPictureIsCroppedToASquare() throws Exception {
+        MediaProvider.files = Arrays.asList(picture("c.jpg", Color.YELLOW));
+        // Nothing in the app starts SelectPictureActivity; it is the screen that joins the picker and the crop.
+        SelectPictureActivity select = Robolectric.buildActivity(SelectPictureActivity.class).setup().get();
+        select.findViewById(R.id.choosepicture_choose_from_gallery_layout).performClick();
+        Intent pick = shadowOf(select).getNextStartedActivity();
+        ImageChooseActivity_new chooser = Robolectric.buildActivity(ImageChooseActivity_new.class, pick).setup().get();
+        ((GridView) chooser.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        assertEquals(88, shadowOf(chooser).getResultCode());
+        shadowOf(select).receiveResult(pick, 88, shadowOf(chooser).getResultIntent());
+
+        Intent crop = shadowOf(select).getNextStartedActivity();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.confirm).performClick();
+        TestSupport.idleUntil(cropper::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        Bitmap cropped = MyApplication.getInstance().backgroundBitmap;
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        shadowOf(select).receiveResult(crop, Activity.RESULT_OK, null);
+        assertTrue(select.isFinishing());
+    }
+
+    // ---- the app's screens
+
+    private MainActivity startMoments() {
+        MainActivity main = (MainActivity) TestSupport.startSignedIn(server, PHONE);
+        TestSupport.idleUntil(() -> MyApplication.getInstance().userInfo != null, 10000);
+        main.findViewById(R.id.rb_activity_main_tab_moment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private RecyclerView openFeed(MainActivity main) {
+        fragment(main, MomentFragment.class).getView().findViewById(R.id.gojing_tab_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) feed(main).getView().findViewById(R.id.recycler_view_trend);
+        if (!server.state.posts().isEmpty()) {
+            TestSupport.idleUntil(() -> list.getAdapter() != null, 10000);
+        }
+        return list;
+    }
+
+    private MyTrendActivity openMyPosts(MainActivity main) {
+        main.findViewById(R.id.rb_activity_main_tab_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rash_guard_layout).performClick();
+        return (MyTrendActivity) TestSupport.startNext();
+    }
+
+    private static TrendsFragment feed(MainActivity main) {
+        return fragment(fragment(main, MomentFragment.class), TrendsFragment.class);
+    }
+
+    private static <T extends Fragment> T fragment(Object host, Class<T> type) {
+        List<Fragment> all = host instanceof MainActivity ? ((MainActivity) host).getSupportFragmentManager().getFragments()
+                : ((Fragment) host).getChildFragmentManager().getFragments();
+        for (Fragment f : all) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Row i of a list, laid out on a phone-sized screen. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(i);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String replyText(ListView replies, int i) {
+        return text(replies.getAdapter().getView(i, null, replies), R.id.tv_item_reply);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void shake(MainActivity main) {
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        float[][] readings = {{0, 0, 9.8f}, {20, 20, 30}};
+        for (float[] r : readings) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(r).build());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    // ---- what others left on the server, through its HTTP interface
+
+    private String seedPost(BackendState.User author, String content, boolean picture) throws Exception {
+        return sns(author, "addPostMultiPhotoForAndroid", "subject=&position=&content=" + URLEncoder.encode(content, "UTF-8"),
+                picture ? jpeg(Color.MAGENTA) : null);
+    }
+
+    private static String id(String reply) {
+        return reply.replaceAll(".*\"ID\":\"(\\d+)\".*", "$1");
+    }
+
+    private String sns(BackendState.User u, String action, String query, byte[] image) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://appserv.zalriro.com/SnsController/" + action + "?" + query).openConnection();
+        c.setRequestProperty("Cookie", "uid=" + u.uid + "; id=" + u.id);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            if (image != null) {
+                out.write("--b0\r\nContent-Disposition: form-data; name=\"userfile1\"; filename=\"p.jpg\"\r\n\r\n".getBytes("UTF-8"));
+                out.write(image);
+                out.write("\r\n".getBytes("UTF-8"));
+            }
+            out.write("--b0--\r\n".getBytes("UTF-8"));
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    private static byte[] jpeg(int color) {
+        Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    private static File picture(String name, int color) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg(color));
+        }
+        return file;
+    }
+
+    /** The phone's picture library: the files a test puts there. */
+    public static class MediaProvider extends ContentProvider {
+        static List<File> files = new ArrayList<File>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < files.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) {
+                    row[k] = "_data".equals(projection[k]) ? files.get(i).getPath() : Integer.toString(i + 1);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The root of the window shown last (a popup). */
+    private static View popup() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        return roots.get(roots.size() - 1);
+    }
+}
