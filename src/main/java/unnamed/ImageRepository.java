@@ -10,12 +10,10 @@ import java.util.List;
 
 /**
  * The phone's pictures from the MediaStore, newest first, as ImageItems (media id and file path).
- * The list is read once and kept; loadImages(true) reads it again.
  */
 public class ImageRepository {
 	private static ImageRepository instance;
-	private final Context context;
-	private List<ImageItem> images;
+	private Context context;
 
 	private ImageRepository(Context context) {
 		this.context = context.getApplicationContext();
@@ -25,13 +23,12 @@ public class ImageRepository {
 		if (instance == null) {
 			instance = new ImageRepository(context);
 		}
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 
+	/** Reads the library afresh on each call, so pictures taken meanwhile are there too. */
 	public List<ImageItem> loadImages(boolean refresh) {
-		if (images != null && !refresh) {
-			return new ArrayList<ImageItem>(images);
-		}
 		List<ImageItem> list = new ArrayList<ImageItem>();
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA }, null, null,
@@ -48,7 +45,6 @@ public class ImageRepository {
 			}
 			cursor.close();
 		}
-		images = list;
-		return new ArrayList<ImageItem>(images);
+		return list;
 	}
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 public class ThumbnailLoader {
 	private static final int SIZE = 200;
 	private static ThumbnailLoader instance;
-	private final Context context;
+	private Context context;
 	private final ExecutorService executor = Executors.newFixedThreadPool(2);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(4 * 1024 * 1024) {
@@ -38,6 +38,7 @@ public class ThumbnailLoader {
 		if (instance == null) {
 			instance = new ThumbnailLoader(context);
 		}
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.zalriro.sotx.activity.MainActivity;
 import com.zalriro.sotx.activity.SetTargetActivity;
 import com.zalriro.sotx.activity.ShareActivity;
+import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.MainTable;
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 import com.zalriro.sotx.fragment.FragmentBattingRecord;
@@ -31,6 +34,7 @@ import com.zalriro.sotx.fragment.PracticeFragment;
 import com.zalriro.sotx.stubs.TestSupport;
 import com.zalriro.sotx.stubs.server.BackendServer;
 import com.zalriro.sotx.stubs.server.BackendState;
+import com.zalriro.sotx.view.CenterViewPager;
 import com.zalriro.sotx.view.VerticalSeekBar;
 
 import java.io.File;
@@ -207,6 +211,25 @@ public class MainDataTest {
     }
 
     @Test
+    public void dataTabHoldsFivePagesCentredOnTheSpeedPageAndSwipes() {
+        final MainActivity main = startRestored();
+        assertEquals(5, dataTab(main).getChildFragmentManager().getFragments().size());
+        final CenterViewPager pager = (CenterViewPager) dataTab(main).getView().findViewById(R.id.myviewpager);
+        assertEquals(2, CenterViewPager.currentItemOf(pager));
+        assertEquals(View.VISIBLE, DataFragmentTwo.rippleStart.getVisibility());
+        int y = pager.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, y, 0));
+        for (int x = 240; x >= 70; x -= 10) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + (250 - x) * 4, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 70, y, 0));
+        TestSupport.idleUntil(() -> CenterViewPager.currentItemOf(pager) == 3, 5000);
+        assertEquals(3, MyApplication.getInstance().connectMode);
+        assertEquals(View.GONE, DataFragmentTwo.rippleStart.getVisibility());
+    }
+
+    @Test
     public void pickingADayReloadsThePages() {
         final MainActivity main = startRestored();
         DataFragmentTwo data = dataTab(main);
@@ -222,6 +245,7 @@ public class MainDataTest {
     @Test
     public void weeklyTargetComesFromTheServer() {
         user.targetHours = 5;
+        user.targetTime = TODAY + " 08:00:00";
         final MainActivity main = startRestored();
         final FragmentTarget target = page(main, FragmentTarget.class);
         TestSupport.idleUntil(() -> "5h".equals(text(target, R.id.text_hours)), 10000);

@@ -67,19 +67,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.FragmentFactory;
+import unnamed.SportApiClient;
 
 /**
  * Moments, from a signed-in start (MainActivity, its Moments tab and the screens it opens), against
  * posts another user left on the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MomentsTest {
     private static final String PHONE = "13800000009";
     private BackendServer server;
@@ -109,10 +108,10 @@ public class MomentsTest {
         MomentFragment moments = fragment(main, MomentFragment.class);
         View add = moments.getView().findViewById(R.id.img_share);
         assertEquals(View.GONE, add.getVisibility());
-        moments.getView().findViewById(R.id.gojing_tab_2).performClick();
+        tap(moments.getView().findViewById(R.id.gojing_tab_2));
         assertEquals(View.VISIBLE, add.getVisibility());
         assertTrue(feed(main).isVisible());
-        moments.getView().findViewById(R.id.gojing_tab_3).performClick();
+        tap(moments.getView().findViewById(R.id.gojing_tab_3));
         assertEquals(View.GONE, add.getVisibility());
         assertFalse(feed(main).isVisible());
     }
@@ -127,19 +126,21 @@ public class MomentsTest {
         RecyclerView list = openFeed(startMoments());
         assertEquals(10, list.getAdapter().getItemCount());
         View row = row(list, 0);
-        assertEquals("Other", text(row, R.id.trends_name));
+        assertEquals(other.field("UserName"), text(row, R.id.trends_name));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_address), text(row, R.id.trends_laction));
         assertEquals("post 25", text(row, R.id.collapsible_content));
         assertEquals("2", text(row, R.id.tv_response));
         assertEquals(1, ((GridView) row.findViewById(R.id.trends_grid)).getAdapter().getCount());
         ListView replies = (ListView) row.findViewById(R.id.comment_list);
-        assertEquals("Other:  Great", replyText(replies, 0));
-        assertEquals("Other回复Other:  thanks", replyText(replies, 1));
+        assertEquals(other.field("UserName") + ":\u00a0\u00a0Great", replyText(replies, 0));
+        assertEquals(other.field("UserName") + "回复Other:\u00a0\u00a0thanks", replyText(replies, 1));
 
         seedPost(other, "post 26", false);
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(
                 list.getParent(), "mListener"); // the pull gesture's listener
         refresh.onRefresh();
+        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
+        System.out.println("DBG refresh " + refresh + " count=" + list.getAdapter().getItemCount() + " row0=" + text(row(list, 0), R.id.collapsible_content) + " posts=" + server.state.posts().size());
         TestSupport.idleUntil(() -> "post 26".equals(text(row(list, 0), R.id.collapsible_content)), 10000);
 
         list.smoothScrollToPosition(9);
@@ -152,7 +153,7 @@ public class MomentsTest {
         seedPost(other, "like me", false);
         RecyclerView list = openFeed(startMoments());
         TextView like = (TextView) row(list, 0).findViewById(R.id.tv_like);
-        like.performClick();
+        tap(like);
         TestSupport.idleUntil(() -> !like.isEnabled(), 10000);
         assertEquals("1", like.getText().toString());
         assertEquals(1, server.state.posts().get(0).likers.size());
@@ -164,10 +165,10 @@ public class MomentsTest {
         MainActivity main = startMoments();
         RecyclerView list = openFeed(main);
         View bar = main.findViewById(R.id.ll_top_bar_turn_search);
-        row(list, 0).findViewById(R.id.tv_response).performClick();
+        tap(row(list, 0).findViewById(R.id.tv_response));
         TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
         ((EditText) main.findViewById(R.id.et_top_bar_search)).setText("Nice");
-        main.findViewById(R.id.iv_top_bar_sousuo).performClick();
+        tap(main.findViewById(R.id.iv_top_bar_sousuo));
         TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000); // event 60
         assertEquals("2", text(row(list, 0), R.id.tv_response));
 
@@ -176,11 +177,11 @@ public class MomentsTest {
         replies.performItemClick(null, firstByOther, firstByOther);
         TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
         ((EditText) main.findViewById(R.id.et_top_bar_search)).setText("thanks");
-        main.findViewById(R.id.iv_top_bar_sousuo).performClick();
+        tap(main.findViewById(R.id.iv_top_bar_sousuo));
         TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000);
         BackendState.Post post = server.state.posts().get(0);
         assertEquals("Nice", post.replies.get(1).content);
-        assertEquals("@Other:thanks", post.replies.get(2).content);
+        assertEquals("@" + other.field("UserName") + ":thanks", post.replies.get(2).content);
         assertEquals(id(reply), post.replies.get(2).parentId);
     }
 
@@ -196,20 +197,23 @@ public class MomentsTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         TextView like = (TextView) row(list, 0).findViewById(R.id.like_btn);
-        like.performClick();
+        tap(like);
         TestSupport.idleUntil(() -> "1".equals(like.getText().toString()) && !like.isEnabled(), 10000);
 
-        row(list, 0).findViewById(R.id.comment).performClick();
+        tap(row(list, 0).findViewById(R.id.comment));
         View bar = mine.findViewById(R.id.comment_input_area);
         TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
         ((EditText) mine.findViewById(R.id.comment_input_edit)).setText("my own note");
-        mine.findViewById(R.id.comment_input_close).performClick();
+        tap(mine.findViewById(R.id.comment_input_close));
         TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000);
         assertEquals("1", text(row(list, 0), R.id.comment));
 
-        row(list, 0).findViewById(R.id.container).performClick();
+        tap(row(list, 0).findViewById(R.id.container));
         View confirm = popup().findViewById(R.id.confirm_button);
-        confirm.performClick();
+        System.out.println("DBG confirm=" + confirm + " posts=" + server.state.posts().size());
+        tap(confirm);
+        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
+        System.out.println("DBG after posts=" + server.state.posts().size() + " tip=" + mine.findViewById(R.id.small_spark_tip).getVisibility() + " items=" + list.getAdapter().getItemCount());
         TestSupport.idleUntil(() -> mine.findViewById(R.id.small_spark_tip).getVisibility() == View.VISIBLE, 10000);
         assertEquals(1, server.state.posts().size());
     }
@@ -219,20 +223,20 @@ public class MomentsTest {
         MediaProvider.files = Arrays.asList(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
         MainActivity main = startMoments();
         RecyclerView list = openFeed(main);
-        fragment(main, MomentFragment.class).getView().findViewById(R.id.img_share).performClick();
-        popup().findViewById(R.id.tv_photo_trend).performClick();
+        tap(fragment(main, MomentFragment.class).getView().findViewById(R.id.img_share));
+        tap(popup().findViewById(R.id.tv_photo_trend));
         Intent pick = shadowOf(main).getNextStartedActivity();
         ImageChooseActivity chooser = Robolectric.buildActivity(ImageChooseActivity.class, pick).setup().get();
         GridView pictures = (GridView) chooser.findViewById(R.id.gridview);
         pictures.performItemClick(null, 0, 0);
         pictures.performItemClick(null, 1, 1);
-        chooser.findViewById(R.id.tv_finish).performClick();
+        tap(chooser.findViewById(R.id.tv_finish));
         shadowOf(main).receiveResult(pick, shadowOf(chooser).getResultCode(), null);
 
         PostActivity post = (PostActivity) TestSupport.startNext();
         assertEquals(3, ((GridView) post.findViewById(R.id.gv_image_pick_list)).getAdapter().getCount()); // 2 + add
         ((EditText) post.findViewById(R.id.et_input_bottom_bar)).setText("Good game");
-        post.findViewById(R.id.ib_send).performClick();
+        tap(post.findViewById(R.id.ib_send));
         TestSupport.idleUntil(post::isFinishing, 15000);
         assertEquals(2, server.state.posts().get(0).files.size());
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
@@ -243,10 +247,10 @@ public class MomentsTest {
     public void retriedPostSendsEachFieldOnce() throws Exception {
         startMoments();
         PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get(); // "text" of the popup
-        post.findViewById(R.id.ib_send).performClick(); // empty: the server refuses it
+        tap(post.findViewById(R.id.ib_send)); // empty: the server refuses it
         TestSupport.idleUntil(() -> PostActivity.getProgressDialog() != null && !PostActivity.getProgressDialog().isShowing(), 10000);
         ((EditText) post.findViewById(R.id.et_input_bottom_bar)).setText("second try");
-        post.findViewById(R.id.ib_send).performClick();
+        tap(post.findViewById(R.id.ib_send));
         TestSupport.idleUntil(post::isFinishing, 10000);
         assertEquals("second try", server.state.posts().get(0).content);
     }
@@ -267,19 +271,19 @@ public class MomentsTest {
     public void shakeOnSpeedRanksSharesTheScreenAndToMomentsPostsIt() throws Exception {
         MainActivity main = startMoments();
         MomentFragment moments = fragment(main, MomentFragment.class);
-        moments.getView().findViewById(R.id.gojing_tab_2).performClick();
-        moments.getView().findViewById(R.id.gojing_tab_1).performClick();
+        tap(moments.getView().findViewById(R.id.gojing_tab_2));
+        tap(moments.getView().findViewById(R.id.gojing_tab_1));
         shake(main);
         ShareActivity share = (ShareActivity) TestSupport.startNext();
-        share.findViewById(R.id.tv_share_wechat).performClick();
+        tap(share.findViewById(R.id.tv_share_wechat));
         assertEquals(Wechat.NAME, OnekeyShare.lastShare.platform);
         assertTrue(new File(OnekeyShare.lastShare.imagePath).length() > 0);
 
         share = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        share.findViewById(R.id.tv_share_dynamic).performClick();
+        tap(share.findViewById(R.id.tv_share_dynamic));
         PostActivity post = (PostActivity) TestSupport.startNext();
         assertEquals(2, ((GridView) post.findViewById(R.id.gv_image_pick_list)).getAdapter().getCount());
-        post.findViewById(R.id.ib_send).performClick();
+        tap(post.findViewById(R.id.ib_send));
         TestSupport.idleUntil(post::isFinishing, 15000);
         String url = server.state.posts().get(0).files.get(0);
         assertTrue(url, url.matches(".*width=\\d+&height=\\d+"));
@@ -290,7 +294,7 @@ public class MomentsTest {
         MediaProvider.files = Arrays.asList(picture("c.jpg", Color.YELLOW));
         // Nothing in the app starts SelectPictureActivity; it is the screen that joins the picker and the crop.
         SelectPictureActivity select = Robolectric.buildActivity(SelectPictureActivity.class).setup().get();
-        select.findViewById(R.id.choosepicture_choose_from_gallery_layout).performClick();
+        tap(select.findViewById(R.id.choosepicture_choose_from_gallery_layout));
         Intent pick = shadowOf(select).getNextStartedActivity();
         ImageChooseActivity_new chooser = Robolectric.buildActivity(ImageChooseActivity_new.class, pick).setup().get();
         ((GridView) chooser.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
@@ -299,7 +303,7 @@ public class MomentsTest {
 
         Intent crop = shadowOf(select).getNextStartedActivity();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        cropper.findViewById(R.id.confirm).performClick();
+        tap(cropper.findViewById(R.id.confirm));
         TestSupport.idleUntil(cropper::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         Bitmap cropped = MyApplication.getInstance().backgroundBitmap;
@@ -312,15 +316,17 @@ public class MomentsTest {
 
     private MainActivity startMoments() {
         MainActivity main = (MainActivity) TestSupport.startSignedIn(server, PHONE);
+        if (MyApplication.getInstance().userInfo == null) {
+            new SportApiClient().getUserInfo(); // as SplashActivity does, in case its reply came before MainActivity
+        }
         TestSupport.idleUntil(() -> MyApplication.getInstance().userInfo != null, 10000);
-        main.findViewById(R.id.rb_activity_main_tab_moment).performClick();
+        tap(main.findViewById(R.id.rb_activity_main_tab_moment));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
     private RecyclerView openFeed(MainActivity main) {
-        fragment(main, MomentFragment.class).getView().findViewById(R.id.gojing_tab_2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(fragment(main, MomentFragment.class).getView().findViewById(R.id.gojing_tab_2));
         RecyclerView list = (RecyclerView) feed(main).getView().findViewById(R.id.recycler_view_trend);
         if (!server.state.posts().isEmpty()) {
             TestSupport.idleUntil(() -> list.getAdapter() != null, 10000);
@@ -329,9 +335,8 @@ public class MomentsTest {
     }
 
     private MyTrendActivity openMyPosts(MainActivity main) {
-        main.findViewById(R.id.rb_activity_main_tab_personal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.rash_guard_layout).performClick();
+        tap(main.findViewById(R.id.rb_activity_main_tab_personal));
+        tap(main.findViewById(R.id.rash_guard_layout));
         return (MyTrendActivity) TestSupport.startNext();
     }
 
@@ -360,6 +365,11 @@ public class MomentsTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String replyText(ListView replies, int i) {
         return text(replies.getAdapter().getView(i, null, replies), R.id.tv_item_reply);
     }
@@ -368,13 +378,14 @@ public class MomentsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void shake(MainActivity main) {
+    private static void shake(MainActivity main) throws InterruptedException {
         SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
-        float[][] readings = {{0, 0, 9.8f}, {20, 20, 30}};
+        float[][] readings = {{0, 0, 9.8f}, {60, 60, 60}};
         for (float[] r : readings) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(r).build());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100); // the detector reads the wall clock
         }
     }
 

@@ -15,7 +15,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zalriro.sotx.activity.AdviceActivity;
+import com.zalriro.sotx.activity.AnzhuangActivity;
+import com.zalriro.sotx.activity.SettingActivity;
+import com.zalriro.sotx.activity.FastUseActivity;
 import com.zalriro.sotx.activity.PersonalInfoActivity;
+import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.broadcast.GetUserInfoService;
+import com.zalriro.sotx.service.DownloadService;
 import com.zalriro.sotx.beans.UserInfoBeanNew;
 import com.zalriro.sotx.stubs.TestSupport;
 import com.zalriro.sotx.stubs.server.BackendServer;
@@ -31,13 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActionSheet;
 import unnamed.DataBaseUtils;
+import unnamed.DeviceMessage;
+import unnamed.DownloadBinder;
+import unnamed.DownloadEventListener;
 import unnamed.PrefsUtil;
 
 /**
- * The Personal tab and the screens it opens, against the server replacement. MainActivity (the
- * tab's host) does not compile yet, so the profile editor is started here with the intent the
- * tab's ActivityNavigator.startPersonalInfo sends.
+ * The Personal tab and the screens it opens, from the app's start (a signed-in SplashActivity,
+ * then MainActivity's Mine tab) against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
@@ -62,9 +72,23 @@ public class PersonalTest {
         return server.state.userByPhone(PHONE);
     }
 
+    /** Signed-in start, then the Mine tab. */
+    private Activity openMine() {
+        Activity main = TestSupport.startSignedIn(server, PHONE);
+        main.findViewById(R.id.rb_activity_main_tab_personal).performClick();
+        TestSupport.idleUntil(() -> main.findViewById(R.id.tv_name) != null
+                && "用户0010".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 10000);
+        return main;
+    }
+
+    /** Taps a row of a screen and returns the screen it starts. */
+    private static Activity open(View row) {
+        tap(row);
+        return TestSupport.startNext();
+    }
+
     private PersonalInfoActivity openProfile() {
-        TestSupport.signIn(server, PHONE);
-        return (PersonalInfoActivity) TestSupport.launch(new Intent(app, PersonalInfoActivity.class));
+        return (PersonalInfoActivity) open(openMine().findViewById(R.id.header_layout));
     }
 
     private static String line(Activity a, int id) {
@@ -75,6 +99,17 @@ public class PersonalTest {
         v.performClick();
         TestSupport.idleUntil(() -> true, 1000);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The page view of the pager's current (last) item. */
+    private static View lastPage(android.support.v4.view.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (((TextView) page).getText().toString().equals(pager.getContext().getString(R.string.mine_fast_use_4))) {
+                return page;
+            }
+        }
+        throw new AssertionError("no last page");
     }
 
     private PopupWindow latestPopup() {
@@ -178,6 +213,7 @@ public class PersonalTest {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textview_camera));
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.zalriro.sotx.model.choosephoto.CropImageActivity", crop.getComponent().getClassName());
@@ -197,9 +233,178 @@ public class PersonalTest {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         PersonalInfoActivity offline = (PersonalInfoActivity) TestSupport.launch(new Intent(app, PersonalInfoActivity.class));
+        assertEquals(me().id, PrefsUtil.getString(app, "UserID", ""));
         assertEquals("用户0010", ((EditText) offline.findViewById(R.id.activity_personal_info_name)).getText().toString());
         assertEquals("男", line(offline, R.id.activity_personal_info_sex));
         tap(offline.findViewById(R.id.activity_personal_info_save));
         assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackIsSentThenTheScreenCloses() {
+        AdviceActivity a = (AdviceActivity) open(openMine().findViewById(R.id.advice_layout));
+        EditText text = (EditText) a.findViewById(R.id.et_content);
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                app.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        TestSupport.idleUntil(() -> shadowOf(imm).isSoftInputVisible(), 5000);
+        text.setText("球拍传感器很好用");
+        tap(a.findViewById(R.id.rightBtn));
+        assertEquals("球拍传感器很好用", MyApplication.getInstance().lastMessage);
+        assertEquals("", text.getText().toString());
+        ActionSheet sheet = AdviceActivity.getDialog(a);
+        assertTrue(sheet.isShowing());
+        tap(sheet.findViewById(R.id.sheet_item));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void quickUseGuideShowsItsPagesAndClosesOnTheLast() {
+        FastUseActivity a = (FastUseActivity) open(openMine().findViewById(R.id.training_layout));
+        assertNotNull(MyApplication.getInstance().racketBitmap);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.vp_fast_use);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(a.findViewById(R.id.dot_01_fast_use).isSelected());
+        pager.setCurrentItem(3);
+        TestSupport.idleUntil(() -> a.findViewById(R.id.dot_04_fast_use).isSelected(), 2000);
+        tap(lastPage(pager));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void profileServiceAsksNowAndAgainLater() {
+        TestSupport.signIn(server, PHONE);
+        Catcher catcher = new Catcher();
+        de.greenrobot.event.EventBus.getDefault().register(catcher);
+        try {
+            org.robolectric.Robolectric.buildService(GetUserInfoService.class).create().startCommand(0, 1);
+            TestSupport.idleUntil(() -> catcher.got != null, 10000);
+            assertEquals(1, catcher.got.code);
+            assertTrue(catcher.got.text.contains("用户0010"));
+            catcher.got = null;
+            me().profile.put("UserName", "新名字");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+            TestSupport.idleUntil(() -> catcher.got != null, 10000);
+            assertTrue(catcher.got.text.contains("新名字"));
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(catcher);
+        }
+    }
+
+    /** Keeps the last user-info reply (event 3). */
+    public static class Catcher {
+        volatile DeviceMessage got;
+
+        public void onEventMainThread(DeviceMessage m) {
+            if (m.value == 3) {
+                got = m;
+            }
+        }
+    }
+
+    @Test
+    public void updateDownloadsTheApkAndInstallsIt() throws Exception {
+        // As MainActivity.startDownload: started with the URL of the version reply, then bound.
+        Intent start = new Intent(app, DownloadService.class).putExtra("apkUrl", "http://appserv.zalriro.com/files/apk/sotx-1.1.0.apk");
+        org.robolectric.android.controller.ServiceController<DownloadService> sc =
+                org.robolectric.Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        // A later start without the extra (MainActivity.onNewIntent) keeps the URL.
+        sc.withIntent(new Intent(app, DownloadService.class)).startCommand(0, 2);
+        DownloadBinder binder = (DownloadBinder) sc.get().onBind(start);
+        final Object[] event = new Object[1];
+        binder.setProgressListener(new DownloadEventListener() {
+            public void onDownloadEvent(Object e) {
+                event[0] = e;
+            }
+
+            public void onProgress(int progress) {
+            }
+        });
+        binder.startDownload();
+        TestSupport.idleUntil(() -> "finish".equals(event[0]), 20000);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        java.io.File apk = new java.io.File(install.getData().getPath());
+        assertEquals(app.getString(R.string.apk_name), apk.getName());
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void mineHeaderIsRefreshedByPullingDown() throws Exception {
+        Activity main = openMine();
+        assertEquals(me().id, PrefsUtil.getString(app, "UserID", ""));
+        me().profile.put("UserName", "小羽");
+        me().profile.put("Address", "广东深圳");
+        android.support.v4.widget.SwipeRefreshLayout refresh =
+                (android.support.v4.widget.SwipeRefreshLayout) main.findViewById(R.id.personal_refresh);
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+        TestSupport.idleUntil(() -> "小羽".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 10000);
+        assertEquals("广东深圳", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        assertTrue(!refresh.isRefreshing());
+        UserInfoBeanNew row = (UserInfoBeanNew) DataBaseUtils.queryByUserId(UserInfoBeanNew.class, me().id);
+        assertEquals("小羽", row.UserName);
+    }
+
+    @Test
+    public void mineRowsOpenTheirScreensAndWifiOnlyToggles() {
+        Activity main = openMine();
+        assertEquals("com.zalriro.sotx.activity.MyTrendActivity",
+                open(main.findViewById(R.id.rash_guard_layout)).getClass().getName());
+        assertEquals(SettingActivity.class, open(main.findViewById(R.id.setting_layout)).getClass());
+        tap(main.findViewById(R.id.netWorkSetting));
+        assertEquals("0", PrefsUtil.getString(app, "onlyWifi"));
+        tap(main.findViewById(R.id.netWorkSetting));
+        assertEquals("1", PrefsUtil.getString(app, "onlyWifi"));
+        // The sensor rows need a connected sensor; without one a sheet says so and its OK closes it.
+        tap(main.findViewById(R.id.soft_update_layout));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        tap(sheet.findViewById(R.id.sheet_item));
+        assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndOpensLogin() {
+        Activity main = openMine();
+        PrefsUtil.putInt(app, "TargetTime", 5);
+        tap(main.findViewById(R.id.bt_quit));
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.zalriro.sotx.activity.LoginActivity", login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isZhuXiao", false));
+        assertEquals(null, TestSupport.cookie("uid"));
+        assertEquals(0, PrefsUtil.getInt(app, "TargetTime", -1));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndItsDownloadStarted() {
+        Activity main = openMine();
+        tap(main.findViewById(R.id.advice_personal_help));
+        TestSupport.idleUntil(() -> latestPopup() != null && latestPopup().isShowing(), 10000);
+        View content = latestPopup().getContentView();
+        assertTrue(((TextView) content.findViewById(R.id.content_update_tip)).getText().toString().contains("1.1.0"));
+        tap(content.findViewById(R.id.tv_one_msg));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        assertEquals("http://appserv.zalriro.com/files/apk/sotx-1.1.0.apk", service.getStringExtra("apkUrl"));
+    }
+
+    @Test
+    public void settingsOpenTheGuideAndTheSiteAndLogOut() {
+        SettingActivity settings = (SettingActivity) open(openMine().findViewById(R.id.setting_layout));
+        AnzhuangActivity guide = (AnzhuangActivity) open(settings.findViewById(R.id.rv_item_two));
+        tap(guide.findViewById(R.id.link_tab3));
+        assertEquals(2, AnzhuangActivity.getCurrentPage(guide));
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.link_image3).getVisibility());
+        tap(guide.findViewById(R.id.imv_backBtn));
+        assertTrue(guide.isFinishing());
+        Activity web = open(settings.findViewById(R.id.rv_goto_website));
+        assertEquals("http://www.vendor-site.example", web.getIntent().getStringExtra("url"));
+        tap(settings.findViewById(R.id.btn_logout));
+        assertEquals(null, TestSupport.cookie("uid"));
+        assertTrue(settings.isFinishing());
     }
 }

@@ -98,7 +98,17 @@ public class RankingTest {
         day.addProperty("MaxSpeed", Integer.toString(speed));
         day.addProperty("SportDuration", Integer.toString(minutes));
         day.addProperty("TotalTimes", Integer.toString(strokes));
+        day.addProperty("CarolineTotal", Integer.toString(minutes * 8));
+        day.addProperty("Session", "1");
+        JsonObject kinds = new JsonObject();
+        for (String kind : new String[] {"CutTimes", "DriveTimes", "EmptyTimes", "HighFarTimes", "ParryTimes", "PickTimes"}) {
+            kinds.addProperty(kind, "0");
+        }
+        kinds.addProperty("SmashTimes", Integer.toString(strokes));
+        day.add("SportTypeAmount", kinds);
         u.days.put(LocalDate.now().toString(), day);
+        u.dayStamps.put(LocalDate.now().toString(), System.currentTimeMillis());
+        u.lastUpload = System.currentTimeMillis();
         return u;
     }
 

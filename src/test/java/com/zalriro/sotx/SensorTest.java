@@ -125,6 +125,7 @@ public class SensorTest {
     @Test
     public void liveModeShowsEachStroke() {
         connect();
+        main.findViewById(R.id.soundSetting).performClick(); // speech off: its sound files need JVM module access here
         main.findViewById(R.id.shareFrame).performClick();
         TestSupport.idleUntil(() -> sensor.live, 5000);
         sensor.swing(7, 150, 123, 45);

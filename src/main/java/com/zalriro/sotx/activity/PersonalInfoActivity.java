@@ -250,12 +250,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Keeps the profile as the local UserInfoBeanNew row of its user, which the offline paths
-	 * here and in PersonalFragment read.
+	 * Keeps the profile as the local UserInfoBeanNew row of its user, and its id as pref "UserID",
+	 * which the offline paths here and in PersonalFragment look the row up by.
 	 */
 	public static void storeLocalRow(UserInfoBeanNew bean) {
 		if (bean != null && bean.UserID != null) {
 			DataBaseUtils.updateByUserId(bean, bean.UserID);
+			PrefsUtil.putString(MyApplication.getInstance(), "UserID", bean.UserID);
 		}
 	}
 

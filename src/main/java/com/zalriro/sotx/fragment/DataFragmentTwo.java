@@ -520,7 +520,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		viewPager.setAdapter(pagerAdapter);
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		viewPager.setCurrentItemInCenter(MyApplication.getInstance().connectMode);
-		mIvTitleBar.setMiddle(2);
+		mIvTitleBar.setMiddle(MyApplication.getInstance().connectMode);
 		viewPager.refresh();
 		viewPager.setPageTransformer(true, new DepthPageTransformer());  //设置动画显示
 		viewPager.setOnPageChangeListener(new DataFragmentPageListener(this));

@@ -196,32 +196,17 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 		
 		//最后一条记录的日期在一周中的序号
 		int lastDay = DateUtil.dayIndexOf(dates.get(dates.size() - 1));
-		// Builds one cumulative point per day from index 0 to lastDay. The i-th record is compared
-		// with day i, and past the end of the list the last record stands in. Records of 30 min on
-		// day 0 and 90 min on day 2 give 0.5, 0.5, 2.0.
+		// Builds one cumulative point per day from index 0 to lastDay: each day adds the minutes of
+		// the records on that weekday. Records of 30 min on day 0 and 90 min on day 2 give 0.5,
+		// 0.5, 2.0.
 		for (int i = 0; i < lastDay + 1; i++) {
-			int count = 0;
-			
-			if(i > dates.size()-1) {
-				count = DateUtil.dayIndexOf(dates.get(dates.size()-1));
-			} else {
-				count = DateUtil.dayIndexOf(dates.get(i));
-			}
-			if (count != i) {
-				// A day with no matching record repeats the running total, so the curve stays
-				// flat.
-				weekValues.add(i, weekTotal + "");
-			} else {
-				//表示每天一组的数据
-				if(i > durations.size()-1) {
-					//本周累计的总时间
-					weekTotal = weekTotal + FormatUtils.parseOneDecimal(Integer.parseInt(durations.get(durations.size()-1))/60.0);
-				} else {
-					weekTotal = weekTotal + FormatUtils.parseOneDecimal(Integer.parseInt(durations.get(i))/60.0);
+			for (int j = 0; j < dates.size() && j < durations.size(); j++) {
+				if (DateUtil.dayIndexOf(dates.get(j)) == i) {
+					weekTotal = weekTotal + FormatUtils.parseOneDecimal(Integer.parseInt(durations.get(j))/60.0);
 				}
-				// count equals i here, so the point is added at the end of the list.
-				weekValues.add(count, weekTotal + "");
 			}
+			// A day with no record repeats the running total, so the curve stays flat.
+			weekValues.add(i, weekTotal + "");
 		}
 		/**
 		 *  所有运动时间

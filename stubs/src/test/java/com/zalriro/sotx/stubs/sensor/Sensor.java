@@ -81,16 +81,46 @@ public class Sensor {
         return code.startsWith("N") || code.startsWith("A");
     }
 
-    /** Powers the phone's Bluetooth, hosts the app's BLE service for binding, and puts this sensor in range. */
-    public Sensor install() {
+    private static Application hosted;
+
+    /**
+     * Powers the phone's Bluetooth and hosts the app's BLE service for binding, once per application (test);
+     * a new application also starts without the BLE singletons of an earlier one, as a new process would.
+     */
+    public static void powerOn() {
         Application application = RuntimeEnvironment.getApplication();
+        if (hosted == application) {
+            return;
+        }
+        hosted = application;
+        // the app's static handles opened by an earlier application (test) point at its databases
+        unnamed.DataBaseUtils.database = com.zalriro.sotx.application.MyApplication.database.getWritableDatabase();
+        set(unnamed.TimeStore.class, "db", com.zalriro.sotx.application.MyApplication.timeDatabase.getWritableDatabase());
+        set(unnamed.BleDeviceScanner.class, "instance", null);
+        set(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
+        BleManager.instance = null;
+        BleManager.device = null;
         shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BleManager.getAdapter(application);
-        shadowOf(adapter).setEnabled(true);
+        shadowOf(BleManager.getAdapter(application)).setEnabled(true);
         RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, RFStarBLEService.class), service.onBind(null));
-        BluetoothDevice device = adapter.getRemoteDevice(mac);
+    }
+
+    private static void set(Class<?> type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts this sensor in range of the phone (powering the phone's Bluetooth first). */
+    public Sensor install() {
+        powerOn();
+        BluetoothDevice device = BleManager.getAdapter(RuntimeEnvironment.getApplication()).getRemoteDevice(mac);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::onNewGatt);
         return this;
