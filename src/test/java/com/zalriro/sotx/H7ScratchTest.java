@@ -27,11 +27,18 @@ public class H7ScratchTest {
     public void run() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BackendServer server = TestSupport.startServer();
+        com.zalriro.sotx.stubs.server.BackendState.User u = server.state.registerUser("13900000099");
+        com.google.gson.JsonObject day = new com.google.gson.JsonObject();
+        day.addProperty("SportDuration", "45"); day.addProperty("TotalTimes", "200"); day.addProperty("MaxSpeed", "100");
+        u.days.put(java.time.LocalDate.now().toString(), day); u.dayStamps.put(java.time.LocalDate.now().toString(), 1L);
         Activity main = TestSupport.startSignedIn(server, "13900000099");
         main.findViewById(R.id.rb_activity_main_tab_moment).performClick();
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 2000;
         TestSupport.idleUntil(() -> System.currentTimeMillis() > end, 5000);
-        dump(main.findViewById(R.id.frag_activity_periodical), "");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        main.findViewById(R.id.gojing_tab_3).performClick();
+        long end2 = System.currentTimeMillis() + 4000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > end2, 6000);
         server.stop();
     }
 }

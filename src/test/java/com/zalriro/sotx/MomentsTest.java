@@ -139,11 +139,12 @@ public class MomentsTest {
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(
                 list.getParent(), "mListener"); // the pull gesture's listener
         refresh.onRefresh();
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
-        System.out.println("DBG refresh " + refresh + " count=" + list.getAdapter().getItemCount() + " row0=" + text(row(list, 0), R.id.collapsible_content) + " posts=" + server.state.posts().size());
         TestSupport.idleUntil(() -> "post 26".equals(text(row(list, 0), R.id.collapsible_content)), 10000);
 
-        list.smoothScrollToPosition(9);
+        row(list, 9); // scrolled to the end, and the list comes to rest
+        RecyclerView.OnScrollListener scrolling = ReflectionHelpers.getField(list, "mScrollListener");
+        scrolling.onScrolled(list, 0, 0);
+        scrolling.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 20, 10000);
         assertEquals("post 16", text(row(list, 10), R.id.collapsible_content)); // page 2, not page 3
     }
@@ -210,7 +211,8 @@ public class MomentsTest {
 
         tap(row(list, 0).findViewById(R.id.container));
         View confirm = popup().findViewById(R.id.confirm_button);
-        System.out.println("DBG confirm=" + confirm + " posts=" + server.state.posts().size());
+        System.out.println("DBG confirm=" + confirm + " posts=" + server.state.posts().size() + " reg=" + de.greenrobot.event.EventBus.getDefault().isRegistered(mine));
+        de.greenrobot.event.EventBus.getDefault().register(new Spy());
         tap(confirm);
         for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
         System.out.println("DBG after posts=" + server.state.posts().size() + " tip=" + mine.findViewById(R.id.small_spark_tip).getVisibility() + " items=" + list.getAdapter().getItemCount());
@@ -475,6 +477,12 @@ public class MomentsTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    public static class Spy {
+        public void onEventMainThread(unnamed.DeviceMessage m) {
+            System.out.println("DBG event " + m.value + " " + m.code + " " + m.text);
         }
     }
 

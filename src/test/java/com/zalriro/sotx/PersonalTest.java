@@ -41,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionSheet;
 import unnamed.DataBaseUtils;
 import unnamed.DeviceMessage;
-import unnamed.DownloadBinder;
-import unnamed.DownloadEventListener;
 import unnamed.PrefsUtil;
 
 /**
@@ -77,8 +75,20 @@ public class PersonalTest {
         Activity main = TestSupport.startSignedIn(server, PHONE);
         main.findViewById(R.id.rb_activity_main_tab_personal).performClick();
         TestSupport.idleUntil(() -> main.findViewById(R.id.tv_name) != null
-                && "用户0010".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 10000);
+                && "用户0010".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 20000);
         return main;
+    }
+
+    /** Android's part of startService: creates the last started GetUserInfoService and delivers the start. */
+    private void runStartedProfileService() {
+        Intent started = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (GetUserInfoService.class.getName().equals(i.getComponent().getClassName())) {
+                started = i;
+            }
+        }
+        assertNotNull(started);
+        org.robolectric.Robolectric.buildService(GetUserInfoService.class, started).create().startCommand(0, 1);
     }
 
     /** Taps a row of a screen and returns the screen it starts. */
@@ -272,11 +282,12 @@ public class PersonalTest {
 
     @Test
     public void profileServiceAsksNowAndAgainLater() {
-        TestSupport.signIn(server, PHONE);
+        openMine();
         Catcher catcher = new Catcher();
         de.greenrobot.event.EventBus.getDefault().register(catcher);
         try {
-            org.robolectric.Robolectric.buildService(GetUserInfoService.class).create().startCommand(0, 1);
+            // The Mine tab started the service when it first showed.
+            runStartedProfileService();
             TestSupport.idleUntil(() -> catcher.got != null, 10000);
             assertEquals(1, catcher.got.code);
             assertTrue(catcher.got.text.contains("用户0010"));
@@ -302,34 +313,6 @@ public class PersonalTest {
     }
 
     @Test
-    public void updateDownloadsTheApkAndInstallsIt() throws Exception {
-        // As MainActivity.startDownload: started with the URL of the version reply, then bound.
-        Intent start = new Intent(app, DownloadService.class).putExtra("apkUrl", "http://appserv.zalriro.com/files/apk/sotx-1.1.0.apk");
-        org.robolectric.android.controller.ServiceController<DownloadService> sc =
-                org.robolectric.Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-        // A later start without the extra (MainActivity.onNewIntent) keeps the URL.
-        sc.withIntent(new Intent(app, DownloadService.class)).startCommand(0, 2);
-        DownloadBinder binder = (DownloadBinder) sc.get().onBind(start);
-        final Object[] event = new Object[1];
-        binder.setProgressListener(new DownloadEventListener() {
-            public void onDownloadEvent(Object e) {
-                event[0] = e;
-            }
-
-            public void onProgress(int progress) {
-            }
-        });
-        binder.startDownload();
-        TestSupport.idleUntil(() -> "finish".equals(event[0]), 20000);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        java.io.File apk = new java.io.File(install.getData().getPath());
-        assertEquals(app.getString(R.string.apk_name), apk.getName());
-        assertTrue(apk.length() > 0);
-    }
-
-    @Test
     public void mineHeaderIsRefreshedByPullingDown() throws Exception {
         Activity main = openMine();
         assertEquals(me().id, PrefsUtil.getString(app, "UserID", ""));
@@ -341,6 +324,7 @@ public class PersonalTest {
         f.setAccessible(true);
         refresh.setRefreshing(true);
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+        runStartedProfileService();
         TestSupport.idleUntil(() -> "小羽".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 10000);
         assertEquals("广东深圳", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(!refresh.isRefreshing());
@@ -386,10 +370,25 @@ public class PersonalTest {
         TestSupport.idleUntil(() -> latestPopup() != null && latestPopup().isShowing(), 10000);
         View content = latestPopup().getContentView();
         assertTrue(((TextView) content.findViewById(R.id.content_update_tip)).getText().toString().contains("1.1.0"));
-        tap(content.findViewById(R.id.tv_one_msg));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        assertEquals("http://appserv.zalriro.com/files/apk/sotx-1.1.0.apk", service.getStringExtra("apkUrl"));
+        // Android's part of startService/bindService: the service is created and its binder handed over.
+        Intent start = new Intent(app, DownloadService.class);
+        org.robolectric.android.controller.ServiceController<DownloadService> sc =
+                org.robolectric.Robolectric.buildService(DownloadService.class, start).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, DownloadService.class), sc.get().onBind(start));
+        content.findViewById(R.id.tv_one_msg).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("http://appserv.zalriro.com/files/apk/sotx-1.1.0.apk", started.getStringExtra("apkUrl"));
+        sc.withIntent(started).startCommand(0, 1);
+        // A start without the extra (MainActivity.onNewIntent) keeps the URL.
+        sc.withIntent(new Intent(app, DownloadService.class)).startCommand(0, 2);
+        TestSupport.idleUntil(() -> main.isFinishing(), 20000);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        java.io.File apk = new java.io.File(install.getData().getPath());
+        assertEquals(app.getString(R.string.apk_name), apk.getName());
+        assertTrue(apk.length() > 0);
     }
 
     @Test

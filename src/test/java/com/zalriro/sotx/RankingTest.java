@@ -77,6 +77,7 @@ public class RankingTest {
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         server = TestSupport.startServer();
+        FragmentFactory.cache.clear(); // the tab fragments of a new app process (they live in a static)
         user("13900000001", "飞羽", "北京朝阳", "1", 250, 120, 800);
         user("13900000002", "小林", "上海浦东", "2", 230, 60, 300);
         user("13900000003", "阿强", "", "1", 180, 30, 100);

@@ -62,14 +62,6 @@ public class CircleProgressView extends View {
 		animator.start();
 	}
 
-	public float getValue() {
-		return currentValue;
-	}
-
-	public String getText() {
-		return text;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());

@@ -62,10 +62,6 @@ public class CircularSeekBar extends View {
 		invalidate();
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float size = Math.min(getWidth(), getHeight()) - 2 * pointerRadius;

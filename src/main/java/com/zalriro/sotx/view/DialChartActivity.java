@@ -42,10 +42,6 @@ public class DialChartActivity extends View {
 		this.status = Math.max(0, Math.min(1, status));
 	}
 
-	public float getCurrentStatus() {
-		return status;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float pad = trackPaint.getStrokeWidth();

@@ -43,10 +43,6 @@ public class RadarChart01View extends View {
 		data = new ArrayList<Integer>(values);
 	}
 
-	public List<Integer> getData() {
-		return data;
-	}
-
 	private float x(int i, int n, float r) {
 		return getWidth() / 2f + (float) Math.cos(Math.toRadians(-90 + 360.0 * i / n)) * r;
 	}

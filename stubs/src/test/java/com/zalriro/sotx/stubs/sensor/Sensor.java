@@ -98,6 +98,7 @@ public class Sensor {
         set(unnamed.TimeStore.class, "db", com.zalriro.sotx.application.MyApplication.timeDatabase.getWritableDatabase());
         set(unnamed.BleDeviceScanner.class, "instance", null);
         set(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
+        set(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         BleManager.instance = null;
         BleManager.device = null;
         shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
