@@ -29,7 +29,7 @@ class VenueItemClickListener implements View.OnClickListener
             this.holder.owner.selectedId = this.holder.owner.venues.get(this.holder.getAdapterPosition()).ID;
             // The redraw rebinds every row, and bindVenue re-enables each checkIcon.
             this.holder.owner.refreshSelection(this.holder.getAdapterPosition());
-            EventBus.getDefault().post(new DeviceMessage(this.holder.owner.venues.get(this.holder.getAdapterPosition()), 1, 63));
+            EventBus.getDefault().post(new DeviceMessage(this.holder.owner.venues.get(this.holder.getLayoutPosition()), 1, 63));
         }
         else {
             this.holder.checkIcon.setEnabled(true);

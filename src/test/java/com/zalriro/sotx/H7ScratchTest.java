@@ -1,12 +1,16 @@
 package com.zalriro.sotx;
 
-import android.app.Activity;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.zalriro.sotx.stubs.TestSupport;
 import com.zalriro.sotx.stubs.server.BackendServer;
+import com.zalriro.sotx.stubs.server.BackendState.User;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,28 +21,39 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class H7ScratchTest {
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    BackendServer server;
+    void user(String phone, String name, String address, String cityId, int speed, int minutes, int strokes) {
+        User u = server.state.registerUser(phone);
+        u.profile.put("UserName", name);
+        u.profile.put("Address", address);
+        u.cityId = cityId;
+        JsonObject day = new JsonObject();
+        day.addProperty("SportDate", LocalDate.now().toString());
+        day.addProperty("MaxSpeed", Integer.toString(speed));
+        day.addProperty("SportDuration", Integer.toString(minutes));
+        day.addProperty("TotalTimes", Integer.toString(strokes));
+        u.days.put(LocalDate.now().toString(), day);
+        u.dayStamps.put(LocalDate.now().toString(), System.currentTimeMillis());
     }
 
     @Test
     public void run() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        BackendServer server = TestSupport.startServer();
-        com.zalriro.sotx.stubs.server.BackendState.User u = server.state.registerUser("13900000099");
-        com.google.gson.JsonObject day = new com.google.gson.JsonObject();
-        day.addProperty("SportDuration", "45"); day.addProperty("TotalTimes", "200"); day.addProperty("MaxSpeed", "100");
-        u.days.put(java.time.LocalDate.now().toString(), day); u.dayStamps.put(java.time.LocalDate.now().toString(), 1L);
-        Activity main = TestSupport.startSignedIn(server, "13900000099");
-        main.findViewById(R.id.rb_activity_main_tab_moment).performClick();
-        long end = System.currentTimeMillis() + 2000;
-        TestSupport.idleUntil(() -> System.currentTimeMillis() > end, 5000);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        main.findViewById(R.id.gojing_tab_3).performClick();
-        long end2 = System.currentTimeMillis() + 4000;
-        TestSupport.idleUntil(() -> System.currentTimeMillis() > end2, 6000);
+        server = TestSupport.startServer();
+        user("13900000001", "飞羽", "北京朝阳", "1", 250, 120, 800);
+        user("13900000002", "小林", "上海浦东", "2", 230, 60, 300);
+        user("13900000003", "阿强", "", "1", 180, 30, 100);
+        user("13900000013", "我", "", "1", 100, 45, 200);
+        String id = TestSupport.signIn(server, "13900000013");
+        for (String type : new String[] {"2", "0"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://appserv.zalriro.com/SportController/getRankByType").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Cookie", "id=" + id + "; uid=" + TestSupport.cookie("uid"));
+            c.getOutputStream().write(("type=" + type + "&page=0&class=0&oemType=SP").getBytes());
+            System.out.println("STATUS " + c.getResponseCode());
+            InputStream in = c.getResponseCode() < 300 ? c.getInputStream() : c.getErrorStream();
+            System.out.println("BODY " + new String(in.readAllBytes(), "UTF-8"));
+        }
         server.stop();
     }
 }

@@ -28,6 +28,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.zalriro.sotx.activity.CheckPhotoActivity;
 import com.zalriro.sotx.activity.ImageChooseActivity;
 import com.zalriro.sotx.activity.MainActivity;
@@ -67,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
@@ -211,11 +214,7 @@ public class MomentsTest {
 
         tap(row(list, 0).findViewById(R.id.container));
         View confirm = popup().findViewById(R.id.confirm_button);
-        System.out.println("DBG confirm=" + confirm + " posts=" + server.state.posts().size() + " reg=" + de.greenrobot.event.EventBus.getDefault().isRegistered(mine));
-        de.greenrobot.event.EventBus.getDefault().register(new Spy());
         tap(confirm);
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
-        System.out.println("DBG after posts=" + server.state.posts().size() + " tip=" + mine.findViewById(R.id.small_spark_tip).getVisibility() + " items=" + list.getAdapter().getItemCount());
         TestSupport.idleUntil(() -> mine.findViewById(R.id.small_spark_tip).getVisibility() == View.VISIBLE, 10000);
         assertEquals(1, server.state.posts().size());
     }
@@ -339,6 +338,7 @@ public class MomentsTest {
     private MyTrendActivity openMyPosts(MainActivity main) {
         tap(main.findViewById(R.id.rb_activity_main_tab_personal));
         tap(main.findViewById(R.id.rash_guard_layout));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // covered by the new screen, as on a phone
         return (MyTrendActivity) TestSupport.startNext();
     }
 
@@ -477,12 +477,6 @@ public class MomentsTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    public static class Spy {
-        public void onEventMainThread(unnamed.DeviceMessage m) {
-            System.out.println("DBG event " + m.value + " " + m.code + " " + m.text);
         }
     }
 

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionSheet;
 import unnamed.DataBaseUtils;
-import unnamed.DeviceMessage;
 import unnamed.PrefsUtil;
 
 /**
@@ -57,6 +56,10 @@ public class PersonalTest {
 
     @Before
     public void setUp() throws Exception {
+        // A fresh bus: subscribers of screens from earlier tests must not take this test's events.
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
     }
@@ -74,21 +77,29 @@ public class PersonalTest {
     private Activity openMine() {
         Activity main = TestSupport.startSignedIn(server, PHONE);
         main.findViewById(R.id.rb_activity_main_tab_personal).performClick();
-        TestSupport.idleUntil(() -> main.findViewById(R.id.tv_name) != null
-                && "用户0010".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 20000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The tab starts GetUserInfoService; its reply (event 3) fills the header.
+        runStartedProfileService();
+        TestSupport.idleUntil(() -> "用户0010".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 10000);
         return main;
     }
 
-    /** Android's part of startService: creates the last started GetUserInfoService and delivers the start. */
-    private void runStartedProfileService() {
+    /** The last start request for that service since the previous call. */
+    private Intent startedService(Class<?> service) {
         Intent started = null;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (GetUserInfoService.class.getName().equals(i.getComponent().getClassName())) {
+            if (service.getName().equals(i.getComponent().getClassName())) {
                 started = i;
             }
         }
         assertNotNull(started);
-        org.robolectric.Robolectric.buildService(GetUserInfoService.class, started).create().startCommand(0, 1);
+        return started;
+    }
+
+    /** Android's part of startService: creates the started GetUserInfoService and delivers the start. */
+    private void runStartedProfileService() {
+        org.robolectric.Robolectric.buildService(GetUserInfoService.class, startedService(GetUserInfoService.class))
+                .create().startCommand(0, 1);
     }
 
     /** Taps a row of a screen and returns the screen it starts. */
@@ -281,35 +292,11 @@ public class PersonalTest {
     }
 
     @Test
-    public void profileServiceAsksNowAndAgainLater() {
-        openMine();
-        Catcher catcher = new Catcher();
-        de.greenrobot.event.EventBus.getDefault().register(catcher);
-        try {
-            // The Mine tab started the service when it first showed.
-            runStartedProfileService();
-            TestSupport.idleUntil(() -> catcher.got != null, 10000);
-            assertEquals(1, catcher.got.code);
-            assertTrue(catcher.got.text.contains("用户0010"));
-            catcher.got = null;
-            me().profile.put("UserName", "新名字");
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
-            TestSupport.idleUntil(() -> catcher.got != null, 10000);
-            assertTrue(catcher.got.text.contains("新名字"));
-        } finally {
-            de.greenrobot.event.EventBus.getDefault().unregister(catcher);
-        }
-    }
-
-    /** Keeps the last user-info reply (event 3). */
-    public static class Catcher {
-        volatile DeviceMessage got;
-
-        public void onEventMainThread(DeviceMessage m) {
-            if (m.value == 3) {
-                got = m;
-            }
-        }
+    public void profileIsAskedForAgainTenMinutesLater() {
+        Activity main = openMine();
+        me().profile.put("UserName", "新名字");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        TestSupport.idleUntil(() -> "新名字".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 10000);
     }
 
     @Test
@@ -377,7 +364,7 @@ public class PersonalTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, DownloadService.class), sc.get().onBind(start));
         content.findViewById(R.id.tv_one_msg).performClick();
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = startedService(DownloadService.class);
         assertEquals("http://appserv.zalriro.com/files/apk/sotx-1.1.0.apk", started.getStringExtra("apkUrl"));
         sc.withIntent(started).startCommand(0, 1);
         // A start without the extra (MainActivity.onNewIntent) keeps the URL.

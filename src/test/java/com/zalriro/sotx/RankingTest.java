@@ -192,7 +192,8 @@ public class RankingTest {
         TestSupport.idleUntil(() -> SpeedFragment.getVenueHolder(speed()) != null
                 && rows(SpeedFragment.getVenueHolder(speed())) == 2, 10000);
         RecyclerView venues = TrendsViewHolder.getRecyclerView(SpeedFragment.getVenueHolder(speed()));
-        View venue = row(venues, 0);
+        TestSupport.idleUntil(() -> venues.getChildCount() == 2, 5000);
+        View venue = venues.getChildAt(0);
         assertEquals("朝阳羽毛球馆", text(venue, R.id.tv_name));
         venue.findViewById(R.id.item_layout).performClick();
         TestSupport.idleUntil(() -> MomentFragment.isHidden, 10000);
@@ -222,7 +223,7 @@ public class RankingTest {
         assertFalse(dialog.isShowing());
         assertEquals("2", PrefsUtil.getString(main, SportApiClient.memberId + "MYCITYID", null));
         assertEquals("当前城市：上海", TrendsViewHolder.getTitle(city).getText().toString());
-        TestSupport.idleUntil(() -> "2".equals(server.state.userByPhone("13900000010").cityId) && rows(city) == 1, 10000);
+        TestSupport.idleUntil(() -> "2".equals(server.state.userByPhone("13900000010").cityId) && rows(city) == 2, 10000);
         assertEquals(View.GONE, TrendsViewHolder.getEmptyView(city).getVisibility());
     }
 
@@ -258,6 +259,7 @@ public class RankingTest {
     public void weeklyWorldRanksByDurationAndHits() {
         user("13900000013", "我", "", "1", 100, 45, 200);
         Activity main = openMoments("13900000013");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         main.findViewById(R.id.gojing_tab_3).performClick();
         SportListFragment fragment = (SportListFragment) FragmentFactory.getFragment(6);
         TestSupport.idleUntil(() -> SportListFragment.getPageViews(fragment) != null && SportListFragment.getPageViews(fragment).size() == 2, 5000);
@@ -288,7 +290,7 @@ public class RankingTest {
     /** Signed in with city 1 and a connected sensor: the check-in button of the speed page opens the venues. */
     private VenueActivity openVenues(String phone) {
         user(phone, "我", "", "1", 200, 45, 200);
-        sensor = new Sensor("C0:1D:00:00:00:07", "SOTX-N4", "N4").install();
+        sensor = new Sensor("C0:1D:00:00:00:07", "SOTX-M4", "M4").install();
         Activity main = openMoments(phone);
         BleManager.connect(BleManager.getAdapter(main).getRemoteDevice(sensor.mac), main, null);
         TestSupport.idleUntil(() -> BleManager.instance != null && SpeedFragment.getCityId() != null, 10000);

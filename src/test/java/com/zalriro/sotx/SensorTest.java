@@ -1,6 +1,7 @@
 package com.zalriro.sotx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.service.RFStarBLEService;
 import com.zalriro.sotx.stubs.TestSupport;
 import com.zalriro.sotx.stubs.sensor.Sensor;
 import com.zalriro.sotx.stubs.server.BackendServer;
@@ -59,8 +61,8 @@ public class SensorTest {
     }
 
     /** Signed-in start, then the data tab's connect control, the scan popup, a tap on the sensor and Connect. */
-    private void connect() {
-        main = TestSupport.startSignedIn(server, PHONE);
+    static Activity connect(BackendServer server, String phone, Sensor sensor) {
+        final Activity main = TestSupport.startSignedIn(server, phone);
         main.findViewById(R.id.connect_ripple).performClick();
         TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
         new Sensor("C0:11:22:33:44:66", "Other", "ZZ").install().advertise();
@@ -70,25 +72,30 @@ public class SensorTest {
         TestSupport.idleUntil(() -> list.getAdapter().getCount() == 1, 5000);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         popup.getContentView().findViewById(R.id.connectBtn).performClick();
-        TestSupport.idleUntil(() -> isConnectedShown() && sensor.mac.equals(PrefsUtil.getString(main, "DeviceMac", "0")), 5000);
+        TestSupport.idleUntil(() -> isConnectedShown(main, sensor.name) && sensor.mac.equals(PrefsUtil.getString(main, "DeviceMac", "0")), 5000);
+        return main;
     }
 
-    private boolean isConnectedShown() {
+    private void connect() {
+        main = connect(server, PHONE, sensor);
+    }
+
+    static boolean isConnectedShown(Activity main, String name) {
         Button button = (Button) main.findViewById(R.id.connect_device);
-        return button.getVisibility() == View.VISIBLE && "Racket N4".equals(button.getText().toString());
+        return button.getVisibility() == View.VISIBLE && name.equals(button.getText().toString());
     }
 
     @Test
     public void scanListsOnlyKnownSensorsAndConnectsTheChosenOne() {
         connect();
-        assertTrue(isConnectedShown());
+        assertTrue(isConnectedShown(main, "Racket N4"));
         assertEquals("1000", BleUuids.serviceUuidShort);
         assertEquals("N4", MyApplication.getInstance().deviceModelPrefix);
         assertEquals(sensor.mac, PrefsUtil.getString(main, "DeviceMac", "0"));
         assertEquals(sensor.mac, BleManager.instance.address);
     }
 
-    private static boolean wrote(Sensor s, int... frameStart) {
+    static boolean wrote(Sensor s, int... frameStart) {
         for (byte[] w : s.received) {
             boolean same = w.length >= frameStart.length;
             for (int i = 0; same && i < frameStart.length; i++) {
@@ -153,5 +160,23 @@ public class SensorTest {
         again.performItemClick(again.getAdapter().getView(1, null, again), 1, 1);
         assertNull(BleManager.instance);
         assertEquals(View.GONE, main.findViewById(R.id.connect_device).getVisibility());
+    }
+
+    @Test
+    public void droppedLinkIsRetriedUpToFiveTimes() {
+        connect();
+        final java.util.List<String> events = new java.util.ArrayList<String>();
+        BleManager.instance.setCallback((context, intent, action, data) -> events.add(action));
+        sensor.leave();
+        TestSupport.idleUntil(() -> sensor.links == 3, 10000);
+        sensor.inRange = true;
+        TestSupport.idleUntil(() -> events.contains(RFStarBLEService.ACTION_GATT_SERVICES_DISCOVERED), 10000);
+        assertNotNull(BleManager.instance);
+
+        final int links = sensor.links;
+        sensor.leave();
+        TestSupport.idleUntil(() -> BleManager.instance == null, 20000);
+        assertEquals(links + 4, sensor.links);
+        assertFalse(MyApplication.getInstance().initialized);
     }
 }

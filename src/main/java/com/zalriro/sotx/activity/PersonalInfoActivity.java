@@ -515,8 +515,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			uploadField("ballAge", ballAgeLine.getRightContent());
 			break;
 		case R.id.activity_personal_info_save_ripple:
-			// The ripple around the save button closes the screen. The click on the save text
-			// itself is what starts saveToService.
+			// The ripple around the back arrow closes the screen. The click on the save text
+			// beside it is what starts saveToService.
 			finishWithAnimation();
 			break;
 		default:
@@ -680,8 +680,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		if (message.value == 3) {
 			switch (message.code) {
 			case 1:
-				// gson is created only in the online branch of loadData. The same holds for
-				// sportApiClient, which saveCroppedImage and saveNewData also use.
+				// The reply is also kept as the local row, which the offline branch of loadData
+				// reads.
 				userInfo = gson.fromJson(message.text, UserInfoBean.class);
 				showPersonalInfo();
 				storeLocalRow(userInfo.errDesc);

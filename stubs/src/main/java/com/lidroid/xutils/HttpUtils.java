@@ -42,6 +42,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.scheme.SchemeSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -58,7 +59,7 @@ public class HttpUtils {
         }
     });
 
-    private final DefaultHttpClient httpClient = new DefaultHttpClient();
+    private final DefaultHttpClient httpClient = new DefaultHttpClient(new PoolingClientConnectionManager());
 
     public HttpUtils() {
         // Routes through the JVM proxy properties (http.proxyHost/http.proxyPort).

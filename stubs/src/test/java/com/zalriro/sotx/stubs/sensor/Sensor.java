@@ -62,7 +62,7 @@ public class Sensor {
     /** Every write the app made, in order. */
     public final List<byte[]> received = new ArrayList<byte[]>();
     public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
-    public int firmwareLength = -1, dfuRuns;
+    public int firmwareLength = -1, dfuRuns, links;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ByteArrayOutputStream block = new ByteArrayOutputStream();
@@ -167,6 +167,7 @@ public class Sensor {
 
     private void onNewGatt(final BluetoothGatt g) {
         gatt = g;
+        links++;
         app = shadowOf(g).getGattCallback();
         shadowOf(g).setGattCallback(relay);
         main.post(() -> {
