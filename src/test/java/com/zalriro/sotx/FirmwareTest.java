@@ -17,7 +17,12 @@ import com.zalriro.sotx.stubs.TestSupport;
 import com.zalriro.sotx.stubs.sensor.Sensor;
 import com.zalriro.sotx.stubs.server.BackendServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.io.FileReader;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsUtil;
 import unnamed.ProtocolUtil;
@@ -50,12 +56,17 @@ public class FirmwareTest {
         server.stop();
     }
 
-    /** Device popup, row 4 (upgrade): version query, firmware check, and Update in the dialog that follows. */
-    private static void upgradeRow(final Activity main) {
+    /** Device popup, row 4 (upgrade): version query and firmware check. */
+    private static void openUpgradeRow(final Activity main) {
         main.findViewById(R.id.connect_device).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView rows = (ListView) popup.getContentView().findViewById(R.id.device_layout);
         rows.performItemClick(rows.getAdapter().getView(4, null, rows), 4, 4);
+    }
+
+    /** The upgrade row, then Update in the new-firmware dialog that follows. */
+    private static void upgradeRow(final Activity main) {
+        openUpgradeRow(main);
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sheet_item) != null, 10000);
         ShadowDialog.getLatestDialog().findViewById(R.id.sheet_item).performClick();
@@ -97,6 +108,17 @@ public class FirmwareTest {
         popup.getContentView().findViewById(R.id.btn_update_cancle).performClick();
         TestSupport.idleUntil(page::isFinishing, 5000);
         assertEquals(100, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void modelWithoutFirmwareIsToldThereIsNone() throws Exception {
+        server.stop();
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/backend-data.json")).getAsJsonObject();
+        data.add("firmware", new JsonArray());
+        server = BackendServer.start(data);
+        final Activity main = SensorTest.connect(server, "13800000008", new Sensor("C0:11:22:33:44:99", "Racket NB", "NB").install());
+        openUpgradeRow(main);
+        TestSupport.idleUntil(() -> main.getString(R.string.no_new_firmware).equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -32,13 +33,19 @@ import com.zalriro.sotx.fragment.FragmentSportStyleNew;
 import com.zalriro.sotx.fragment.FragmentTarget;
 import com.zalriro.sotx.fragment.PracticeFragment;
 import com.zalriro.sotx.stubs.TestSupport;
+import com.zalriro.sotx.stubs.sensor.Sensor;
 import com.zalriro.sotx.stubs.server.BackendServer;
 import com.zalriro.sotx.stubs.server.BackendState;
 import com.zalriro.sotx.view.CenterViewPager;
 import com.zalriro.sotx.view.VerticalSeekBar;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -48,12 +55,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.DataBaseUtils;
 import unnamed.SportApiClient;
 import unnamed.StoragePaths;
 import unnamed.TimeStore;
+import unnamed.VoicePlayer;
 
 /**
  * The main screen and the Data tab, from a signed-in start whose sport days are on the server
@@ -305,5 +315,30 @@ public class MainDataTest {
         TestSupport.idleUntil(() -> fast.getView().findViewById(R.id.maxSpeedDetail).getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, fast.getView().findViewById(R.id.shareFrame).getVisibility());
         assertTrue(FragmentFast.soundEnabled);
+    }
+
+    @Test
+    public void aLiveStrokeSpeaksItsSpeed() {
+        DataSource.setFileDescriptorTransform(MainDataTest::clip);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Sensor sensor = new Sensor("C0:11:22:33:44:77", "Racket N4", "N4").install();
+        Activity main = SensorTest.connect(server, PHONE, sensor);
+        main.findViewById(R.id.shareFrame).performClick();
+        TestSupport.idleUntil(() -> sensor.live, 5000);
+        sensor.swing(7, 150, 123, 45);
+        AssetFileDescriptor clip = main.getResources().openRawResourceFd(R.raw.s_150);
+        DataSource spoken = DataSource.toDataSource(clip.getFileDescriptor(), clip.getStartOffset(), clip.getLength());
+        TestSupport.idleUntil(() -> spoken.equals(shadowOf(VoicePlayer.mediaPlayer).getDataSource()), 5000);
+    }
+
+    /** A clip's first bytes, so a data source names the sound whichever descriptor it was opened on. */
+    private static String clip(FileDescriptor fd, long offset) {
+        ByteBuffer head = ByteBuffer.allocate(256);
+        try {
+            new FileInputStream(fd).getChannel().read(head, offset);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return Arrays.toString(head.array());
     }
 }

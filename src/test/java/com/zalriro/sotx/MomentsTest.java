@@ -48,6 +48,7 @@ import com.zalriro.sotx.stubs.server.BackendState;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
+import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,7 +90,8 @@ public class MomentsTest {
 
     @Before
     public void setUp() throws Exception {
-        FragmentFactory.cache.clear(); // a new process
+        FragmentFactory.cache.clear(); // a new process: no fragments or subscribers left from another test
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = TestSupport.startServer();
         other = server.state.registerUser("13800000010");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -215,8 +217,8 @@ public class MomentsTest {
         tap(row(list, 0).findViewById(R.id.container));
         View confirm = popup().findViewById(R.id.confirm_button);
         tap(confirm);
+        TestSupport.idleUntil(() -> server.state.posts().size() == 1, 10000); // "not mine" stays
         TestSupport.idleUntil(() -> mine.findViewById(R.id.small_spark_tip).getVisibility() == View.VISIBLE, 10000);
-        assertEquals(1, server.state.posts().size());
     }
 
     @Test
@@ -254,6 +256,9 @@ public class MomentsTest {
         tap(post.findViewById(R.id.ib_send));
         TestSupport.idleUntil(post::isFinishing, 10000);
         assertEquals("second try", server.state.posts().get(0).content);
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        PostActivity.getRequestParams(post).getEntity().writeTo(sent);
+        assertEquals(1, sent.toString("UTF-8").split("subject").length - 1); // not the first attempt's too
     }
 
     @Test

@@ -257,9 +257,8 @@ public class RankingTest {
 
     @Test
     public void weeklyWorldRanksByDurationAndHits() {
-        user("13900000013", "我", "", "1", 100, 45, 200);
+        user("13900000013", "我", "", "1", 100, 45, 500);
         Activity main = openMoments("13900000013");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         main.findViewById(R.id.gojing_tab_3).performClick();
         SportListFragment fragment = (SportListFragment) FragmentFactory.getFragment(6);
         TestSupport.idleUntil(() -> SportListFragment.getPageViews(fragment) != null && SportListFragment.getPageViews(fragment).size() == 2, 5000);
@@ -273,13 +272,13 @@ public class RankingTest {
         assertEquals("飞羽", text(row(durations, 0), R.id.user_name));
         assertEquals("2  h", text(row(durations, 0), R.id.score));
         assertEquals("3", text(pages.get(0), R.id.text_distance)); // 45 min: third
-        assertTrue(text(pages.get(0), R.id.text_count).startsWith("45 m"));
+        assertTrue(text(pages.get(0), R.id.text_count).startsWith("42 m")); // tenths of an hour: 0.7 h
 
         main.findViewById(R.id.button_total).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_sport_list)).getCurrentItem());
         assertEquals(4, hits.getAdapter().getItemCount());
         assertTrue(text(row(hits, 0), R.id.score).startsWith("800"));
-        assertEquals("2", text(pages.get(1), R.id.text_distance)); // 200 strokes: second
+        assertEquals("2", text(pages.get(1), R.id.text_distance)); // 500 strokes: second
     }
 
     // ---- venue check-in ----

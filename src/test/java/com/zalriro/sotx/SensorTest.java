@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import unnamed.ActionSheet;
 import unnamed.BleManager;
 import unnamed.BleUuids;
 import unnamed.DataBaseUtils;
@@ -178,5 +184,20 @@ public class SensorTest {
         TestSupport.idleUntil(() -> BleManager.instance == null, 20000);
         assertEquals(links + 4, sensor.links);
         assertFalse(MyApplication.getInstance().initialized);
+    }
+
+    @Test
+    public void startFromTheMineTabIsAckedThenTheTimeIsSynced() {
+        connect();
+        main.findViewById(R.id.rb_activity_main_tab_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.soft_update_layout).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ActionSheet && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_item).performClick();
+        TestSupport.idleUntil(() -> main.getString(R.string.setting_clearing).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(wrote(sensor, 0x5F, 0x60, 0xA5, 0x04));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(wrote(sensor, 0x5F, 0x60, 0x02));
+        TestSupport.idleUntil(() -> wrote(sensor, 0x5F, 0x60, 0x02), 5000);
     }
 }
