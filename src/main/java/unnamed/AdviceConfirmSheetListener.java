@@ -1,22 +1,14 @@
 package unnamed;
 
-import android.view.View;
-
 import com.zalriro.sotx.activity.AdviceActivity;
 
 /**
- * The sure button of the leave-with-text sheet: drops the text, closes the sheet and leaves.
+ * The sure button of the leave-with-text sheet: drops the text, closes the sheet and leaves, as
+ * the after-send sheet's button does.
  */
-public class AdviceConfirmSheetListener implements View.OnClickListener {
-	final AdviceActivity activity;
+public class AdviceConfirmSheetListener extends AdviceExitSheetListener {
 
 	public AdviceConfirmSheetListener(AdviceActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		AdviceActivity.getDialog(activity).dismiss();
-		activity.finishWithAnimation();
+		super(activity);
 	}
 }

@@ -18,12 +18,8 @@ public class CaptureResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1010) {
-            byte[] data = (byte[]) msg.obj;
-            StringBuilder hex = new StringBuilder();
-            for (byte b : data) {
-                hex.append(String.format("%02X ", b & 0xff));
-            }
-            Logger.log("CaptureActivity", "venue check-in answer: " + hex.toString().trim());
+            Logger.log("CaptureActivity", "venue check-in answer: "
+                    + FileUtil.bytesToHexString((byte[]) msg.obj).trim());
         }
     }
 }

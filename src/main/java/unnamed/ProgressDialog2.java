@@ -24,7 +24,7 @@ public class ProgressDialog2 extends Dialog {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = DensityUtil.dpToPx(context, 16);
         layout.setPadding(pad, pad, pad, pad);
         statusText = new TextView(context);
         statusText.setGravity(Gravity.CENTER);

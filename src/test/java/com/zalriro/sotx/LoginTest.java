@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,12 +49,6 @@ public class LoginTest {
         if (server != null) {
             server.stop();
         }
-    }
-
-    private static Intent nextStarted() {
-        final Intent[] next = new Intent[1];
-        TestSupport.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
-        return next[0];
     }
 
     private void setLoginDayToYesterday() {
@@ -112,14 +105,14 @@ public class LoginTest {
         server.stop();
         server = null;
         TestSupport.launch(TestSupport.launcherIntent());
-        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void phoneLoginWithTheIssuedCodeOpensMain() {
         LoginActivity login = openLogin();
         logIn(login, requestCode(login, "13800000002"));
-        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
         assertEquals(server.state.userByPhone("13800000002").id, TestSupport.cookie("id"));
         assertEquals(server.state.userByPhone("13800000002").uid, TestSupport.cookie("uid"));
         assertTrue(login.isFinishing());
@@ -153,7 +146,7 @@ public class LoginTest {
     public void qqLoginOpensMain() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.imgb_qq_login).performClick();
-        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
         assertEquals("1:qq-user", server.state.userById(TestSupport.cookie("id")).openId);
     }
 
@@ -161,7 +154,7 @@ public class LoginTest {
     public void weChatLoginOpensMain() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.imgb_wechat_login).performClick();
-        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
         assertEquals("3:wechat-user", server.state.userById(TestSupport.cookie("id")).openId);
         assertEquals("微信成功", ((TextView) login.findViewById(R.id.tv_login_rule)).getText().toString());
     }

@@ -48,7 +48,6 @@ import com.zalriro.sotx.stubs.server.BackendState;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
-import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,7 +74,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.FragmentFactory;
 import unnamed.SportApiClient;
 
 /**
@@ -90,8 +88,7 @@ public class MomentsTest {
 
     @Before
     public void setUp() throws Exception {
-        FragmentFactory.cache.clear(); // a new process: no fragments or subscribers left from another test
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TestSupport.newProcess(); // no fragments or subscribers left from another test
         server = TestSupport.startServer();
         other = server.state.registerUser("13800000010");
         Robolectric.setupContentProvider(MediaProvider.class, "media");

@@ -57,9 +57,7 @@ public class PersonalTest {
     @Before
     public void setUp() throws Exception {
         // A fresh bus: subscribers of screens from earlier tests must not take this test's events.
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        TestSupport.newProcess();
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
     }

@@ -62,10 +62,7 @@ public class PracticeTest {
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         server = TestSupport.startServer();
-        // A fresh download service, as in a new app process (its records and timer live in a static).
-        Field instance = DownloadManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.newProcess(); // a fresh download service: its records and timer live in a static
     }
 
     @After
@@ -93,12 +90,6 @@ public class PracticeTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    private static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        TestSupport.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
-        return next[0];
     }
 
     private static boolean showsText(View view, String text) {
@@ -195,7 +186,7 @@ public class PracticeTest {
         GridView grid = videoGrid(main);
         setNetwork(ConnectivityManager.TYPE_WIFI, true);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent play = nextStarted();
+        Intent play = TestSupport.nextStarted();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(FIRST_VID, play.getStringExtra("vid"));
         assertEquals("正手发高远球", play.getStringExtra("Name"));
@@ -217,7 +208,7 @@ public class PracticeTest {
         assertTrue(dialog.isShowing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         dialog.findViewById(R.id.right_btn).performClick();
-        assertEquals(PlayerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(PlayerActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -239,7 +230,7 @@ public class PracticeTest {
     public void cachingListPausesAndDeletesARecord() {
         Activity player = player("XMTAwMDAwMDAy", "反手挑球");
         player.findViewById(R.id.player_cache).performClick();
-        Intent caching = nextStarted();
+        Intent caching = TestSupport.nextStarted();
         assertEquals(CachingActivity.class.getName(), caching.getComponent().getClassName());
         Activity screen = TestSupport.launch(caching);
         ListView list = (ListView) screen.findViewById(R.id.cache_list);
@@ -265,7 +256,7 @@ public class PracticeTest {
     public void cachedVideoPlaysLocally() {
         Activity player = player("XMTAwMDAwMDAz", "网前搓球");
         player.findViewById(R.id.player_cache).performClick();
-        nextStarted();
+        TestSupport.nextStarted();
         TestSupport.idleUntil(() -> {
             for (DownloadInfo info : DownloadManager.getInstance().getDownloadedData()) {
                 if ("XMTAwMDAwMDAz".equals(info.videoid)) {
@@ -275,7 +266,7 @@ public class PracticeTest {
             return false;
         }, 20000);
         player.findViewById(R.id.player_cached).performClick();
-        Intent cached = nextStarted();
+        Intent cached = TestSupport.nextStarted();
         assertEquals(CachedActivity.class.getName(), cached.getComponent().getClassName());
         Activity screen = TestSupport.launch(cached);
         ListView list = (ListView) screen.findViewById(R.id.cache_list);
@@ -287,7 +278,7 @@ public class PracticeTest {
         }
         assertTrue(row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        Intent local = nextStarted();
+        Intent local = TestSupport.nextStarted();
         assertTrue(local.getBooleanExtra("isFromLocal", false));
         assertEquals("XMTAwMDAwMDAz", local.getStringExtra("video_id"));
         Activity localPlayer = TestSupport.launch(local);

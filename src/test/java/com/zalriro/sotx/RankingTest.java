@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,7 +75,7 @@ public class RankingTest {
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         server = TestSupport.startServer();
-        FragmentFactory.cache.clear(); // the tab fragments of a new app process (they live in a static)
+        TestSupport.newProcess(); // the tab fragments of a new app process (they live in a static)
         user("13900000001", "飞羽", "北京朝阳", "1", 250, 120, 800);
         user("13900000002", "小林", "上海浦东", "2", 230, 60, 300);
         user("13900000003", "阿强", "", "1", 180, 30, 100);
@@ -158,12 +156,6 @@ public class RankingTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        TestSupport.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
-        return next[0];
     }
 
     @Test
@@ -247,7 +239,7 @@ public class RankingTest {
     public void theRulesPageOpensInTheWebScreen() {
         Activity main = openMoments("13900000012");
         main.findViewById(R.id.trend_rule_icon).performClick();
-        Intent web = nextStarted();
+        Intent web = TestSupport.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://appserv.rankings.example/ActiveController/getA9Rule", web.getStringExtra("url"));
         assertEquals(main.getString(R.string.A9_rule), web.getStringExtra("title"));
@@ -294,7 +286,7 @@ public class RankingTest {
         BleManager.connect(BleManager.getAdapter(main).getRemoteDevice(sensor.mac), main, null);
         TestSupport.idleUntil(() -> BleManager.instance != null && SpeedFragment.getCityId() != null, 10000);
         page(main, true).findViewById(R.id.trend_refresh_button).performClick();
-        Intent venues = nextStarted();
+        Intent venues = TestSupport.nextStarted();
         assertEquals("1", venues.getStringExtra("cityId"));
         VenueActivity screen = (VenueActivity) TestSupport.launch(venues);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);

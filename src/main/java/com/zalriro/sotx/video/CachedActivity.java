@@ -26,18 +26,9 @@ public class CachedActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.cache_activity_vedio);
-		((TextView) findViewById(R.id.cache_list_title)).setText(R.string.cached_title);
-		findViewById(R.id.cache_list_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		ListView list = showCacheList(this, R.string.cached_title);
 		cachedVideos = DownloadManager.getInstance().getDownloadedData();
 		adapter = new CachedVideoAdapter(this, this);
-		ListView list = (ListView) findViewById(R.id.cache_list);
-		list.setEmptyView(findViewById(R.id.cache_list_empty));
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new CachedItemClickListener(this));
 	}
@@ -47,6 +38,21 @@ public class CachedActivity extends Activity {
 		super.onResume();
 		cachedVideos = DownloadManager.getInstance().getDownloadedData();
 		adapter.notifyDataSetChanged();
+	}
+
+	/** Shows the cache list screen (also CachingActivity's) under the given title; back closes it. */
+	static ListView showCacheList(final Activity activity, int title) {
+		activity.setContentView(R.layout.cache_activity_vedio);
+		((TextView) activity.findViewById(R.id.cache_list_title)).setText(title);
+		activity.findViewById(R.id.cache_list_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				activity.finish();
+			}
+		});
+		ListView list = (ListView) activity.findViewById(R.id.cache_list);
+		list.setEmptyView(activity.findViewById(R.id.cache_list_empty));
+		return list;
 	}
 
 	public static List<DownloadInfo> getCachedVideos(CachedActivity activity) {

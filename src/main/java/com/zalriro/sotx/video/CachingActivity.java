@@ -2,10 +2,8 @@ package com.zalriro.sotx.video;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalriro.sotx.R;
 import com.youku.service.download.DownloadInfo;
@@ -29,20 +27,11 @@ public class CachingActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.caching_activity_vedio);
-		((TextView) findViewById(R.id.cache_list_title)).setText(R.string.caching_title);
-		findViewById(R.id.cache_list_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		ListView list = CachedActivity.showCacheList(this, R.string.caching_title);
 		downloadManager = DownloadManager.getInstance();
 		cachingList = downloadManager.getDownloadingData();
 		handler = new CachingHandler(this);
 		adapter = new CachingAdapter(this, this, handler);
-		ListView list = (ListView) findViewById(R.id.cache_list);
-		list.setEmptyView(findViewById(R.id.cache_list_empty));
 		list.setAdapter(adapter);
 	}
 

@@ -77,8 +77,4 @@ public class PlayerActivity extends Activity implements View.OnClickListener {
 	public static void startPlay(PlayerActivity activity) {
 		activity.play();
 	}
-
-	public static YoukuPlayer getPlayer(PlayerActivity activity) {
-		return activity.player;
-	}
 }

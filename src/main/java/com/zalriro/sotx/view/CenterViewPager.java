@@ -149,10 +149,6 @@ public class CenterViewPager extends ViewGroup {
 		}
 	}
 
-	public PagerAdapter getAdapter() {
-		return adapter;
-	}
-
 	public void setOffscreenPageLimit(int limit) {
 		offscreenPageLimit = Math.max(1, limit);
 		populate();
@@ -166,10 +162,6 @@ public class CenterViewPager extends ViewGroup {
 		this.reverseDrawingOrder = reverseDrawingOrder;
 		pageTransformer = transformer;
 		transformPages();
-	}
-
-	public int getCurrentItem() {
-		return curItem;
 	}
 
 	public void setCurrentItem(int item) {

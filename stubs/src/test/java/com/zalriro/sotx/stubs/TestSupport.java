@@ -1,4 +1,4 @@
-// Test-side helper: starts the server replacement, signs a phone user in through it as the app does, follows started activities and drives the main looper.
+// Test-side helper: starts the app's statics afresh and the server replacement, signs a phone user in through it as the app does, follows started activities and drives the main looper.
 package com.zalriro.sotx.stubs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.lidroid.xutils.util.PreferencesCookieStore;
+import com.youku.service.download.DownloadManager;
+import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.stubs.server.BackendServer;
 
 import java.io.IOException;
@@ -20,15 +23,34 @@ import org.apache.http.cookie.Cookie;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.smssdk.SMSSDK;
+import de.greenrobot.event.EventBus;
+import unnamed.DataBaseUtils;
+import unnamed.FragmentFactory;
 import unnamed.SportApiClient;
+import unnamed.TimeStore;
 
 public final class TestSupport {
 
     private static final List<ActivityController<?>> LAUNCHED = new ArrayList<ActivityController<?>>();
 
     private TestSupport() {
+    }
+
+    /**
+     * The app's statics as a new process starts them (call it before anything launches): the tests of a class share
+     * one JVM, where this test's application would meet the bus, broadcast manager, database handles, tab fragments
+     * and download service of the test before.
+     */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        DataBaseUtils.database = MyApplication.database.getWritableDatabase();
+        ReflectionHelpers.setStaticField(TimeStore.class, "db", MyApplication.timeDatabase.getWritableDatabase());
+        FragmentFactory.cache.clear();
+        ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
     }
 
     /** The server replacement on a free port, with stubs/backend-data.json; stop() it after the test. */
@@ -102,9 +124,14 @@ public final class TestSupport {
 
     /** The next activity some screen started (waiting up to 10 s for it), launched. */
     public static Activity startNext() {
+        return launch(nextStarted());
+    }
+
+    /** The intent of the next activity some screen started, waiting up to 10 s for it. */
+    public static Intent nextStarted() {
         final Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
-        return launch(next[0]);
+        return next[0];
     }
 
     /**

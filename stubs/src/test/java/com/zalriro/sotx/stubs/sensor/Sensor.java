@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zalriro.sotx.service.RFStarBLEService;
+import com.zalriro.sotx.stubs.TestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import no.nordicsemi.android.nrftoolbox.dfu.DfuService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BleManager;
 import unnamed.ProtocolUtil;
@@ -85,7 +87,7 @@ public class Sensor {
 
     /**
      * Powers the phone's Bluetooth and hosts the app's BLE service for binding, once per application (test);
-     * a new application also starts without the BLE singletons of an earlier one, as a new process would.
+     * a new application also starts without the BLE singletons and other statics of an earlier one, as a new process would.
      */
     public static void powerOn() {
         Application application = RuntimeEnvironment.getApplication();
@@ -93,12 +95,8 @@ public class Sensor {
             return;
         }
         hosted = application;
-        // the app's static handles opened by an earlier application (test) point at its databases
-        unnamed.DataBaseUtils.database = com.zalriro.sotx.application.MyApplication.database.getWritableDatabase();
-        set(unnamed.TimeStore.class, "db", com.zalriro.sotx.application.MyApplication.timeDatabase.getWritableDatabase());
-        set(unnamed.BleDeviceScanner.class, "instance", null);
-        set(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
-        set(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        TestSupport.newProcess();
+        ReflectionHelpers.setStaticField(unnamed.BleDeviceScanner.class, "instance", null);
         BleManager.instance = null;
         BleManager.device = null;
         shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -106,16 +104,6 @@ public class Sensor {
         RFStarBLEService service = Robolectric.setupService(RFStarBLEService.class);
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, RFStarBLEService.class), service.onBind(null));
-    }
-
-    private static void set(Class<?> type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Puts this sensor in range of the phone (powering the phone's Bluetooth first). */
