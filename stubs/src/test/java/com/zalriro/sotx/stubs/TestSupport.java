@@ -51,6 +51,12 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(TimeStore.class, "db", MyApplication.timeDatabase.getWritableDatabase());
         FragmentFactory.cache.clear();
         ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
+        MyApplication.deviceState = 1;
+        MyApplication.deviceConnected = false;
+        MyApplication.syncing = false;
+        MyApplication.currentUserId = "";
+        MyApplication.bleEnabled = false;
+        MyApplication.switchToPractice = false;
     }
 
     /** The server replacement on a free port, with stubs/backend-data.json; stop() it after the test. */
