@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.widget.Button;
 import android.widget.EditText;
@@ -89,13 +90,21 @@ public class LoginTest {
     public void splashSignedInRefreshesLoginLoadsProfileAndOpensMain() {
         String id = TestSupport.signIn(server, "13800000001");
         setLoginDayToYesterday();
+        TestSupport.ProfileReplies replies = new TestSupport.ProfileReplies();
         TestSupport.launch(TestSupport.launcherIntent());
-        assertEquals(MAIN, TestSupport.startNext().getClass().getName());
+        Activity main = replies.launchAfterReply(TestSupport.nextStarted());
+        assertEquals(MAIN, main.getClass().getName());
         assertEquals(new Date().getDate(), PrefsUtil.getInt(app, PrefsUtil.loginDayKey, -1));
+        assertProfileLoaded(main, id, "用户0001");
+    }
+
+    /** The profile reached MyApplication and the Mine tab shows its name. */
+    private static void assertProfileLoaded(Activity main, String id, String name) {
         TestSupport.idleUntil(() -> MyApplication.getInstance().userInfo != null, 10000);
         assertEquals(id, MyApplication.getInstance().userInfo.errDesc.UserID);
-        assertEquals("用户0001", MyApplication.getInstance().userInfo.errDesc.UserName);
-        assertEquals(id, PrefsUtil.getString(app, "UserID", ""));
+        assertEquals(id, PrefsUtil.getString(main, "UserID", ""));
+        main.findViewById(R.id.rb_activity_main_tab_personal).performClick();
+        TestSupport.idleUntil(() -> name.equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 10000);
     }
 
     @Test
@@ -109,10 +118,14 @@ public class LoginTest {
     }
 
     @Test
-    public void phoneLoginWithTheIssuedCodeOpensMain() {
+    public void phoneLoginWithTheIssuedCodeOpensMainWithTheProfile() {
         LoginActivity login = openLogin();
-        logIn(login, requestCode(login, "13800000002"));
-        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
+        String code = requestCode(login, "13800000002");
+        TestSupport.ProfileReplies replies = new TestSupport.ProfileReplies();
+        logIn(login, code);
+        Activity main = replies.launchAfterReply(TestSupport.nextStarted());
+        assertEquals(MAIN, main.getClass().getName());
+        assertProfileLoaded(main, server.state.userByPhone("13800000002").id, "用户0002");
         assertEquals(server.state.userByPhone("13800000002").id, TestSupport.cookie("id"));
         assertEquals(server.state.userByPhone("13800000002").uid, TestSupport.cookie("uid"));
         assertTrue(login.isFinishing());

@@ -19,9 +19,11 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -74,7 +76,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.SportApiClient;
 
 /**
  * Moments, from a signed-in start (MainActivity, its Moments tab and the screens it opens), against
@@ -171,7 +172,7 @@ public class MomentsTest {
         tap(row(list, 0).findViewById(R.id.tv_response));
         TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
         ((EditText) main.findViewById(R.id.et_top_bar_search)).setText("Nice");
-        tap(main.findViewById(R.id.iv_top_bar_sousuo));
+        touch(main, main.findViewById(R.id.iv_top_bar_sousuo));
         TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000); // event 60
         assertEquals("2", text(row(list, 0), R.id.tv_response));
 
@@ -180,7 +181,7 @@ public class MomentsTest {
         replies.performItemClick(null, firstByOther, firstByOther);
         TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
         ((EditText) main.findViewById(R.id.et_top_bar_search)).setText("thanks");
-        tap(main.findViewById(R.id.iv_top_bar_sousuo));
+        touch(main, main.findViewById(R.id.iv_top_bar_sousuo));
         TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000);
         BackendState.Post post = server.state.posts().get(0);
         assertEquals("Nice", post.replies.get(1).content);
@@ -319,9 +320,6 @@ public class MomentsTest {
 
     private MainActivity startMoments() {
         MainActivity main = (MainActivity) TestSupport.startSignedIn(server, PHONE);
-        if (MyApplication.getInstance().userInfo == null) {
-            new SportApiClient().getUserInfo(); // as SplashActivity does, in case its reply came before MainActivity
-        }
         TestSupport.idleUntil(() -> MyApplication.getInstance().userInfo != null, 10000);
         tap(main.findViewById(R.id.rb_activity_main_tab_moment));
         shadowOf(Looper.getMainLooper()).idle();
@@ -367,6 +365,17 @@ public class MomentsTest {
         list.scrollToPosition(i);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A finger on v's place in the window: it reaches whatever is drawn on top there. */
+    private static void touch(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View v) {

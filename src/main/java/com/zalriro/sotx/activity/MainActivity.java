@@ -404,6 +404,8 @@ public class MainActivity extends FragmentActivity {
 		// onDestroy.
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
+			// The profile reply (value 3) is only received once registered, so it is asked for here.
+			requestLoader.getUserInfo();
 		}
 		if (MyApplication.switchToPractice) {
 			// The flag is cleared before switching, so the practice tab is forced only once per

@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.smssdk.SMSSDK;
 import de.greenrobot.event.EventBus;
 import unnamed.DataBaseUtils;
+import unnamed.DeviceMessage;
 import unnamed.FragmentFactory;
 import unnamed.SportApiClient;
 import unnamed.TimeStore;
@@ -88,11 +89,35 @@ public final class TestSupport {
         return null;
     }
 
-    /** Signs phone in, launches the manifest's launcher activity and returns the screen it leads to. */
+    /**
+     * Signs phone in, launches the manifest's launcher activity and returns the screen it leads to, launched once
+     * the start's profile reply has been posted (the order of a slow phone).
+     */
     public static Activity startSignedIn(BackendServer server, String phone) {
         signIn(server, phone);
+        ProfileReplies replies = new ProfileReplies();
         launch(launcherIntent());
-        return startNext();
+        return replies.launchAfterReply(nextStarted());
+    }
+
+    /** Counts the profile replies (bus value 3) posted on the app's bus from its creation on. */
+    public static final class ProfileReplies {
+        private int count;
+
+        public ProfileReplies() {
+            EventBus.getDefault().register(this);
+        }
+
+        public void onEventMainThread(DeviceMessage message) {
+            count += message.value == 3 ? 1 : 0;
+        }
+
+        /** Waits until a profile reply has been posted, then launches the screen that intent names. */
+        public Activity launchAfterReply(Intent intent) {
+            idleUntil(() -> count > 0, 10000);
+            EventBus.getDefault().unregister(this);
+            return launch(intent);
+        }
     }
 
     public static Intent launcherIntent() {
