@@ -24,7 +24,7 @@ import com.zalriro.sotx.service.RFStarBLEService;
 public class BleManager extends BroadcastReceiver implements ServiceConnection,
 		RFStarBLEService.OnReconnectListener {
 
-	/** The connected device, or null when none is connected. */
+	/** The connected device (or the one whose dropped link is being retried), or null when none is connected. */
 	public static BleManager instance;
 	/** The device last chosen in the scan popup. */
 	public static BluetoothDevice device;
@@ -35,6 +35,8 @@ public class BleManager extends BroadcastReceiver implements ServiceConnection,
 	private FragmentCallback callback;
 	private RFStarBLEService service;
 	private boolean closed = false;
+	/** True while the screens hear of a link that dropped by itself: their disconnect() leaves it to the retries. */
+	private boolean dropping = false;
 	private final DetailSyncHandler syncHandler = new DetailSyncHandler(Looper.getMainLooper());
 
 	private BleManager(BluetoothDevice device, Context context, FragmentCallback callback) {
@@ -92,7 +94,7 @@ public class BleManager extends BroadcastReceiver implements ServiceConnection,
 
 	/** Ends the link: no more events reach the screens, and the service is let go. */
 	public void disconnect() {
-		if (closed) {
+		if (closed || dropping) {
 			return;
 		}
 		closed = true;
@@ -146,8 +148,15 @@ public class BleManager extends BroadcastReceiver implements ServiceConnection,
 		if (data != null && uuid != null && uuid.contains(BleUuids.indicateUuidShort)) {
 			syncHandler.obtainMessage(0, data).sendToTarget();
 		}
+		dropping = RFStarBLEService.ACTION_GATT_DISCONNECTED.equals(action) && service != null
+				&& RFStarBLEService.isReconnecting(service);
 		if (callback != null) {
 			callback.onGattEvent(ctx, intent, action, data == null ? "" : FileUtil.bytesToHexString(data));
+		}
+		if (dropping) {
+			// The link stays this device's, so the retry that connects shows it again.
+			dropping = false;
+			instance = this;
 		}
 	}
 }

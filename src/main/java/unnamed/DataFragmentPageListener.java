@@ -31,7 +31,7 @@ public class DataFragmentPageListener implements PageChangeListener {
             }
         } else {
             DataFragmentTwo.rippleStart.setVisibility(View.GONE);
-            MyApplication.getInstance().sendCommand(7, (byte) 3, (byte) 3, (byte) 1);
+            MyApplication.getInstance().sendCommand(6, (byte) 3, (byte) 3, (byte) 1);
         }
         // The selected index is stored unchanged as the connect mode.
         MyApplication.getInstance().connectMode = index;

@@ -34,7 +34,7 @@ public final class FastFlipRunnable implements Runnable {
                 FragmentFast.setDataReceived(this.fragmentFast, false);
             } else {
                 FragmentFast.setTouchEnabled(this.fragmentFast, true);
-                MyApplication.getInstance().sendCommand(7, (byte) 3, (byte) 3, (byte) 1);
+                MyApplication.getInstance().sendCommand(6, (byte) 3, (byte) 3, (byte) 1);
             }
             // DataFragmentPageListener reads this flag: it is false on the share face and true on
             // the speed face.

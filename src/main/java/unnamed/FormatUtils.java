@@ -49,10 +49,10 @@ public class FormatUtils {
         return df.format(value);
     }
 
-    // 最多保留1位小数
+    // 保留1位小数
     public static String formatOneDecimal(double value) {
-        // 2.0 gives "2" and 2.46 gives "2.5".
-        DecimalFormat df = new DecimalFormat("0.#");
+        // 2.0 gives "2.0" and 2.46 gives "2.5".
+        DecimalFormat df = new DecimalFormat("0.0");
         return df.format(value);
     }
 

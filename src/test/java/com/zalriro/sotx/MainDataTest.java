@@ -85,6 +85,7 @@ public class MainDataTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.newProcess(); // the database of this test's app, not of the test before
         server = TestSupport.startServer();
         user = server.state.registerUser(PHONE);
         upload(TODAY, "{\"CarolineTotal\":\"321\",\"MaxSpeed\":\"187\",\"TotalTimes\":\"60\",\"Session\":\"1\",\"SportDuration\":\"95\","
@@ -253,14 +254,16 @@ public class MainDataTest {
     }
 
     @Test
-    public void weeklyTargetComesFromTheServer() {
+    public void weeklyTargetComesFromTheServerAndAWholeHourWeekShows() {
         user.targetHours = 5;
         user.targetTime = TODAY + " 08:00:00";
+        user.days.get(TODAY).addProperty("SportDuration", "120");
         final MainActivity main = startRestored();
         final FragmentTarget target = page(main, FragmentTarget.class);
         TestSupport.idleUntil(() -> "5h".equals(text(target, R.id.text_hours)), 10000);
         assertEquals("5", TimeStore.getTarget());
-        assertEquals("31.67%", text(target, R.id.text_percent));
+        assertEquals("2h\t\t0m", text(target, R.id.text_duration));
+        assertEquals("40.0%", text(target, R.id.text_percent));
     }
 
     private SetTargetActivity openSetTarget(MainActivity main) {
@@ -308,12 +311,14 @@ public class MainDataTest {
     }
 
     @Test
-    public void flippingTheSpeedCardShowsTheMaxSpeed() {
+    public void flippingTheSpeedCardTurnsTheMaxSpeedFaceToTheLiveFace() {
         final MainActivity main = startRestored();
         final FragmentFast fast = page(main, FragmentFast.class);
+        assertTrue(fast.getView().findViewById(R.id.maxSpeedTxt).isShown());
         fast.getView().findViewById(R.id.shareFrame).performClick();
         TestSupport.idleUntil(() -> fast.getView().findViewById(R.id.maxSpeedDetail).getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, fast.getView().findViewById(R.id.shareFrame).getVisibility());
+        assertTrue(fast.getView().findViewById(R.id.dialChart).isShown());
         assertTrue(FragmentFast.soundEnabled);
     }
 

@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.zalriro.sotx.application.MyApplication;
-import com.zalriro.sotx.service.RFStarBLEService;
 import com.zalriro.sotx.stubs.TestSupport;
+import com.zalriro.sotx.view.CenterViewPager;
 import com.zalriro.sotx.stubs.sensor.Sensor;
 import com.zalriro.sotx.stubs.server.BackendServer;
 import com.zalriro.sotx.stubs.server.BackendState;
@@ -144,7 +144,13 @@ public class SensorTest {
         sensor.swing(7, 150, 123, 45);
         final TextView speed = (TextView) main.findViewById(R.id.speed);
         TestSupport.idleUntil(() -> "150".equals(speed.getText().toString()), 5000);
+        assertTrue(speed.isShown());
         assertEquals("45Deg", ((TextView) main.findViewById(R.id.angle)).getText().toString());
+
+        ((CenterViewPager) main.findViewById(R.id.myviewpager)).setCurrentItem(1);
+        TestSupport.idleUntil(() -> !sensor.live, 5000);
+        byte[] liveOff = {0x5F, 0x60, 0x03, 0x03, 0x01, (byte) 0xC6};
+        assertTrue(sensor.received.stream().anyMatch(w -> java.util.Arrays.equals(liveOff, w)));
     }
 
     @Test
@@ -171,12 +177,11 @@ public class SensorTest {
     @Test
     public void droppedLinkIsRetriedUpToFiveTimes() {
         connect();
-        final java.util.List<String> events = new java.util.ArrayList<String>();
-        BleManager.instance.setCallback((context, intent, action, data) -> events.add(action));
         sensor.leave();
         TestSupport.idleUntil(() -> sensor.links == 3, 10000);
+        assertEquals(View.GONE, main.findViewById(R.id.connect_device).getVisibility());
         sensor.inRange = true;
-        TestSupport.idleUntil(() -> events.contains(RFStarBLEService.ACTION_GATT_SERVICES_DISCOVERED), 10000);
+        TestSupport.idleUntil(() -> isConnectedShown(main, sensor.name), 10000);
         assertNotNull(BleManager.instance);
 
         final int links = sensor.links;
