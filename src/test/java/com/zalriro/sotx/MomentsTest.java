@@ -76,7 +76,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
-
 /**
  * Moments, from a signed-in start (MainActivity, its Moments tab and the screens it opens), against
  * posts another user left on the server replacement.

@@ -19,10 +19,10 @@ import android.widget.PopupWindow;
 
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.stubs.TestSupport;
-import com.zalriro.sotx.view.CenterViewPager;
 import com.zalriro.sotx.stubs.sensor.Sensor;
 import com.zalriro.sotx.stubs.server.BackendServer;
 import com.zalriro.sotx.stubs.server.BackendState;
+import com.zalriro.sotx.view.CenterViewPager;
 import com.zalriro.sotx.beans.DetialTable;
 import com.zalriro.sotx.beans.MainTable;
 
