@@ -237,7 +237,7 @@ public class DetailSyncHandler extends Handler {
 			// 用之前判断有几天的数据，再来传递装有指定天数数据的list
 			params.addBodyParameter("data", gson.toJson(detailBeanList));
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					"http://api.sportapp.example/SportController/addSportDetailTotal",
+					"https://api.sportapp.example/SportController/addSportDetailTotal",
 					params, new DetailUploadCallback(this, mainTables));
 		}
 	}
@@ -281,7 +281,7 @@ public class DetailSyncHandler extends Handler {
 					MacUtils.removeColons(PrefsUtil.getString(
 							MyApplication.getInstance(), "DeviceMac")));
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					"http://api.sportapp.example/SportController/addSportRecordDailyTotal",
+					"https://api.sportapp.example/SportController/addSportRecordDailyTotal",
 					params, new DailyUploadCallback(this));
 		}
 	}

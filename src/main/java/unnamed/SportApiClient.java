@@ -56,7 +56,7 @@ public class SportApiClient {
         }
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SnsController/addResponse",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/addResponse",
                 params, new ThirdPartyBindCallback(this, listener, content, parentResId));
     }
 
@@ -67,21 +67,21 @@ public class SportApiClient {
         params.addBodyParameter("like", "1");
         params.addBodyParameter("type", "1");
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SnsController/addResponse",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/addResponse",
                 params, new ResponseHandlerCallback(this, handler));
     }
 
     public void addPostMultiPhoto(RequestParams params) {
         httpUtils.configCookieStore(cookieStore);
         httpUtils.configSoTimeout(30 * 1000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SnsController/addPostMultiPhotoForAndroid",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/addPostMultiPhotoForAndroid",
                 params, new SimpleResultCallback(this));
 
     }
 
     public void getPostListOfSP(RequestParams params, final int refreshType) {
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SnsController/getPostListOfSP",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/getPostListOfSP",
                 params, new CodedResultCallback(this, refreshType));
     }
 
@@ -90,19 +90,19 @@ public class SportApiClient {
         params.addBodyParameter("ID", postId);
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SnsController/delMyPost",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/delMyPost",
                 params, new ResponseHandlerCallback2(this, requestCallBack));
     }
 
     public void getMySPPostList(RequestParams params, final int refreshType) {
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SnsController/getMySPPostList",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/getMySPPostList",
                 params, new TrendsListCallback(this, refreshType));
     }
 
     public void getUserInfo() {//获取自己的个人信息
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/MemberController/getUserInfoOfNew",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/MemberController/getUserInfoOfNew",
                 new UserInfoCallback(this));
     }
 
@@ -122,7 +122,7 @@ public class SportApiClient {
         params.addBodyParameter("sportAge", age);
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/MemberController/SaveUserNew",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/MemberController/SaveUserNew",
                 params, new SaveProfileCallback(this));
     }
 
@@ -132,19 +132,19 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.configSoTimeout(30 * 1000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/MemberController/uploadUserHeadIcon",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/MemberController/uploadUserHeadIcon",
                 params, new UploadHeadImageCallback(this));
     }
 
     public void getWeekTarget(RequestParams params) {//获取目标
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/UserConfigController/getWeekTarget",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/UserConfigController/getWeekTarget",
                 params, new GetTargetDataCallback(this));
     }
 
     public void setWeekTarget(RequestParams params, final int target) {//设置目标
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/UserConfigController/setWeekTarget",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/UserConfigController/setWeekTarget",
                 params, new IntResultCallback(this, target));
     }
     //----------------------排行榜接口-------------------
@@ -155,7 +155,7 @@ public class SportApiClient {
         params.addBodyParameter("page", settype+"");
         params.addBodyParameter("oemType", "SP");
         params.addBodyParameter("class", "0");
-        httpUtils.send(HttpRequest.HttpMethod.POST,"http://appserv.zalriro.com/SportController/getRankByType",
+        httpUtils.send(HttpRequest.HttpMethod.POST,"https://appserv.zalriro.com/SportController/getRankByType",
                 params,new RankingCallback2(this));
     }
     //-----------------手机动态验证---------------//
@@ -174,7 +174,7 @@ public class SportApiClient {
         params.addBodyParameter("sdkVersion", "2");    //动态码服务版本
 
 
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/LoginController/phoneVerify",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/LoginController/phoneVerify",
                 params , new SmsLoginCallback(this));
     }
     //---------------QQ登录------------------//
@@ -192,7 +192,7 @@ public class SportApiClient {
         params.addBodyParameter("oemType", "NC");
         params.addBodyParameter("systemVersion", "Android");
 
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/LoginController/qqLoginCallBack",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/LoginController/qqLoginCallBack",
                 params , new ThirdPartyLoginCallback(this));
     }
     //*************************************** 羽毛球  **********************************************
@@ -204,7 +204,7 @@ public class SportApiClient {
         RequestParams params=new RequestParams();
         params.addBodyParameter("cityID", cityID);
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SpAppController/setCity",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SpAppController/setCity",
                 params, new SetCityCallback(this));
     }
 
@@ -213,7 +213,7 @@ public class SportApiClient {
      */
     public void getCityList() {
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SpAppController/getCityList",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SpAppController/getCityList",
                 new GetCityListCallback(this));
     }
 
@@ -223,7 +223,7 @@ public class SportApiClient {
     public void getCity( ) {
         RequestParams params=new RequestParams();
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SpAppController/getCity",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SpAppController/getCity",
                 params, new GetCityCallback(this));
     }
 
@@ -236,7 +236,7 @@ public class SportApiClient {
         params.addBodyParameter("cityID", cityId);
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SpAppController/getBadmintonCityRank",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SpAppController/getBadmintonCityRank",
                 params, new BadmintonCityRankCallback(this));
     }
 
@@ -249,7 +249,7 @@ public class SportApiClient {
         params.addBodyParameter("courtID", courtid);
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SpAppController/getBadmintonCourtRank",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SpAppController/getBadmintonCourtRank",
                 params, new BadmintonCourtRankCallback(this));
     }
 
@@ -264,7 +264,7 @@ public class SportApiClient {
         params.addBodyParameter("oemType", "SP");
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SportController/getRankByType",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SportController/getRankByType",
                 params, new RankingCallback(this));
     }
 
@@ -273,7 +273,7 @@ public class SportApiClient {
      */
     public void getBadmintonRank() {
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SpAppController/getBadmintonRank",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SpAppController/getBadmintonRank",
                 new BadmintonRankCallback(this));
     }
 
@@ -283,7 +283,7 @@ public class SportApiClient {
      */
     public void getPracticeList(RequestParams params) {
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/PracticeController/getPracticeList",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/PracticeController/getPracticeList",
                 params, new RankingResultCallback(this));
     }
 
@@ -292,7 +292,7 @@ public class SportApiClient {
      */
     public void playVideo(RequestParams params) {
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/PracticeController/playVideo",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/PracticeController/playVideo",
                 params, new PlayVideoCallback(this));
     }
 
@@ -305,7 +305,7 @@ public class SportApiClient {
         params.addBodyParameter("cityID", cityId);
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SpAppController/getCityBadmintonCourt",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SpAppController/getCityBadmintonCourt",
                 params, new CityCourtCallback(this));
     }
 
@@ -317,7 +317,7 @@ public class SportApiClient {
         params.addBodyParameter("oemType", "SP");
 
         httpUtils.configCookieStore(cookieStore);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/VersionController/getSoftLastVersion",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/VersionController/getSoftLastVersion",
                 params, new ChartResultCallback(this));
     }
 
@@ -345,7 +345,7 @@ public class SportApiClient {
 
                 }
                 httpUtils.configCookieStore(cookieStore);
-                httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/LoginController/refreshLogin",
+                httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/LoginController/refreshLogin",
                         new LoginRefreshCallback());
             } else {//未登录的情况
                 loadLoginState();
@@ -360,7 +360,7 @@ public class SportApiClient {
         gson = new Gson();
         httpUtils.configCookieStore(cookieStore);
         Logger.debug("DeviceMac", "=============");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SportController/getUserUploadTime",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SportController/getUserUploadTime",
                 new ServerTimestampCallback(this,context));
     }
 
@@ -370,7 +370,7 @@ public class SportApiClient {
         httpUtils.configCookieStore(cookieStore);
         RequestParams params = new RequestParams();
         params.addBodyParameter("LastUploadTime", TimeStore.getTimeSign());
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.zalriro.com/SportController/getData",
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SportController/getData",
                 params, new SportDataSyncCallback(this,equipMac));
     }
     //*************************************** 定时同步  **********************************************

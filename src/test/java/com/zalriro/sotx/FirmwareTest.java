@@ -2,6 +2,7 @@ package com.zalriro.sotx;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class FirmwareTest {
             return d.isShowing() && title != null && title.getText().toString().startsWith(done);
         }, 10000);
         assertEquals("N4V380", sensor.version);
+        assertFalse(server.cleartext.contains("appserv.example/VersionController/getLastVersion"));
     }
 
     @Test

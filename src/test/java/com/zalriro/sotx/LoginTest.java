@@ -129,6 +129,7 @@ public class LoginTest {
         assertEquals(server.state.userByPhone("13800000002").id, TestSupport.cookie("id"));
         assertEquals(server.state.userByPhone("13800000002").uid, TestSupport.cookie("uid"));
         assertTrue(login.isFinishing());
+        assertFalse(server.cleartext.contains("appserv.zalriro.com/LoginController/phoneVerify"));
     }
 
     @Test
@@ -161,6 +162,7 @@ public class LoginTest {
         login.findViewById(R.id.imgb_qq_login).performClick();
         assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
         assertEquals("1:qq-user", server.state.userById(TestSupport.cookie("id")).openId);
+        assertFalse(server.cleartext.contains("appserv.zalriro.com/LoginController/qqLoginCallBack"));
     }
 
     @Test

@@ -132,6 +132,8 @@ public class SensorTest {
         assertEquals("0", day.getIsNeedRefreshDetial());
         assertEquals(5, DataBaseUtils.queryList(DetialTable.class, "date = ?", new String[] {Integer.toString(today)}).size());
         assertEquals(Long.toString(user.lastUpload), TimeStore.getTimeSign());
+        assertFalse(server.cleartext.contains("api.sportapp.example/SportController/addSportDetailTotal"));
+        assertFalse(server.cleartext.contains("api.sportapp.example/SportController/addSportRecordDailyTotal"));
         assertEquals(main.getString(R.string.today), ((TextView) main.findViewById(2131493100)).getText().toString());
     }
 

@@ -375,7 +375,7 @@ public class UpdateDeviceActivity extends Activity implements
 		
 		utils.send(
 				HttpMethod.POST,
-			    "http://appserv.vendor.example/VersionController/getLastVersion",
+			    "https://appserv.vendor.example/VersionController/getLastVersion",
 				p, new UpdateDeviceVersionCallback(this));
 		
 	}

@@ -551,7 +551,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		requestParams.addBodyParameter("zip", HashUtils.md5(MyApplication.getInstance().deviceModelPrefix));
 		ToastUtil.showToastApp(MyApplication.getInstance().deviceModelPrefix);
 		requestParams.addBodyParameter("oemType", MyApplication.getInstance().deviceModelPrefix);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://appserv.example/VersionController/getLastVersion", requestParams, new UpdateCheckCallback(this));
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.example/VersionController/getLastVersion", requestParams, new UpdateCheckCallback(this));
 	}
 	
 

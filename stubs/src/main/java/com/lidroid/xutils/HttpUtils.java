@@ -33,6 +33,8 @@ import org.apache.http.impl.cookie.BrowserCompatSpec;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
@@ -54,6 +56,9 @@ public class HttpUtils {
     private final DefaultHttpClient httpClient = new DefaultHttpClient(new PoolingClientConnectionManager());
 
     public HttpUtils() {
+        // HTTPS through the platform's TLS and its trusted certificates.
+        httpClient.getConnectionManager().getSchemeRegistry().register(
+                new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         // Routes through the JVM proxy properties (http.proxyHost/http.proxyPort).
         httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(
                 httpClient.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));

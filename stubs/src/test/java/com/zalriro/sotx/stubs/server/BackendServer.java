@@ -22,17 +22,20 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Serves every backend host the app calls. start() binds 127.0.0.1 on a free port and makes it the JVM's
- * HTTP proxy, so requests arrive in absolute form; they are routed by "host/path", then by path alone, then
- * to the stored files. stop() unbinds and restores the proxy properties.
+ * HTTP proxy, so requests arrive in absolute form, and a TlsTunnel its HTTPS proxy, whose requests arrive with
+ * their Host header; they are routed by "host/path", then by path alone, then to the stored files. stop() unbinds and restores the proxy properties.
  */
 public class BackendServer {
 
@@ -42,10 +45,14 @@ public class BackendServer {
 
     static final Charset UTF8 = Charset.forName("UTF-8");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final String[] PROXY_PROPS = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"};
+    private static final String[] PROXY_PROPS = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts",
+            "https.proxyHost", "https.proxyPort"};
 
     public final BackendState state;
+    /** "host/path" of each request that came as plain HTTP, not through the TlsTunnel. */
+    public final Set<String> cleartext = Collections.synchronizedSet(new HashSet<String>());
     private final HttpServer http;
+    private TlsTunnel tls;
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Map<String, String> savedProps = new HashMap<String, String>();
 
@@ -67,12 +74,20 @@ public class BackendServer {
     public static BackendServer start(JsonObject data) throws IOException {
         BackendServer server = new BackendServer(new BackendState(data));
         server.http.start();
+        try {
+            server.tls = new TlsTunnel(server.port());
+        } catch (Exception e) {
+            server.http.stop(0);
+            throw new IOException(e);
+        }
         for (String p : PROXY_PROPS) {
             server.savedProps.put(p, System.getProperty(p));
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", Integer.toString(server.port()));
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", Integer.toString(server.tls.port()));
         return server;
     }
 
@@ -96,6 +111,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        tls.stop();
         for (String p : PROXY_PROPS) {
             String old = savedProps.get(p);
             if (old == null) {
@@ -118,6 +134,9 @@ public class BackendServer {
             String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
             r.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase();
             r.path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
+            if (uri.getHost() != null) {
+                cleartext.add(r.host + r.path);
+            }
             r.method = ex.getRequestMethod();
             parseForm(uri.getRawQuery(), r.params);
             List<String> cookies = ex.getRequestHeaders().get("Cookie");
@@ -245,6 +264,8 @@ public class BackendServer {
     /** One request and the reply being built for it. */
     public static class Req {
         public final BackendState state;
+    /** "host/path" of each request that came as plain HTTP, not through the TlsTunnel. */
+    public final Set<String> cleartext = Collections.synchronizedSet(new HashSet<String>());
         public String method, host, path;
         public final Map<String, String> params = new HashMap<String, String>();
         public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
