@@ -266,6 +266,14 @@ public class MainDataTest {
         assertEquals("40.0%", text(target, R.id.text_percent));
     }
 
+    @Test
+    public void aWeekOf59MinutesShowsAsTheHourItRoundsTo() {
+        user.days.get(TODAY).addProperty("SportDuration", "59");
+        final MainActivity main = startRestored();
+        final FragmentTarget target = page(main, FragmentTarget.class);
+        TestSupport.idleUntil(() -> "1h\t\t0m".equals(text(target, R.id.text_duration)), 5000);
+    }
+
     private SetTargetActivity openSetTarget(MainActivity main) {
         page(main, FragmentTarget.class).getView().findViewById(R.id.layout_trigger).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

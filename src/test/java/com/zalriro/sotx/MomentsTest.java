@@ -51,6 +51,8 @@ import com.zalriro.sotx.stubs.server.BackendState;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +77,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.DeviceMessage;
 
 /**
  * Moments, from a signed-in start (MainActivity, its Moments tab and the screens it opens), against
@@ -149,6 +153,20 @@ public class MomentsTest {
         scrolling.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 20, 10000);
         assertEquals("post 16", text(row(list, 10), R.id.collapsible_content)); // page 2, not page 3
+    }
+
+    @Test
+    public void aFinishedPostEmptiesTheShownFeedUntilItsRefreshArrives() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            seedPost(other, "post " + i, false);
+        }
+        RecyclerView list = openFeed(startMoments());
+        row(list, 0);
+        EventBus.getDefault().post(new DeviceMessage("", 1, 43)); // as PostActivity reports a finished post
+        list.scrollBy(0, 3000); // a fling before the refresh's reply
+        assertEquals(0, list.getChildCount());
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        assertEquals("post 12", text(row(list, 0), R.id.collapsible_content));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import android.widget.TextView;
 import com.youku.service.download.DownloadInfo;
 import com.youku.service.download.DownloadManager;
 import com.zalriro.sotx.application.MyApplication;
+import com.zalriro.sotx.fragment.FragmentVedio;
+import com.zalriro.sotx.fragment.PracticeFragment;
 import com.zalriro.sotx.stubs.TestSupport;
 import com.zalriro.sotx.stubs.server.BackendServer;
 import com.zalriro.sotx.video.CachedActivity;
@@ -34,6 +38,8 @@ import com.zalriro.sotx.video.PlayerActivity;
 import java.lang.reflect.Field;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +89,21 @@ public class PracticeTest {
         GridView grid = (GridView) main.findViewById(R.id.grid_view);
         TestSupport.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000);
         return grid;
+    }
+
+    private static PracticeFragment practiceTab(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PracticeFragment) {
+                return (PracticeFragment) f;
+            }
+        }
+        throw new AssertionError("no practice tab");
+    }
+
+    /** Lets real time pass for replies to arrive, running the main looper. */
+    private static void waitMs(long ms) {
+        final long end = System.currentTimeMillis() + ms;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > end, ms + 2000);
     }
 
     private static void setNetwork(int type, boolean connected) {
@@ -155,8 +176,34 @@ public class PracticeTest {
         TestSupport.idleUntil(() -> grid.getLastVisiblePosition() == 5, 5000);
         Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
         f.setAccessible(true);
-        ((AbsListView.OnScrollListener) f.get(grid)).onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) f.get(grid);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         TestSupport.idleUntil(() -> grid.getAdapter().getCount() == 8, 10000);
+
+        // At the end again, stopped twice before the reply: page 3 is asked for once; it comes back empty, and a
+        // later stop at the end asks for nothing more.
+        grid.setSelection(7);
+        TestSupport.idleUntil(() -> grid.getLastVisiblePosition() == 7, 5000);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitMs(1500);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitMs(1500);
+        FragmentVedio videos = (FragmentVedio) practiceTab(main).getChildFragmentManager().getFragments().stream()
+                .filter(p -> p instanceof FragmentVedio).findFirst().get();
+        assertEquals(3, FragmentVedio.getPage(videos));
+        assertEquals(8, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void theClosedMainScreenLeavesNoPracticeTabOnTheBus() {
+        Activity main = openPractice("13800000709");
+        PracticeFragment practice = practiceTab(main);
+        assertTrue(EventBus.getDefault().isRegistered(practice));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertFalse(EventBus.getDefault().isRegistered(practice));
     }
 
     @Test

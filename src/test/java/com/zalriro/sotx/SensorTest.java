@@ -174,6 +174,25 @@ public class SensorTest {
         assertEquals(View.GONE, main.findViewById(R.id.connect_device).getVisibility());
     }
 
+    /** The device popup's first row renamed to name, then the popup closed, which sends it. */
+    private void rename(String name) {
+        main.findViewById(R.id.connect_device).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = (ListView) popup.getContentView().findViewById(R.id.device_layout);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.edit_text)).setText(name);
+        popup.dismiss();
+    }
+
+    @Test
+    public void aTooLongNameTypedBeforeTheSensorEchoesARenameLeavesTheEchoedName() {
+        connect();
+        rename("Smash King");
+        rename("我的球拍扣杀最快"); // 24 bytes: refused, while the sensor's echo of the first is still on its way
+        TestSupport.idleUntil(() -> "Smash King".equals(((Button) main.findViewById(R.id.connect_device)).getText().toString()), 5000);
+        assertEquals("名字过长，请重新设置", ShadowToast.getTextOfLatestToast());
+        assertEquals("Smash King", sensor.name);
+    }
+
     @Test
     public void droppedLinkIsRetriedUpToFiveTimes() {
         connect();

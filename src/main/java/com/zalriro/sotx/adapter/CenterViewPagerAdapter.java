@@ -1,6 +1,7 @@
 package com.zalriro.sotx.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -34,8 +35,10 @@ public class CenterViewPagerAdapter<BaseFragment> extends FragmentPagerAdapter {
 		return 0.85f;
 	}
 	
-	protected CenterViewPagerAdapter() {
-		super(null);
+	/** fm holds the pages; titles gives one title a page, in page order. */
+	protected CenterViewPagerAdapter(FragmentManager fm, List<String> titles) {
+		super(fm);
+		this.titles = titles;
 	}
 
 }

@@ -11,10 +11,10 @@ import com.zalriro.sotx.application.MyApplication;
 public abstract class BaseFragment extends Fragment {
 	protected MyApplication app;
 	/**
-	 * rootView is static. It holds the view of whichever BaseFragment last ran onCreateView, and
-	 * initView receives that view.
+	 * rootView holds the view this fragment's onCreateView made, and initView receives that
+	 * view.
 	 */
-	public static View rootView;
+	public View rootView;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -256,7 +256,9 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			Logger.info("==========sendDate==========", "连接上了");
 		} else if ("com.rfstar.sample.service.ACTION_GATT_DISCONNECTED".equals(atcion)) {
 			MyApplication.getInstance().initialized = false;
-			BleManager.instance.disconnect();
+			if (BleManager.instance != null) {
+				BleManager.instance.disconnect();
+			}
 			BleManager.instance = null;
 			connectButton.setText(R.string.no_device_connected);
 			connectButton.setVisibility(View.GONE);
@@ -293,6 +295,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 				if (data2.length > 3) {
 					HexUtils.bytesToHex(data2);
 					if (data2[0] == 0x5f && data2[1] == 0x60 && data2[2] == (byte) 0xa2 && FileUtil.verifyChecksum(data2)) {
+						// The frame carries the sensor's whole 16-byte name, whatever this session sent last.
+						deviceNameBytes = new byte[16];
 						for (int i = 0; i < deviceNameBytes.length; i++) {
 							deviceNameBytes[i] = data2[3 + i];
 						}
@@ -815,7 +819,9 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			switch (event.code) {
 				case 47:
 					if (MyApplication.getInstance().updating) {
-						BleManager.instance.disconnect();
+						if (BleManager.instance != null) {
+							BleManager.instance.disconnect();
+						}
 						BleManager.instance = null;
 						MyApplication.getInstance().initialized = false;
 						connectButton.setText(R.string.no_device_connected);
@@ -829,7 +835,9 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		} else if (event.value == 49) {
 			switch (event.code) {
 				case 49:
-					BleManager.instance.disconnect();
+					if (BleManager.instance != null) {
+						BleManager.instance.disconnect();
+					}
 					BleManager.instance = null;
 					MyApplication.getInstance().initialized = false;
 					connectButton.setText(R.string.no_device_connected);

@@ -120,8 +120,8 @@ public class FragmentFast extends BaseFragment implements
 	    }
 
 	    /**
-	     * onClick calls titleView.setTitle on the two flip clicks, so those clicks need the
-	     * instance built with this constructor.
+	     * onClick sets titleView's title on the two flip clicks; an instance built without one
+	     * leaves the title alone.
 	     */
 	    public FragmentFast(ScrollTitleView titleView) {
 	        this.titleView = titleView;
@@ -365,13 +365,17 @@ public class FragmentFast extends BaseFragment implements
 	                startX = app.screenScaleX;
 	                startY = app.screenScaleY;
 	                startRotation(currentView, 0, 90);
-	                titleView.setTitle("实时球速", 2);
+	                if (titleView != null) {
+	                    titleView.setTitle("实时球速", 2);
+	                }
 	                break;
 	            case R.id.maxSpeedDetail:
 	                startX = app.screenScaleX;
 	                startY = app.screenScaleY;
 	                startRotation(currentView, 0, 90);
-	                titleView.setTitle("最高球速", 2);
+	                if (titleView != null) {
+	                    titleView.setTitle("最高球速", 2);
+	                }
 	                break;
 	            case R.id.soundSetting:
 	                // The toggle only affects packets that arrive later. A clip already playing is

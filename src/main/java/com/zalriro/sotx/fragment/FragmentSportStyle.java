@@ -53,11 +53,15 @@ public class FragmentSportStyle extends BaseFragment {
             } else {
                 RequestParams mparam = new RequestParams();
                 mparam.addBodyParameter("date", date);
-                mparam.addBodyParameter("userID", "userID");
+                mparam.addBodyParameter("userID", SportApiClient.memberId);
                 SportApiClient mSportApiClient = new SportApiClient();
                 // The date is stored before the request, so the value-40 reply is cached under the
                 // same date.
                 this.date = date;
+                // The previous date's style is not shown for this one while its reply is awaited.
+                sportStyle = null;
+                attackText.setText("");
+                defenseText.setText("");
                 mSportApiClient.getWeekTarget(mparam);
             }
 
@@ -120,11 +124,13 @@ public class FragmentSportStyle extends BaseFragment {
                             Toast.LENGTH_SHORT);
                     break;
                 case 1:
-                    // The raw reply is written to the cache before parsing. The labels are not
-                    // refreshed here; the next loadStyle shows it.
+                    // The raw reply is written to the cache before parsing, and the labels show
+                    // it at once.
                     FileUtil.writeStringToFile(deviceMessage.text, StoragePaths.fragmentDataDir + date + "sotxSportStyle");
 
                     sportStyle = gson.fromJson(deviceMessage.text, SportStyleBean.class);
+                    attackText.setText(sportStyle.jigongP + "%");
+                    defenseText.setText(sportStyle.fangshouP + "%");
                     break;
                 default:
                     break;

@@ -246,7 +246,8 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 			String hour = totalTime.split("\\.")[0];
 			String min = totalTime.split("\\.")[1];
 			String totalMilliTime2 = (Integer.parseInt(min) * 6) + "";
-			durationText.setText(totalMilliTime2 + "m");
+			// 58 or 59 min round to "1.0", shown as hours and minutes like a full hour.
+			durationText.setText("0".equals(hour) ? totalMilliTime2 + "m" : hour + "h" + "\t\t" + totalMilliTime2 + "m");
 		}
 		// 本周运动时间不少于60分钟，显示小时和分钟
 		else{

@@ -75,6 +75,9 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 	private String classType = "hot";
 	private String typeFilter = "all";
 	private int page = 1;
+	/** True from a page request until its reply; lastPage once a page comes back empty. */
+	private boolean loading;
+	private boolean lastPage;
 
 	@Override
 	public View createView(LayoutInflater inflater) {
@@ -176,7 +179,7 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 			// 当不滚动时
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				// 判断滚动到底部
-				if (view.getLastVisiblePosition() == view.getCount() - 1) {
+				if (view.getLastVisiblePosition() == view.getCount() - 1 && !loading && !lastPage) {
 					page++;// 请求下一页数据
 					loadHotVideos();
 				}
@@ -218,6 +221,7 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 	 */
 	public void loadHotVideos() {
 		classType = "hot";
+		loading = true;
 		httpUtils.configCookieStore(FileUtil.cookieStore);
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("Type", typeFilter);
@@ -252,9 +256,11 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 		// Every page is appended to allList as well as to the adapter, keeping positions aligned.
 		// The first page creates the adapter, and later pages are added to it.
 		if (event.value == 42) {
+			loading = false;
 			switch (event.code) {
 			case 1:
 				vedioBean = gson.fromJson(event.text, VedioBean.class);
+				lastPage = vedioBean.errDesc.isEmpty();
 				Logger.log("TAG", event.text.toString());
 				List<VedioBean.VedioData> list = new ArrayList<VedioBean.VedioData>();
 				for (int i = 0; i < vedioBean.errDesc.size(); i++) {

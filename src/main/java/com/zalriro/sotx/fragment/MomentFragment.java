@@ -189,4 +189,15 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
 		super.onResume();
 		MobclickAgent.onPageStart("MomentFragment");
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The statics would otherwise keep the destroyed activity and its views; a newer
+		// instance's are left alone.
+		if (context == getActivity()) {
+			context = null;
+			contentFrame = null;
+		}
+	}
 }

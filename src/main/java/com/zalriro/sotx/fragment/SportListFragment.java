@@ -288,7 +288,7 @@ public class SportListFragment extends BaseFragment {
 		// Ranks below 4 get a red value and name; ranks from 4 on use black and the header font
 		// colour.
 		if (Integer.parseInt(rankBean.errDesc.my.rank) < 4) {
-			SportListViewHolder.getBadge(sportListViewHolder).setVisibility(View.INVISIBLE);
+			SportListViewHolder.getBadge(sportListViewHolder).setVisibility(Integer.parseInt(rankBean.errDesc.my.rank) > 0 ? View.VISIBLE : View.INVISIBLE);
 			if (type == 0) {
 				SportListViewHolder.getCount(sportListViewHolder).setText(SpanUtil.highlightUnit(hoursText, minutesText, formatString, 20, Color.RED));
 			} else {

@@ -211,6 +211,7 @@ public class TrendsFragment extends BaseFragment{
 	            page = 1;
 	            if (newsAdapter != null) {
 	            	newsAdapter.getNews().clear();
+	            	newsAdapter.notifyDataSetChanged();
 	            }
 	            requestNews(refreshRequestCode);
 				break;
@@ -236,6 +237,7 @@ public class TrendsFragment extends BaseFragment{
 	            page = 1;
 	            if (newsAdapter != null) {
 	            	newsAdapter.getNews().clear();
+	            	newsAdapter.notifyDataSetChanged();
 	            }
 	            requestNews(refreshRequestCode);
 				break;
