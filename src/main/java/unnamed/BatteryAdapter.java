@@ -84,6 +84,7 @@ public class BatteryAdapter extends BaseAdapter {
 			holder.levelIcon = (ImageView)convertView.findViewById(R.id.level_icon);
 			holder.levelContainer = (RelativeLayout)convertView.findViewById(R.id.level_container);
 			holder.percentText = (TextView)convertView.findViewById(R.id.battery_text);
+			holder.editText.addTextChangedListener(new BatteryTextWatcher(this));
 			convertView.setTag(holder);
 		} else {
 			holder = (BatteryViewHolder) convertView.getTag();
@@ -127,7 +128,6 @@ public class BatteryAdapter extends BaseAdapter {
 			holder.labelText.setVisibility(View.VISIBLE);
 			holder.editText.setVisibility(View.GONE);
 		}
-		holder.editText.addTextChangedListener(new BatteryTextWatcher(this));
 		return convertView;
 	}
 

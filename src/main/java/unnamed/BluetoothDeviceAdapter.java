@@ -118,9 +118,8 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 				&& !TextUtils.isEmpty(devices.get(position).getAddress()
 						.trim())) {
 			btName.setText(devices.get(position).getName().trim());
-			if (rssiMap.size() > 0) {
-				// Unboxing throws NullPointerException if the map has entries but none for this
-				// address.
+			// A device with no signal recorded yet shows no signal icon.
+			if (rssiMap.containsKey(devices.get(position).getAddress())) {
 				int rssi = rssiMap.get(devices.get(position).getAddress());
 				// Above -55 shows 5 bars, -65 to -55 shows 4, -85 to -65 shows 3, and -100 to -85
 				// shows 2; anything lower shows 1. The upper bound of each band is inclusive, so

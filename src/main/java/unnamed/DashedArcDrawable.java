@@ -65,8 +65,8 @@ public class DashedArcDrawable implements ArcDrawable
 	@Override
 	public void setSize(int width, int height) 
 	{
-		viewWidth = height;
-		viewHeight = width;
+		viewWidth = width;
+		viewHeight = height;
 		updateRect();
 	}
 	

@@ -158,8 +158,8 @@ public class DatePickerPopup {
 	
 	/**
 	 * In the current year the list runs from 1 to the current month (e.g. 1..3 in March) and the
-	 * selection resets to the first month. Other years list all 12 months and keep the given
-	 * month.
+	 * selection is the given month, or the first month if it is not listed. Other years list all
+	 * 12 months and keep the given month.
 	 */
 	final void fillMonths() {
 		if (Integer.parseInt(year) == currentYear) {
@@ -167,6 +167,9 @@ public class DatePickerPopup {
 			months.clear();
 			for (int i = 1; i <= currentMonth; i++) {
 				months.add(String.valueOf(i));
+				if(i == Integer.parseInt(month)){
+					selectedMonthIndex = i - 1;
+				}
 			}
 		} else {
 			months.clear();

@@ -208,9 +208,14 @@ public class DateUtil {
 		c.setFirstDayOfWeek(Calendar.MONDAY);
 		c.setTime(d);
 		week = c.get(Calendar.WEEK_OF_YEAR);
-		// YEAR is the calendar year of the date, not the year its week belongs to, so a
-		// late-December date in week 1 gives that year with week 1.
+		// The year the week belongs to: a late-December date in week 1 counts to the next year,
+		// an early-January date in week 52 or 53 to the year before.
 		year = c.get(Calendar.YEAR);
+		if (week == 1 && c.get(Calendar.MONTH) == Calendar.DECEMBER) {
+			year++;
+		} else if (week >= 52 && c.get(Calendar.MONTH) == Calendar.JANUARY) {
+			year--;
+		}
 
 		return year + "-" + String.valueOf(week);
 	}

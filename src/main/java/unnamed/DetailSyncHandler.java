@@ -349,7 +349,7 @@ public class DetailSyncHandler extends Handler {
 							(long) (86400 * startTime)).split(" ")[0];
 					String year = DateUtil.yearPart(sportdate);
 					int weekOfYear = DateUtil.weekOfYear(sportdate);
-					String weekofyear = year + "-" + weekOfYear;
+					String weekofyear = DateUtil.yearWeekOf(sportdate);
 					currentMainTable.setdate(Integer.toString(startTime));
 					currentMainTable.setSportDate(sportdate);
 					currentMainTable

@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class FormatUtils {
 
@@ -30,7 +32,7 @@ public class FormatUtils {
     // 保留1到2位小数并转为float
     public static float parseOneDecimal(double value) {
         // Keeps one or two decimals: 3.14159 gives 3.14 and 2 gives 2.0.
-        DecimalFormat df = new DecimalFormat("0.0#");
+        DecimalFormat df = new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.parseFloat(df.format(value));
     }
 
@@ -51,8 +53,8 @@ public class FormatUtils {
 
     // 保留1位小数
     public static String formatOneDecimal(double value) {
-        // 2.0 gives "2.0" and 2.46 gives "2.5".
-        DecimalFormat df = new DecimalFormat("0.0");
+        // 2.0 gives "2.0" and 2.46 gives "2.5", with a point in every locale, as callers split on it.
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(value);
     }
 

@@ -54,7 +54,7 @@ public class PhotoPickerAdapter extends BaseAdapter {
 			return items.get(position);
 		}
 		else {
-			return items != null && position - 1 >= 0 && position <= items.size() ? items.get(position - 1) : null;
+			return items != null && position < items.size() ? items.get(position) : null;
 		}
 	}
 

@@ -30,12 +30,12 @@ public class ReplyAdapter extends BaseAdapter {
 		if (responseData != null) {
 			String content = responseData.Content;
 			data.clear();
-			if (content.contains("@") && content.contains(":")) {
+			if (content.contains("@") && content.indexOf(":") > content.indexOf("@")) {
 				data.add(content.substring(content.indexOf("@") + 1, content.indexOf(":")));
 				data.add(content.substring(content.indexOf(":") + 1));
 			}
 			else {
-				// Without both "@" and ":" the target is empty and the whole content is the body.
+				// Without an "@" before the first ":" the target is empty and the whole content is the body.
 				data.add("");
 				data.add(content);
 			}

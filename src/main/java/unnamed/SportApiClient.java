@@ -401,7 +401,7 @@ public class SportApiClient {
             mainTable.setdate(Integer.toString(DateUtil.daysSinceEpoch(mainTable.getSportDate())));
             LogUtils.i("-------------"+mainTable.getdate());
             mainTable.setIsNeedRefreshDetial("0");
-            mainTable.setWeekofYear(DateUtil.yearPart(mainTable.getSportDate()) + "-" + DateUtil.weekOfYear(mainTable.getSportDate()));
+            mainTable.setWeekofYear(DateUtil.yearWeekOf(mainTable.getSportDate()));
             //保存到数据库
             DataBaseUtils.insert(mainTable);
 

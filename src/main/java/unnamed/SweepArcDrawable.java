@@ -80,8 +80,8 @@ public class SweepArcDrawable implements ProgressArcDrawable
 	@Override
 	public void setSize(int width, int height) 
 	{
-		viewWidth = height;
-		viewHeight = width;
+		viewWidth = width;
+		viewHeight = height;
 		updateRect();
 	}
 	

@@ -89,11 +89,11 @@ public class TrendsViewHolder {
     }
 
     public static TextView getTime(TrendsViewHolder holder) {
-        return holder.count;
+        return holder.time;
     }
 
     public static TextView getCount(TrendsViewHolder holder) {
-        return holder.time;
+        return holder.count;
     }
 
     public static TextView getDistance(TrendsViewHolder holder) {

@@ -266,6 +266,47 @@ public class MainDataTest {
         assertEquals("40.0%", text(target, R.id.text_percent));
     }
 
+    @Test
+    public void aCommaLocaleShowsTheWeekHours() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            final MainActivity main = startRestored();
+            assertEquals("1h\t\t36m", text(page(main, FragmentTarget.class), R.id.text_duration));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aLateDecemberDayInWeekOneShowsItsWeekNotJanuaryOfThatYear() {
+        upload("2025-12-30", "{\"CarolineTotal\":\"111\",\"MaxSpeed\":\"120\",\"TotalTimes\":\"5\",\"Session\":\"1\",\"SportDuration\":\"10\","
+                + "\"SportTypeAmount\":{\"HighFarTimes\":\"5\",\"SmashTimes\":\"0\",\"PickTimes\":\"0\",\"CutTimes\":\"0\",\"DriveTimes\":\"0\",\"EmptyTimes\":\"0\",\"ParryTimes\":\"0\"}}", 800L);
+        upload("2025-01-02", "{\"CarolineTotal\":\"222\",\"MaxSpeed\":\"110\",\"TotalTimes\":\"5\",\"Session\":\"1\",\"SportDuration\":\"10\","
+                + "\"SportTypeAmount\":{\"HighFarTimes\":\"5\",\"SmashTimes\":\"0\",\"PickTimes\":\"0\",\"CutTimes\":\"0\",\"DriveTimes\":\"0\",\"EmptyTimes\":\"0\",\"ParryTimes\":\"0\"}}", 700L);
+        final MainActivity main = startRestored();
+        DataFragmentTwo data = dataTab(main);
+        data.getView().findViewById(R.id.pick_date).performClick();
+        TestSupport.idleUntil(() -> DataFragmentTwo.getDateListView(data) != null, 5000);
+        assertEquals("2025-12-30", DataFragmentTwo.getDateListView(data).getAdapter().getItem(2));
+        DataFragmentTwo.getDateListView(data).performItemClick(null, 2, 2);
+        TestSupport.idleUntil(() -> "120".equals(text(page(main, FragmentFast.class), R.id.maxSpeedTxt)), 5000);
+        FragmentEnergy energy = page(main, FragmentEnergy.class);
+        TestSupport.idleUntil(() -> weekBarShows(energy, "111"), 5000);
+        assertFalse(weekBarShows(energy, "222"));
+    }
+
+    private static boolean weekBarShows(FragmentEnergy energy, String calories) {
+        int[] bars = {R.id.week_bar_number1, R.id.week_bar_number2, R.id.week_bar_number3, R.id.week_bar_number4,
+                R.id.week_bar_number5, R.id.week_bar_number6, R.id.week_bar_number7};
+        for (int id : bars) {
+            if (calories.equals(text(energy, id))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private SetTargetActivity openSetTarget(MainActivity main) {
         page(main, FragmentTarget.class).getView().findViewById(R.id.layout_trigger).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

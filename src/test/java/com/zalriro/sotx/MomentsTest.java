@@ -152,6 +152,16 @@ public class MomentsTest {
     }
 
     @Test
+    public void aReplyWithAColonBeforeItsAtSignShowsWhole() throws Exception {
+        String post = id(seedPost(other, "game at ten", false));
+        String first = sns(other, "addResponse", "postID=" + post + "&content=Great&like=0&type=0&parentID=0", null);
+        sns(other, "addResponse", "postID=" + post + "&content=" + URLEncoder.encode("10:30 with @Other", "UTF-8") + "&like=0&type=0&parentID=" + id(first), null);
+        RecyclerView list = openFeed(startMoments());
+        ListView replies = (ListView) row(list, 0).findViewById(R.id.comment_list);
+        assertEquals(other.field("UserName") + "回复:\u00a0\u00a010:30 with @Other", replyText(replies, 1));
+    }
+
+    @Test
     public void likeInTheFeedDisablesTheButtonAndCountsOne() throws Exception {
         seedPost(other, "like me", false);
         RecyclerView list = openFeed(startMoments());

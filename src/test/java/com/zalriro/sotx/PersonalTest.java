@@ -225,6 +225,23 @@ public class PersonalTest {
     }
 
     @Test
+    public void birthdayInThisYearOpensOnItsMonth() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int month = now.get(java.util.Calendar.MONTH) + 1;
+        org.junit.Assume.assumeTrue(month > 1); // in January this year has only that month
+        String year = String.valueOf(now.get(java.util.Calendar.YEAR));
+        Activity main = openMine();
+        me().profile.put("Birthday", year + String.format("-%02d-01", month));
+        PersonalInfoActivity a = (PersonalInfoActivity) open(main.findViewById(R.id.header_layout));
+        TestSupport.idleUntil(() -> line(a, R.id.activity_personal_info_birth).startsWith(year), 10000);
+        tap(a.findViewById(R.id.activity_personal_info_birth_ripple));
+        View content = latestPopup().getContentView();
+        scroll((PickerView) content.findViewById(R.id.picker_2), -1);
+        tap(content.findViewById(R.id.left_btn));
+        assertEquals(year + String.format("-%02d-01", month - 1), line(a, R.id.activity_personal_info_birth));
+    }
+
+    @Test
     public void newAvatarIsUploadedThenSaved() {
         PersonalInfoActivity a = openProfile();
         TestSupport.idleUntil(() -> ((EditText) a.findViewById(R.id.activity_personal_info_name)).length() > 0, 10000);

@@ -175,6 +175,19 @@ public class SensorTest {
     }
 
     @Test
+    public void redrawnDevicePopupRowsKeepOneNameWatcher() {
+        connect();
+        main.findViewById(R.id.connect_device).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final ListView rows = (ListView) popup.getContentView().findViewById(R.id.device_layout);
+        TestSupport.idleUntil(() -> rows.getChildCount() > 0
+                && "80%".equals(((TextView) rows.getChildAt(0).findViewById(R.id.battery_text)).getText().toString()), 5000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(1, shadowOf((EditText) rows.getChildAt(i).findViewById(R.id.edit_text)).getWatchers().size());
+        }
+    }
+
+    @Test
     public void droppedLinkIsRetriedUpToFiveTimes() {
         connect();
         sensor.leave();

@@ -48,9 +48,9 @@ public class TransFormula {
 		double q3q3 = q[3] * q[3];
 		quaternion[0] = acc[0] * (q0q0 + q1q1 - q2q2 - q3q3) + acc[1]
 				* (2 * (q1q2 - q0q3)) + acc[2] * (2 * (q1q3 + q0q2));
-		quaternion[2] = 2 * (q0q3 + q1q2) * acc[0] + acc[1]
+		quaternion[1] = 2 * (q0q3 + q1q2) * acc[0] + acc[1]
 				* (q0q0 - q1q1 + q2q2 - q3q3) + acc[2] * (2 * (q2q3 - q0q1));
-		quaternion[1] = 2 * (q1q3 - q0q2) * acc[0] + 2 * (q0q1 + q2q3)
+		quaternion[2] = 2 * (q1q3 - q0q2) * acc[0] + 2 * (q0q1 + q2q3)
 				* acc[1] + (q0q0 - q1q1 - q2q2 + q3q3) * acc[2];
 		return quaternion;
 	}
@@ -90,6 +90,9 @@ public class TransFormula {
 		double s_z = (v_z * t + 0.5 * a_w * t * t);
 		double s_x = (v_x * t + 0.5 * b_w * t * t);
 		double s_y = (v_y * t + 0.5 * c_w * t * t);
+		S[0] = s_z;
+		S[1] = s_x;
+		S[2] = s_y;
 		return S;
 	}
 

@@ -149,8 +149,10 @@ public class FivePointStart extends View{
 
 		// 填充颜色
 		List<Path> paths = buildPaths(width, height);
-		// setPostionAndColor must be called before the first draw, as the map is iterated without
-		// a null check.
+		// Until setPostionAndColor is called only the outline is drawn.
+		if (positionColors == null) {
+			return;
+		}
 		drawClippedColors(canvas, paths, positionColors);
 	}
 

@@ -60,7 +60,7 @@ public class MatrixView extends LinearLayout {
 		arcRadius = getHeight() * 3;
 		// getTop is relative to the parent, so the shift depends on where the view sits within it.
 		computeTranslation(viewTop); // 计算弯曲时需要的平移量
-		Matrix m = canvas.getMatrix();
+		Matrix m = new Matrix();
 
 		// preTranslate shifts in local coordinates before the existing transform; negating
 		// translateX makes positive values move content left.

@@ -87,7 +87,7 @@ public class ScrollTitleView extends View {
 
     public void setTitle(String title, int position) {
         // Positions outside the guarded range are ignored, but the view still redraws.
-        if (position > 0 && position < titles.size()) {
+        if (position >= 0 && position < titles.size()) {
             titles.set(position, title);
         }
         invalidate();
