@@ -267,13 +267,14 @@ public class MainDataTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void aWeekOf59MinutesShowsAsTheHourItRoundsTo() {
         user.days.get(TODAY).addProperty("SportDuration", "59");
         final MainActivity main = startRestored();
         final FragmentTarget target = page(main, FragmentTarget.class);
         TestSupport.idleUntil(() -> "1h\t\t0m".equals(text(target, R.id.text_duration)), 5000);
-=======
+    }
+
+    @Test
     public void aCommaLocaleShowsTheWeekHours() {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
@@ -312,7 +313,6 @@ public class MainDataTest {
             }
         }
         return false;
->>>>>>> fix26
     }
 
     private SetTargetActivity openSetTarget(MainActivity main) {
