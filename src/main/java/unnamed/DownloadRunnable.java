@@ -38,6 +38,7 @@ public class DownloadRunnable implements Runnable {
 			FileOutputStream fos = new FileOutputStream(ApkFile);
 			int count = 0;
 			byte[] buf = new byte[1024];
+			try {
 			do {
 				int numRead = is.read(buf);
 				count += Math.max(numRead, 0);
@@ -60,12 +61,16 @@ public class DownloadRunnable implements Runnable {
 				}
 				fos.write(buf, 0, numRead);
 			} while (!DownloadService.isDownloading(service));
+			} finally {
 			fos.close();
 			is.close();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			DownloadService.getHandler(service).sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
+			DownloadService.getHandler(service).sendEmptyMessage(2);
 		}
 	}
 

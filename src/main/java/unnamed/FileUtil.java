@@ -217,6 +217,7 @@ public class FileUtil {
 	    // root "out".
 	    String rootPrefix = rootCanonical.endsWith(File.separator) ? rootCanonical : rootCanonical + File.separator;
 	    ZipFile zfile=new ZipFile(zipFile);
+	    try {
 	    Enumeration zList=zfile.entries();
 	    ZipEntry ze=null;
 	    // One 1 MB buffer is reused for every entry.
@@ -231,6 +232,11 @@ public class FileUtil {
 	        if(!file.getCanonicalPath().startsWith(rootPrefix)){
 	        	zfile.close();
 	        	throw new IOException("Zip entry outside target directory: " + ze.getName());
+	        }
+	        // A folder entry is made as a folder, so the entries inside it can be written.
+	        if(ze.isDirectory()){
+	        	file.mkdirs();
+	        	continue;
 	        }
 
 	        InputStream is = zfile.getInputStream(ze);  
@@ -247,11 +253,17 @@ public class FileUtil {
 	        OutputStream os = new FileOutputStream(file); 
 
 	        int readLen=0;  
+	        try {
 	        while ((readLen=is.read(buf)) > 0) {
 				os.write(buf, 0, readLen);
 			}
+	        } finally {
 	        is.close();  
 	        os.close();
+	        }
+	    }
+	    } finally {
+	    	zfile.close();
 	    }
 	}
 	public static void writeStringToFile(String string, String path){

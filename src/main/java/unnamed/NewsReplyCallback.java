@@ -29,7 +29,7 @@ class NewsReplyCallback implements BindListener{
 	@Override
 	public void onSuccess(String data,String replyId){
 		ResponseData rd = new ResponseData();
-		rd.Icon = outer.adapter.items.get(this.position).Icon;
+		rd.Icon = MyApplication.getInstance().userInfo.errDesc.Icon;
 		rd.UserID = MyApplication.getInstance().userInfo.errDesc.UserID;
 		rd.UserName = MyApplication.getInstance().userInfo.errDesc.UserName;
 		rd.Content = data;

@@ -31,10 +31,10 @@ class ReplyCallback implements BindListener
     
     @Override
     public void onSuccess(final String s, final String s2) {
-        // Builds the new reply locally from the item's icon and the current user. CreateTime and
+        // Builds the new reply locally from the current user. CreateTime and
         // ResponseID stay empty.
         final ResponseData responseData = new ResponseData();
-        responseData.Icon = this.owner.owner.newsList.get(this.position).Icon;
+        responseData.Icon = MyApplication.getInstance().userInfo.errDesc.Icon;
         responseData.UserID = MyApplication.getInstance().userInfo.errDesc.UserID;
         responseData.UserName = MyApplication.getInstance().userInfo.errDesc.UserName;
         responseData.Content = s;

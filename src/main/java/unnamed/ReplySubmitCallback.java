@@ -31,7 +31,7 @@ class ReplySubmitCallback implements BindListener {
 	@Override
 	public void onSuccess(String data, String replyId) {
 		ResponseData rd = new ResponseData();
-		rd.Icon = outer.outer.items.get(position).Icon;
+		rd.Icon = MyApplication.getInstance().userInfo.errDesc.Icon;
 		rd.UserID = MyApplication.getInstance().userInfo.errDesc.UserID;
 		rd.UserName = MyApplication.getInstance().userInfo.errDesc.UserName;
 		rd.Content = data;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the SMS login response. Posts code 1 with status 1 on success and status 0 on a server
- * rejection.
+ * rejection or a network failure.
  */
 class SmsLoginCallback extends RequestCallBack<String> {
     final SportApiClient api;
@@ -45,6 +45,7 @@ class SmsLoginCallback extends RequestCallBack<String> {
                 if (cook.getName().contentEquals("uid")) {
                     //判断Cookie中是否存在UserID
                     SportApiClient.userId = cook.getValue();
+                    SportApiClient.appDataDir = SportApiClient.externalStorageDir + "sotx/" + SportApiClient.userId;
                 }
                 if (cook.getName().contentEquals("id")) {
                     //判断Cookie中是否存在UserID
@@ -80,9 +81,10 @@ class SmsLoginCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Network failures post no event.
+     * Network failures post status 0 with the error text.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
+        EventBus.getDefault().post(new DeviceMessage(msg, 0, 1));
     }
 }

@@ -338,6 +338,7 @@ public class SportApiClient {
                     cookieStore.addCookie(c);
                     if (c.getName().contentEquals("uid")) {
                         userId = c.getValue();
+                        appDataDir = externalStorageDir + "sotx/" + userId;
                     }
                     if (c.getName().contentEquals("id")) {
                         memberId = c.getValue();
@@ -441,6 +442,7 @@ public class SportApiClient {
                 cookieStore.addCookie(c);
                 if (c.getName().contentEquals("uid")) {
                     userId = c.getValue();
+                    appDataDir = externalStorageDir + "sotx/" + userId;
                 }
                 if (c.getName().contentEquals("id")) {
                     memberId = c.getValue();

@@ -45,6 +45,7 @@ class ThirdPartyLoginCallback extends RequestCallBack<String> {
                 if (cook.getName().contentEquals("uid")) {
                     //判断Cookie中是否存在UserID
                     SportApiClient.userId = cook.getValue();
+                    SportApiClient.appDataDir = SportApiClient.externalStorageDir + "sotx/" + SportApiClient.userId;
                 }
                 if (cook.getName().contentEquals("id")) {
                     //判断Cookie中是否存在UserID
@@ -77,9 +78,10 @@ class ThirdPartyLoginCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Network failures post no event and show no toast.
+     * Network failures post status 0 with the error text and show no toast.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
+        EventBus.getDefault().post(new DeviceMessage(msg, 0, 1));
     }
 }

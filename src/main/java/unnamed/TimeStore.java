@@ -30,7 +30,9 @@ public class TimeStore {
 	public static boolean hasTimeSign() {
 		Cursor cursor = db.rawQuery("select * from TimeSign where "
 				+ " userid = ?", new String[]{SportApiClient.memberId});
-		if (cursor.getCount()>0) {
+		int count = cursor.getCount();
+		cursor.close();
+		if (count>0) {
 			return true;
 		}else {
 			return false;
@@ -47,7 +49,9 @@ public class TimeStore {
 	public static boolean hasTarget() {
 		Cursor cursor = db.rawQuery("select * from Target where "
 				+ " userid = ?", new String[]{SportApiClient.memberId});
-		if (cursor.getCount()>0) {
+		int count = cursor.getCount();
+		cursor.close();
+		if (count>0) {
 			return true;
 		}else {
 			return false;
@@ -69,6 +73,7 @@ public class TimeStore {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		return timesign;
 	}
 	public static void insertTarget(String s) {
@@ -94,6 +99,7 @@ public class TimeStore {
 			}
 			
 		}
+		cursor.close();
 		return targettime;
 	}
 	public static void updateTarget(String s) {

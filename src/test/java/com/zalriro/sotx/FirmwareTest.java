@@ -22,8 +22,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.FileUtil;
 import unnamed.PrefsUtil;
 import unnamed.ProtocolUtil;
 import unnamed.StoragePaths;
@@ -126,5 +130,18 @@ public class FirmwareTest {
         byte[] block = ProtocolUtil.buildPacket(new byte[128 * 600], "fw", 510);
         assertEquals((byte) 254, block[1]);
         assertEquals((byte) 1, block[2]);
+    }
+
+    @Test
+    public void firmwareZipWithAFolderEntryUnpacksIntoThatFolder() throws Exception {
+        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fw.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("n4/"));
+            out.putNextEntry(new ZipEntry("n4/n4-v380.bin"));
+            out.write(new byte[] {1, 2, 3});
+        }
+        File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update");
+        FileUtil.unzip(zip, root.getPath());
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(root, "n4/n4-v380.bin").toPath()));
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsUtil;
+import unnamed.SportApiClient;
 
 /** Start and sign-in, from SplashActivity against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +129,7 @@ public class LoginTest {
         assertProfileLoaded(main, server.state.userByPhone("13800000002").id, "用户0002");
         assertEquals(server.state.userByPhone("13800000002").id, TestSupport.cookie("id"));
         assertEquals(server.state.userByPhone("13800000002").uid, TestSupport.cookie("uid"));
+        assertEquals(SportApiClient.externalStorageDir + "sotx/" + TestSupport.cookie("uid"), SportApiClient.appDataDir);
         assertTrue(login.isFinishing());
     }
 
@@ -140,6 +142,22 @@ public class LoginTest {
         assertEquals(login.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(TestSupport.cookie("id"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loginWithoutNetworkIsRefusedWithAMessage() {
+        LoginActivity login = openLogin();
+        String code = requestCode(login, "13800000006");
+        server.stop();
+        server = null;
+        logIn(login, code);
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertEquals(login.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        login.findViewById(R.id.imgb_qq_login).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertEquals(login.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
 

@@ -181,11 +181,14 @@ public class MomentsTest {
         TestSupport.idleUntil(() -> bar.getVisibility() == View.VISIBLE, 10000);
         ((EditText) main.findViewById(R.id.et_top_bar_search)).setText("thanks");
         touch(main, main.findViewById(R.id.iv_top_bar_sousuo));
-        TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE, 10000);
+        // a second tap sends the same reply again
+        touch(main, main.findViewById(R.id.iv_top_bar_sousuo));
         BackendState.Post post = server.state.posts().get(0);
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE && post.replies.size() == 4, 10000);
         assertEquals("Nice", post.replies.get(1).content);
         assertEquals("@" + other.field("UserName") + ":thanks", post.replies.get(2).content);
         assertEquals(id(reply), post.replies.get(2).parentId);
+        assertEquals("@" + other.field("UserName") + ":thanks", post.replies.get(3).content);
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionSheet;
 import unnamed.DataBaseUtils;
+import unnamed.DownloadBinder;
 import unnamed.PrefsUtil;
 
 /**
@@ -374,6 +377,16 @@ public class PersonalTest {
         java.io.File apk = new java.io.File(install.getData().getPath());
         assertEquals(app.getString(R.string.apk_name), apk.getName());
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void aDownloadThatFailsTakesDownItsNotification() {
+        Intent start = new Intent(app, DownloadService.class).putExtra("apkUrl", "http://appserv.zalriro.com/files/apk/missing.apk");
+        DownloadService service = org.robolectric.Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+        ((DownloadBinder) service.onBind(start)).startDownload();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+        TestSupport.idleUntil(() -> shadowOf(notifications).size() == 0, 10000);
     }
 
     @Test

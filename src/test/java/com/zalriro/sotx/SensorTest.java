@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -99,6 +100,20 @@ public class SensorTest {
         assertEquals("N4", MyApplication.getInstance().deviceModelPrefix);
         assertEquals(sensor.mac, PrefsUtil.getString(main, "DeviceMac", "0"));
         assertEquals(sensor.mac, BleManager.instance.address);
+    }
+
+    @Test
+    public void aRecordStartingOrEndingInTheManufacturerTypeListsNothing() {
+        main = TestSupport.startSignedIn(server, PHONE);
+        main.findViewById(R.id.connect_ripple).performClick();
+        TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
+        BluetoothAdapter adapter = BleManager.getAdapter(RuntimeEnvironment.getApplication());
+        for (BluetoothAdapter.LeScanCallback cb : new java.util.ArrayList<BluetoothAdapter.LeScanCallback>(shadowOf(adapter).getLeScanCallbacks())) {
+            cb.onLeScan(adapter.getRemoteDevice(sensor.mac), -60, new byte[] {(byte) 0xFF, 2, 1, 6, 7, (byte) 0xFF});
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(0, ((ListView) popup.getContentView().findViewById(R.id.deviceList)).getAdapter().getCount());
     }
 
     static boolean wrote(Sensor s, int... frameStart) {
