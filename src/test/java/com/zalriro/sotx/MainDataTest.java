@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -53,11 +56,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DataBaseUtils;
 import unnamed.SportApiClient;
@@ -308,6 +314,26 @@ public class MainDataTest {
         assertTrue(shared.length() > 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareScreenKeepsItsPictureThroughARotationAndClosesAfterARestore() {
+        final MainActivity main = startRestored();
+        page(main, FragmentBattingRecord.class).getView().findViewById(R.id.share_btn).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class, next).setup();
+        share.recreate(); // rotated
+        ImageView image = (ImageView) share.get().findViewById(R.id.iv_share_image);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertFalse(shown.isRecycled());
+        share.get().finish();
+        share.pause().stop().destroy();
+        assertTrue(shown.isRecycled());
+
+        ReflectionHelpers.setStaticField(ShareActivity.class, "shareBitmap", null); // a new process restores the screen
+        ActivityController<ShareActivity> restored = Robolectric.buildActivity(ShareActivity.class, next).setup();
+        restored.get().finish();
+        restored.pause().stop().destroy();
     }
 
     @Test

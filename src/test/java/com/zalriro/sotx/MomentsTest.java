@@ -2,6 +2,7 @@ package com.zalriro.sotx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -71,10 +75,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
+import unnamed.DeviceMessage;
 
 /**
  * Moments, from a signed-in start (MainActivity, its Moments tab and the screens it opens), against
@@ -219,6 +229,51 @@ public class MomentsTest {
     }
 
     @Test
+    public void myPostsBearAFeedReplyAcceptedLaterAndARefreshWhileScrolled() throws Exception {
+        MainActivity main = startMoments();
+        BackendState.User me = server.state.userById(TestSupport.cookie("id"));
+        for (int i = 1; i <= 10; i++) {
+            seedPost(me, "mine " + i, false);
+        }
+        MyTrendActivity mine = openMyPosts(main);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.swipe_target);
+        TestSupport.idleUntil(() -> list.getAdapter() != null, 10000);
+        EventBus.getDefault().post(new DeviceMessage("", 1, 60)); // a reply sent from the feed, accepted now
+        assertEquals(View.GONE, mine.findViewById(R.id.comment_input_area).getVisibility());
+        assertTrue(ShadowLog.getLogsForTag(EventBus.TAG).stream().noneMatch(l -> l.type == Log.ERROR)); // a subscriber threw
+
+        scrolledToTheEnd(list);
+        EventBus.getDefault().post(new DeviceMessage("", 1, 45)); // a post was deleted: the list reloads
+        list.scrollBy(0, -1500); // back up, before the reload comes
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+    }
+
+    @Test
+    public void cameraPhotoForMyPostsWithoutStorageOrAfterARecreation() throws Exception {
+        MainActivity main = startMoments();
+        tap(main.findViewById(R.id.rb_activity_main_tab_personal));
+        tap(main.findViewById(R.id.rash_guard_layout));
+        ActivityController<MyTrendActivity> mine = Robolectric.buildActivity(MyTrendActivity.class, TestSupport.nextStarted()).setup();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        tap(mine.get().findViewById(R.id.save_data));
+        tap(popup().findViewById(R.id.tv_camera_trend));
+        Intent camera = shadowOf(mine.get()).getNextStartedActivity();
+        shadowOf(mine.get()).receiveResult(camera, Activity.RESULT_OK, null); // the camera had no file to write
+        assertNull(shadowOf(mine.get()).getNextStartedActivity());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(mine.get().findViewById(R.id.save_data));
+        tap(popup().findViewById(R.id.tv_camera_trend));
+        assertTrue(shadowOf(mine.get()).getNextStartedActivity().hasExtra(MediaStore.EXTRA_OUTPUT));
+        mine.recreate(); // the screen was rebuilt while the camera ran
+        shadowOf(mine.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(PostActivity.class.getName(), shadowOf(mine.get()).getNextStartedActivity().getComponent().getClassName());
+        String photo = MyApplication.getInstance().sessionList.get(0).imagePath;
+        assertTrue(photo, photo.contains("/myimage/") && new File(photo).exists()); // the file the camera was given
+        mine.pause().stop().destroy();
+    }
+
+    @Test
     public void newPostFromTheFeedWithAlbumPicturesShowsInTheFeed() throws Exception {
         MediaProvider.files = Arrays.asList(picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE));
         MainActivity main = startMoments();
@@ -315,6 +370,27 @@ public class MomentsTest {
         assertTrue(select.isFinishing());
     }
 
+    @Test
+    public void cameraPictureWithoutStorageClosesAndAfterARecreationIsCropped() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        SelectPictureActivity select = Robolectric.buildActivity(SelectPictureActivity.class).setup().get();
+        tap(select.findViewById(R.id.choosepicture_choose_from_camera_layout));
+        Intent camera = shadowOf(select).getNextStartedActivity();
+        shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null); // the camera had no file to write
+        assertTrue(select.isFinishing());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<SelectPictureActivity> again = Robolectric.buildActivity(SelectPictureActivity.class).setup();
+        tap(again.get().findViewById(R.id.choosepicture_choose_from_camera_layout));
+        assertTrue(shadowOf(again.get()).getNextStartedActivity().hasExtra(MediaStore.EXTRA_OUTPUT));
+        again.recreate(); // the screen was rebuilt while the camera ran
+        shadowOf(again.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(again.get()).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        String photo = crop.getStringExtra("imgURL");
+        assertTrue(photo, photo.contains("/myimage/") && new File(photo).exists()); // the file the camera was given
+    }
+
     // ---- the app's screens
 
     private MainActivity startMoments() {
@@ -364,6 +440,16 @@ public class MomentsTest {
         list.scrollToPosition(i);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A list on a short screen, scrolled to its last row. */
+    private static void scrolledToTheEnd(RecyclerView list) {
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 400);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
     }
 
     /** A finger on v's place in the window: it reaches whatever is drawn on top there. */
@@ -487,6 +573,14 @@ public class MomentsTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+
+        /** scan_file: a camera's output file joins the library (Android does this for a file:// output). */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
         }
     }
 

@@ -31,6 +31,7 @@ public class AdviceActivity extends BaseActivity{
 	private EditText feedback;
 	private RippleView rippleView;
 	private ActionSheet dialog;
+	private Timer timer;
 
 	/**
 	 * These static accessors let the listener classes, which live in another package, reach this
@@ -121,13 +122,22 @@ public class AdviceActivity extends BaseActivity{
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Ends the keyboard timer's thread.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
 	
 	// 显示软键盘
 	@Override
     public void showSoftInput(final View view) {
         // Each call creates its own Timer. The task runs once, 300 ms later, on that timer's
         // background thread, not on the UI thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new ShowSoftInputTask(this, view), 300);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -320,7 +321,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // camera_request_code
         if (requestCode == photoRequestCode) {
-            if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(photoFile.getPath())) {
+            if (resultCode == Activity.RESULT_OK && photoFile != null && !TextUtils.isEmpty(photoFile.getPath())) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     ImageItem pic = new ImageItem();
 
@@ -447,6 +448,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
                     page = 1;
                     if (adapter != null) {
                         adapter.getItems().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     loadPage(loadCode);
                     break;
@@ -460,6 +462,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
                     page = 1;
                     if (adapter != null) {
                         adapter.getItems().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     loadPage(loadCode);
                     break;
@@ -469,7 +472,9 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
             }
         } else if (msg.value == 60) {
             inputLayout.setVisibility(View.GONE);
-            inputMethodManager.hideSoftInputFromWindow(inputLayout.getWindowToken(), 0);
+            if (inputMethodManager != null) {
+                inputMethodManager.hideSoftInputFromWindow(inputLayout.getWindowToken(), 0);
+            }
         }
 
     }
@@ -497,6 +502,23 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    // The camera's output path outlives a recreation of this screen while the camera runs.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
     }
 
     // Accessors for the helper classes of this screen.

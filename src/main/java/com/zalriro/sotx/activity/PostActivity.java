@@ -226,12 +226,10 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		}
 		// A write failure is only printed. The same File is returned either way, so the return
 		// value does not show whether it was written.
-		try {
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			// 将baos写入到文件
-			FileOutputStream fos = new FileOutputStream(file);
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

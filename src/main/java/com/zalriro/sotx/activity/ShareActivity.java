@@ -78,7 +78,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		super.onDestroy();
 		// Once recycled, the bitmap given to start() can no longer be drawn by anyone still
 		// holding it.
-		shareBitmap.recycle();
+		// Only a finishing screen recycles it: a configuration change destroys this instance while
+		// the new one shows the same bitmap, and a screen restored in a new process has none.
+		if (isFinishing() && shareBitmap != null) {
+			shareBitmap.recycle();
+		}
 	}
 
 	/**

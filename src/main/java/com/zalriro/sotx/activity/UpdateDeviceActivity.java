@@ -151,7 +151,7 @@ public class UpdateDeviceActivity extends Activity implements
 
 	private static boolean isPlainFileName(String name) {
 		if (name == null) {
-			return true;
+			return false;
 		}
 		return name.length() > 0 && !".".equals(name) && !"..".equals(name)
 				&& name.indexOf('/') < 0 && name.indexOf('\\') < 0
@@ -176,7 +176,7 @@ public class UpdateDeviceActivity extends Activity implements
 		} else if (progress == -2) {
 			handler.removeCallbacks(timeoutRunnable);
 
-		} else if (progress > 0) {
+		} else if (progress >= 0) {
 		
 			progressDegree = progress*360/100;	
 			percentText.setText(Integer.toString(progress));
@@ -223,7 +223,7 @@ public class UpdateDeviceActivity extends Activity implements
 		startIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_URI", fileUri);
 		startIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_INIT_FILE_PATH", initFilePath);
 		startIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_INIT_FILE_URI", initFileUri);
-		startIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_MIME_TYPE", "application/octet-stream");
+		startIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_MIME_TYPE", firmwarePath.endsWith(".zip") ? "application/zip" : "application/octet-stream");
 		startIntent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_TYPE", 4);
 
 		startService(startIntent);

@@ -540,7 +540,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_URI", firmwareUri);
 		service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_INIT_FILE_PATH", initFilePath);
 		service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_INIT_FILE_URI", initFileUri);
-		service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_MIME_TYPE", "application/octet-stream");
+		service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_MIME_TYPE", firmwarePath.endsWith(".zip") ? "application/zip" : "application/octet-stream");
 		service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_FILE_TYPE", 4);
 		getActivity().startService(service);
 	}

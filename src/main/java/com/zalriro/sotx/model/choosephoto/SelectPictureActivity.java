@@ -104,8 +104,9 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, dataIntent);
 		if (requestCode == 1) {
 			Log.d("==============", "requestCode==CAMERA");
-			if (resultCode == -1) {
-				// photoFile is the output path that the camera click handed to the camera.
+			if (resultCode == -1 && photoFile != null) {
+				// photoFile is the output path that the camera click handed to the camera; without
+				// mounted storage the camera had none.
 				Log.d("==============", "vFile.getPath()" + photoFile.getPath());
 				CropImageActivity.startCropImage(SelectPictureActivity.this, photoFile.getPath(), 3);
 			} else {
@@ -203,6 +204,23 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
 		super.onResume();
 		// Runs on every resume, including returns from the camera, gallery and crop screens.
 		handler.sendEmptyMessageDelayed(0, 500);
+	}
+
+	// The camera's output path outlives a recreation of this screen while the camera runs.
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getPath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 	}
 
 
