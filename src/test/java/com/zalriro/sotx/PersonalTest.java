@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zalriro.sotx.activity.AdviceActivity;
 import com.zalriro.sotx.activity.AnzhuangActivity;
@@ -245,11 +248,12 @@ public class PersonalTest {
     }
 
     @Test
-    public void offlineProfileComesFromTheLocalRow() {
+    public void offlineProfileComesFromTheLocalRowAndIsSavedOnceOnline() {
         PersonalInfoActivity a = openProfile();
         TestSupport.idleUntil(() -> ((EditText) a.findViewById(R.id.activity_personal_info_name)).length() > 0, 10000);
         a.finish();
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         PersonalInfoActivity offline = (PersonalInfoActivity) TestSupport.launch(new Intent(app, PersonalInfoActivity.class));
         assertEquals(me().id, PrefsUtil.getString(app, "UserID", ""));
@@ -257,6 +261,9 @@ public class PersonalTest {
         assertEquals("男", line(offline, R.id.activity_personal_info_sex));
         tap(offline.findViewById(R.id.activity_personal_info_save));
         assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online); // the network is back
+        tap(offline.findViewById(R.id.activity_personal_info_save));
+        TestSupport.idleUntil(() -> a.getString(R.string.save_succeed).equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     @Test
@@ -351,6 +358,12 @@ public class PersonalTest {
     @Test
     public void newerVersionIsOfferedAndItsDownloadStarted() {
         Activity main = openMine();
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(main); // the user left the app once and came back
+        phone.callActivityOnStop(main);
+        phone.callActivityOnRestart(main);
+        phone.callActivityOnStart(main);
+        phone.callActivityOnResume(main);
         tap(main.findViewById(R.id.advice_personal_help));
         TestSupport.idleUntil(() -> latestPopup() != null && latestPopup().isShowing(), 10000);
         View content = latestPopup().getContentView();

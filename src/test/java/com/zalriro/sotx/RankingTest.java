@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import de.greenrobot.event.EventBus;
@@ -362,6 +363,17 @@ public class RankingTest {
         shadowOf(venues).receiveResult(captureIntent, 100, null); // the scanner's result reaches the venues
         assertEquals(888888, shadowOf(venues).getResultCode());
         assertTrue(venues.isFinishing());
+    }
+
+    @Test
+    public void aSensorFrameBeforeAnyCodeClosesTheScanner() throws Exception {
+        VenueActivity venues = openVenues("13900000017");
+        CaptureActivity capture = scanAtFirstVenue(venues);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0)); // the speed is spoken
+        sensor.live = true; // live mode was left on: a stroke comes on the indicate characteristic, no popup yet
+        sensor.swing(7, 150, 123, 45);
+        TestSupport.idleUntil(capture::isFinishing, 10000);
+        assertEquals(100, shadowOf(capture).getResultCode());
     }
 
     @Test
