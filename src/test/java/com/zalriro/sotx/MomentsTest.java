@@ -444,12 +444,10 @@ public class MomentsTest {
 
     /** A list on a short screen, scrolled to its last row. */
     private static void scrolledToTheEnd(RecyclerView list) {
-        for (int i = 0; i < 2; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 400);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
     }
 
     /** A finger on v's place in the window: it reaches whatever is drawn on top there. */
