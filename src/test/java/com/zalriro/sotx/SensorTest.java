@@ -137,7 +137,8 @@ public class SensorTest {
         connect();
         main.findViewById(R.id.sync_time).performClick();
         final BackendState.User user = server.state.userByPhone(PHONE);
-        TestSupport.idleUntil(() -> user.strokes.size() == 1 && wrote(sensor, 0x5F, 0x60, 0x30, 0x01), 20000);
+        TestSupport.idleUntil(() -> user.strokes.size() == 1 && wrote(sensor, 0x5F, 0x60, 0x30, 0x01)
+                && Long.toString(user.lastUpload).equals(TimeStore.getTimeSign()), 20000); // the daily upload's reply
         String date = user.days.firstKey();
         assertEquals("5", user.days.get(date).get("TotalTimes").getAsString());
         assertEquals(5, user.strokes.get(date).size());

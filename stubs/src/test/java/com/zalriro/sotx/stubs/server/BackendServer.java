@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
 /**
  * Serves every backend host the app calls. start() binds 127.0.0.1 on a free port and makes it the JVM's
  * HTTP proxy, so requests arrive in absolute form, and a TlsTunnel its HTTPS proxy, whose requests arrive with
- * their Host header; they are routed by "host/path", then by path alone, then to the stored files. stop() unbinds and restores the proxy properties.
+ * their Host header; they are routed by "host/path", then by path alone, then to the stored files. stop() unbinds
+ * and restores the proxy properties.
  */
 public class BackendServer {
 
@@ -264,8 +265,6 @@ public class BackendServer {
     /** One request and the reply being built for it. */
     public static class Req {
         public final BackendState state;
-    /** "host/path" of each request that came as plain HTTP, not through the TlsTunnel. */
-    public final Set<String> cleartext = Collections.synchronizedSet(new HashSet<String>());
         public String method, host, path;
         public final Map<String, String> params = new HashMap<String, String>();
         public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
