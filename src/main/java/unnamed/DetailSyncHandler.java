@@ -347,8 +347,6 @@ public class DetailSyncHandler extends Handler {
 					// the device counts days since the epoch
 					String sportdate = DateUtil.formatTimestamp(
 							(long) (86400 * startTime)).split(" ")[0];
-					String year = DateUtil.yearPart(sportdate);
-					int weekOfYear = DateUtil.weekOfYear(sportdate);
 					String weekofyear = DateUtil.yearWeekOf(sportdate);
 					currentMainTable.setdate(Integer.toString(startTime));
 					currentMainTable.setSportDate(sportdate);

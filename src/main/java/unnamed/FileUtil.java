@@ -230,7 +230,6 @@ public class FileUtil {
 	        // Canonical paths resolve ".." in entry names. Any entry that would land outside the
 	        // root aborts the whole extraction.
 	        if(!file.getCanonicalPath().startsWith(rootPrefix)){
-	        	zfile.close();
 	        	throw new IOException("Zip entry outside target directory: " + ze.getName());
 	        }
 	        // A folder entry is made as a folder, so the entries inside it can be written.

@@ -44,8 +44,7 @@ class SmsLoginCallback extends RequestCallBack<String> {
                 // If two cookies share a name, the later one overwrites the earlier value.
                 if (cook.getName().contentEquals("uid")) {
                     //判断Cookie中是否存在UserID
-                    SportApiClient.userId = cook.getValue();
-                    SportApiClient.appDataDir = SportApiClient.externalStorageDir + "sotx/" + SportApiClient.userId;
+                    SportApiClient.setUserId(cook.getValue());
                 }
                 if (cook.getName().contentEquals("id")) {
                     //判断Cookie中是否存在UserID

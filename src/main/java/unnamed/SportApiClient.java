@@ -42,6 +42,12 @@ public class SportApiClient {
 
     public static String appDataDir = externalStorageDir + "sotx/" + userId;
 
+    /** The signed-in user's id, and the per-user folder that follows it. */
+    static void setUserId(String id) {
+        userId = id;
+        appDataDir = externalStorageDir + "sotx/" + userId;
+    }
+
     public static String defaultStoragePath = externalStorageDir;
 
     public void addResponse(TrendingInfoBean.NewsData trend, String parentResId,String content, final BindListener listener) {
@@ -337,8 +343,7 @@ public class SportApiClient {
                 for (Cookie c : cookies) {
                     cookieStore.addCookie(c);
                     if (c.getName().contentEquals("uid")) {
-                        userId = c.getValue();
-                        appDataDir = externalStorageDir + "sotx/" + userId;
+                        setUserId(c.getValue());
                     }
                     if (c.getName().contentEquals("id")) {
                         memberId = c.getValue();
@@ -441,8 +446,7 @@ public class SportApiClient {
             for (Cookie c : cookies) {
                 cookieStore.addCookie(c);
                 if (c.getName().contentEquals("uid")) {
-                    userId = c.getValue();
-                    appDataDir = externalStorageDir + "sotx/" + userId;
+                    setUserId(c.getValue());
                 }
                 if (c.getName().contentEquals("id")) {
                     memberId = c.getValue();

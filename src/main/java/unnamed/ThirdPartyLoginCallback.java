@@ -44,8 +44,7 @@ class ThirdPartyLoginCallback extends RequestCallBack<String> {
                 cookieStore.addCookie(cook);
                 if (cook.getName().contentEquals("uid")) {
                     //判断Cookie中是否存在UserID
-                    SportApiClient.userId = cook.getValue();
-                    SportApiClient.appDataDir = SportApiClient.externalStorageDir + "sotx/" + SportApiClient.userId;
+                    SportApiClient.setUserId(cook.getValue());
                 }
                 if (cook.getName().contentEquals("id")) {
                     //判断Cookie中是否存在UserID
