@@ -10,7 +10,7 @@ import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 
 import unnamed.ActivityStack;
-import unnamed.add;
+import unnamed.SwipeBackHelper;
 
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -33,14 +33,14 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Views are created before loadData, because loadData fills them.
 		initView();
 		loadData();
-		add.b(this);
-		add.a(this)
-                .b(true)
-                .a(0.2f)
-                .b(0.5f)
-                .c(0.5f)
-                .a(true)
-                .b(1.0f);
+		SwipeBackHelper.onCreate(this);
+		SwipeBackHelper.getCurrentPage(this)
+                .setSwipeBackEnable(true)
+                .setSwipeEdgePercent(0.2f)
+                .setSwipeSensitivity(0.5f)
+                .setClosePercent(0.5f)
+                .setSwipeRelateEnable(true)
+                .setSwipeSensitivity(1.0f);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onDestroy();
 		// Removing the activity here keeps ActivityStack from holding destroyed activities.
 		ActivityStack.getInstance().removeActivity(this);
-		add.d(this);
+		SwipeBackHelper.onDestroy(this);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		add.c(this);
+		SwipeBackHelper.onPostCreate(this);
 	}
 
 	public void showSoftInput(View view) {

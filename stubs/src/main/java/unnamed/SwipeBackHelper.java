@@ -11,20 +11,20 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class add {
+public class SwipeBackHelper {
 
     private static final List<Page> PAGES = new ArrayList<Page>();
 
     /** onCreate: a page for the activity. */
-    public static void b(Activity activity) {
+    public static void onCreate(Activity activity) {
         PAGES.add(new Page(activity));
     }
 
     /** The activity's page, for its settings. */
-    public static Page a(Activity activity) {
+    public static Page getCurrentPage(Activity activity) {
         Page page = find(activity);
         if (page == null) {
-            throw new IllegalStateException("add.b(activity) was not called in onCreate");
+            throw new IllegalStateException("SwipeBackHelper.onCreate(activity) was not called in onCreate");
         }
         return page;
     }
@@ -39,12 +39,12 @@ public class add {
     }
 
     /** onPostCreate: the page wraps the window's content. */
-    public static void c(Activity activity) {
-        a(activity).attach();
+    public static void onPostCreate(Activity activity) {
+        getCurrentPage(activity).attach();
     }
 
     /** onDestroy. */
-    public static void d(Activity activity) {
+    public static void onDestroy(Activity activity) {
         PAGES.remove(find(activity));
     }
 
@@ -68,31 +68,31 @@ public class add {
         }
 
         /** Swipe-back on or off. */
-        public Page b(boolean enable) {
+        public Page setSwipeBackEnable(boolean enable) {
             enabled = enable;
             return this;
         }
 
         /** The previous activity's page moves along while dragging. */
-        public Page a(boolean relate) {
+        public Page setSwipeRelateEnable(boolean relate) {
             this.relate = relate;
             return this;
         }
 
         /** Share of the width, from the left, where a drag may start. */
-        public Page a(float edgePercent) {
+        public Page setSwipeEdgePercent(float edgePercent) {
             this.edgePercent = edgePercent;
             return this;
         }
 
         /** Higher is more sensitive: the distance before a drag starts is the touch slop divided by it. */
-        public Page b(float sensitivity) {
+        public Page setSwipeSensitivity(float sensitivity) {
             this.sensitivity = sensitivity;
             return this;
         }
 
         /** Share of the width a drag must pass to close the activity. */
-        public Page c(float closePercent) {
+        public Page setClosePercent(float closePercent) {
             this.closePercent = closePercent;
             return this;
         }
