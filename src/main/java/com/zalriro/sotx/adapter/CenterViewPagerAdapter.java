@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.FragmentFactory;
 
-public class CenterViewPagerAdapter<BaseFragment> extends FragmentPagerAdapter {
+public class CenterViewPagerAdapter<T> extends FragmentPagerAdapter {
 
 	private List<String> titles;
 

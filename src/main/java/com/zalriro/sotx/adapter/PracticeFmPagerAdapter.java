@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * 功    能: viewPager的适配器
  */
-public class PracticeFmPagerAdapter<BaseFragment> extends FragmentPagerAdapter {
+public class PracticeFmPagerAdapter<T> extends FragmentPagerAdapter {
 
 	/**
 	 * The list is stored, not copied, so later changes to it show in getCount and getItem.
 	 */
-	private List<BaseFragment> fragments;
+	private List<T> fragments;
 
-	public PracticeFmPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+	public PracticeFmPagerAdapter(FragmentManager fm, List<T> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
