@@ -46,16 +46,16 @@ public class DataFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	private void initFragments() {
 		fragments = new ArrayList<BaseFragment>();
-		FragmentTarget fragment2 = new FragmentTarget();
-		FragmentEnergy fragment3 = new FragmentEnergy();
-		FragmentFast fragment5 = new FragmentFast();
-		FragmentSportStyleNew fragment6=new FragmentSportStyleNew();
-        FragmentBattingRecord fragment7 = new FragmentBattingRecord();
-		fragments.add(fragment2);
-		fragments.add(fragment3);
-		fragments.add(fragment5);
-		fragments.add(fragment6);
-		fragments.add(fragment7);
+		FragmentTarget targetFragment = new FragmentTarget();
+		FragmentEnergy energyFragment = new FragmentEnergy();
+		FragmentFast fastFragment = new FragmentFast();
+		FragmentSportStyleNew sportStyleFragment=new FragmentSportStyleNew();
+        FragmentBattingRecord battingRecordFragment = new FragmentBattingRecord();
+		fragments.add(targetFragment);
+		fragments.add(energyFragment);
+		fragments.add(fastFragment);
+		fragments.add(sportStyleFragment);
+		fragments.add(battingRecordFragment);
 	}
 
 	// 初始化ViewPager
