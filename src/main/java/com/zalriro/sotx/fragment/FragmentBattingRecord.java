@@ -61,11 +61,11 @@ public class FragmentBattingRecord extends BaseFragment implements View.OnClickL
 	@Override
 	public void initData() {
 		List<String> allDates = DataBaseUtils.queryColumn(MainTable.class, "SportDate", null, null);
-		List<String> sortYearWeekStrings = DateUtil.sortDatesDescending(allDates);
+		List<String> sortedDates = DateUtil.sortDatesDescending(allDates);
 		// The first entry of the sorted list is shown; with no recorded dates nothing is loaded
 		// and the chart keeps its initial state.
 		if (allDates.size() > 0) {
-			selectedDate = sortYearWeekStrings.get(0);
+			selectedDate = sortedDates.get(0);
 			loadData(selectedDate);
 		}
 	}
@@ -96,8 +96,8 @@ public class FragmentBattingRecord extends BaseFragment implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.share_btn:
 			// 截取captureView并保存，再交给分享界面
-			Bitmap map = BitmapUtils.captureView(captureView);
-			BitmapUtils.saveBitmap(map, StoragePaths.shareImagePath);
+			Bitmap bitmap = BitmapUtils.captureView(captureView);
+			BitmapUtils.saveBitmap(bitmap, StoragePaths.shareImagePath);
 			ShareActivity.start(getActivity(), BitmapUtils.captureView(captureView));
 			break;
 		}
@@ -130,13 +130,13 @@ public class FragmentBattingRecord extends BaseFragment implements View.OnClickL
 		if (msg.value == 13) {
 
 			List<String> allDates = DataBaseUtils.queryColumn(MainTable.class, "SportDate", null, null);
-			List<String> sortYearWeekStrings = DateUtil.sortDatesDescending(allDates);
+			List<String> sortedDates = DateUtil.sortDatesDescending(allDates);
 			switch (msg.code) {
 			case 0:
 			case 1:
 				// With an empty table nothing is reloaded and the previous chart stays on screen.
 				if (allDates.size() > 0) {
-					selectedDate = sortYearWeekStrings.get(0);
+					selectedDate = sortedDates.get(0);
 					loadData(selectedDate);
 				}
 				Log.d("55555", "主界面数据上传成功");

@@ -433,9 +433,9 @@ public class FragmentEnergy extends BaseFragment {
 	public void initData() {
 
 		List<String> allDates = DataBaseUtils.queryColumn(MainTable.class, "SportDate", null, null);
-		List<String> sortYearWeekStrings = DateUtil.sortDatesDescending(allDates);
+		List<String> sortedDates = DateUtil.sortDatesDescending(allDates);
 		if (allDates.size() > 0) {
-			selectedDate = sortYearWeekStrings.get(0);
+			selectedDate = sortedDates.get(0);
 			loadData(selectedDate);
 		} else {
 			// With no records only the counters are zeroed.
@@ -467,13 +467,13 @@ public class FragmentEnergy extends BaseFragment {
 		// 13: 数据更新后重新加载最新日期
 		if (msg.value == 13) {
 			List<String> allDates = DataBaseUtils.queryColumn(MainTable.class, "SportDate", null, null);
-			List<String> sortYearWeekStrings = DateUtil.sortDatesDescending(allDates);
+			List<String> sortedDates = DateUtil.sortDatesDescending(allDates);
 			switch (msg.code) {
 			case 0:
 			case 1:
 				// With an empty table the counters are zeroed instead of reloading.
 				if (allDates.size() > 0) {
-					selectedDate = sortYearWeekStrings.get(0);
+					selectedDate = sortedDates.get(0);
 					loadData(selectedDate);
 				} else {
 					resetCounts();
