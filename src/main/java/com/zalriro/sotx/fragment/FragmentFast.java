@@ -357,7 +357,7 @@ public class FragmentFast extends BaseFragment implements
 	    @Override
 	    public void onClick(View v) {
 
-	        Bitmap bt;
+	        Bitmap bitmap;
 	        switch (v.getId()) {
 	            case R.id.shareFrame:
 	                // Both cards flip from 0 to 90 degrees around the app's screenScale point.
@@ -391,13 +391,13 @@ public class FragmentFast extends BaseFragment implements
 	            case R.id.shareLayout:
 	                // One capture is saved to shareImagePath. A second, separate capture is passed
 	                // to ShareActivity.
-	                bt = BitmapUtils.captureView(maxSpeedLayout);
-	                BitmapUtils.saveBitmap(bt, StoragePaths.shareImagePath);
+	                bitmap = BitmapUtils.captureView(maxSpeedLayout);
+	                BitmapUtils.saveBitmap(bitmap, StoragePaths.shareImagePath);
 	                ShareActivity.start(getActivity(), BitmapUtils.captureView(maxSpeedLayout));
 	                break;
 	            case R.id.chartLayout:
-	                bt = BitmapUtils.captureView(shareFrame);
-	                BitmapUtils.saveBitmap(bt, StoragePaths.shareImagePath);
+	                bitmap = BitmapUtils.captureView(shareFrame);
+	                BitmapUtils.saveBitmap(bitmap, StoragePaths.shareImagePath);
 	                ShareActivity.start(getActivity(), BitmapUtils.captureView(shareFrame));
 	                break;
 	            default:
@@ -494,9 +494,9 @@ public class FragmentFast extends BaseFragment implements
 
 	        weekData = new WeekDataBean();
 	        dates = new String[]{DateUtil.yearWeekOf(date)};
-	        List<MainTable> mtlist = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{date});
+	        List<MainTable> mainTables = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{date});
 	        sportList.clear();
-	        SportMainBean sportmain = FileUtil.toSportMainBean(mtlist.get(0));
+	        SportMainBean sportmain = FileUtil.toSportMainBean(mainTables.get(0));
 	        sportList.add(sportmain);
 	        refreshViews();
 	    }

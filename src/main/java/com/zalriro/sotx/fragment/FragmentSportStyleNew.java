@@ -78,11 +78,11 @@ public class FragmentSportStyleNew extends BaseFragment implements
     private void loadSportStyle(String sportDate) {
         dateArray = new String[]{DateUtil.yearWeekOf(sportDate)};
 
-        List<MainTable> mtlist = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{sportDate});
+        List<MainTable> mainTables = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{sportDate});
 
         sportList.clear();
-        if (mtlist.size() > 0) {
-            SportMainBean sportmain = FileUtil.toSportMainBean(mtlist.get(0));
+        if (mainTables.size() > 0) {
+            SportMainBean sportmain = FileUtil.toSportMainBean(mainTables.get(0));
             sportList.add(sportmain);
             SportTypeAmount sta = sportmain.data.SportTypeAmount;
             Double HighFarTimes = Double.parseDouble(sta.HighFarTimes);
@@ -252,8 +252,8 @@ public class FragmentSportStyleNew extends BaseFragment implements
             case R.id.sportSetBtn:
                 // One capture is saved to shareImagePath. A second, separate capture is passed to
                 // ShareActivity.
-                Bitmap bt = BitmapUtils.captureView(shareLayout);
-                BitmapUtils.saveBitmap(bt,StoragePaths.shareImagePath);
+                Bitmap bitmap = BitmapUtils.captureView(shareLayout);
+                BitmapUtils.saveBitmap(bitmap,StoragePaths.shareImagePath);
                 ShareActivity.start(getActivity(),
                         BitmapUtils.captureView(shareLayout));
                 break;
