@@ -72,8 +72,8 @@ public class TrendsFragment extends BaseFragment{
         postRequest.getPostListOfSP(params, requestCode);
     }
 
-	public static void setPage(TrendsFragment trendsFragment, int i) {
-		trendsFragment.page = i;
+	public static void setPage(TrendsFragment trendsFragment, int newValue) {
+		trendsFragment.page = newValue;
 	}
 
 	public static int getScrollOffset(TrendsFragment trendsFragment) {
@@ -88,8 +88,8 @@ public class TrendsFragment extends BaseFragment{
 		return trendsFragment.swipeLayout;
 	}
 
-	public static void setScrollOffset(TrendsFragment trendsFragment, int i) {
-		trendsFragment.scrollOffset = i;
+	public static void setScrollOffset(TrendsFragment trendsFragment, int newValue) {
+		trendsFragment.scrollOffset = newValue;
 	}
 
 	public static int getPage(TrendsFragment trendsFragment) {
@@ -185,16 +185,16 @@ public class TrendsFragment extends BaseFragment{
 				newsData = new TrendingInfoBean();
 				newsData = (TrendingInfoBean) HashUtils.fromJson(msg.text, newsData);
 				
-				List<NewsData> trendList2 = new LinkedList<NewsData>();
+				List<NewsData> moreTrends = new LinkedList<NewsData>();
 				if (newsData == null || newsData.errDesc.size() <= 0) {
 	                ToastUtil.show(app, 
 	                		R.string.network_poor, 
 	                		Toast.LENGTH_SHORT);
 	            } else {
 				    for (NewsData trendNews : newsData.errDesc) {
-				        trendList2.add(trendNews);
+				        moreTrends.add(trendNews);
 				    }
-				    newsAdapter.addNews(trendList2);
+				    newsAdapter.addNews(moreTrends);
 				    page++;
 	            }
 				break;
