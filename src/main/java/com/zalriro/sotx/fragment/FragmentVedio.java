@@ -208,10 +208,10 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 	 */
 	public void loadVideoDetail() {
 		httpUtils.configCookieStore(FileUtil.cookieStore);
-		RequestParams requestParams2 = new RequestParams();
+		RequestParams detailParams = new RequestParams();
 		// The video ID is sent under the "Type" key.
-		requestParams2.addBodyParameter("Type", videoId);
-		new SportApiClient().playVideo(requestParams2);
+		detailParams.addBodyParameter("Type", videoId);
+		new SportApiClient().playVideo(detailParams);
 	}
 
 	/**
