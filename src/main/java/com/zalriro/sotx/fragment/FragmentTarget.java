@@ -163,8 +163,8 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_trigger:
-			MainActivity act = (MainActivity)getActivity();
-			app.courtBitmap = BitmapUtils.captureView(act.rootLayout);
+			MainActivity mainActivity = (MainActivity)getActivity();
+			app.courtBitmap = BitmapUtils.captureView(mainActivity.rootLayout);
 			SetTargetActivity.start2(getActivity());
 			break;
 		case R.id.share_layout:
@@ -236,8 +236,8 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 			String totalTime = FormatUtils.formatOneDecimal(0.1);
 			String hour = totalTime.split("\\.")[0];
 			String min = totalTime.split("\\.")[1];
-			String totalMilliTime2 = (Integer.parseInt(min) * 6) + "";
-			durationText.setText(totalMilliTime2 + "m");
+			String minutesText = (Integer.parseInt(min) * 6) + "";
+			durationText.setText(minutesText + "m");
 		}
 		// 本周运动时间在6到60分钟之间，只显示分钟
 		else if(weekData.weekSportTime > 6 && weekData.weekSportTime < 60){
@@ -245,17 +245,17 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 			String totalTime = FormatUtils.formatOneDecimal(weekData.weekSportTime/60.0);
 			String hour = totalTime.split("\\.")[0];
 			String min = totalTime.split("\\.")[1];
-			String totalMilliTime2 = (Integer.parseInt(min) * 6) + "";
+			String minutesText = (Integer.parseInt(min) * 6) + "";
 			// 58 or 59 min round to "1.0", shown as hours and minutes like a full hour.
-			durationText.setText("0".equals(hour) ? totalMilliTime2 + "m" : hour + "h" + "\t\t" + totalMilliTime2 + "m");
+			durationText.setText("0".equals(hour) ? minutesText + "m" : hour + "h" + "\t\t" + minutesText + "m");
 		}
 		// 本周运动时间不少于60分钟，显示小时和分钟
 		else{
 			String totalTime = FormatUtils.formatOneDecimal(weekData.weekSportTime/60.0);
 			String hour = totalTime.split("\\.")[0];
 			String min = totalTime.split("\\.")[1];
-			String totalMilliTime2 = (Integer.parseInt(min) * 6) + "";
-			durationText.setText(hour + "h" + "\t\t"  + totalMilliTime2 + "m");
+			String minutesText = (Integer.parseInt(min) * 6) + "";
+			durationText.setText(hour + "h" + "\t\t"  + minutesText + "m");
 		}
 		// Integer division drops the leftover minutes. Status "1" ignores this value and reads the
 		// target back from hoursText.
@@ -280,14 +280,14 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 		if("1".equals(status)) {
 			// Depends on hoursText always being set as a number followed by "h", e.g. "5h" gives
 			// "5".
-			String sh = hoursText.getText().toString().trim().split("h")[0];
-			double th = HashUtils.parseInt(sh);
+			String targetText = hoursText.getText().toString().trim().split("h")[0];
+			double shownTargetHours = HashUtils.parseInt(targetText);
 			if(weekData != null) {
 				double sportHours = weekData.weekSportTime/60d;
-				if(weekData.weekSportTime == 0 || th == 0) {
+				if(weekData.weekSportTime == 0 || shownTargetHours == 0) {
 					percentText.setText("0" + "%");
 				} else {
-					percentText.setText(FormatUtils.formatTwoDecimals(sportHours * 100/th) + "%");
+					percentText.setText(FormatUtils.formatTwoDecimals(sportHours * 100/shownTargetHours) + "%");
 				}
 			}
 		} else if("0".equals(status)) {
@@ -329,10 +329,10 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 			case -1:
 			case 0:
 				//从本应用获取有关时间的目标
-				String xValue = TimeStore.getTarget();
+				String storedTarget = TimeStore.getTarget();
 				hoursText.setTypeface(MyApplication.redNumberFont);
-				hoursText.setText(xValue + "h");
-				updatePercent(xValue + "", "0");
+				hoursText.setText(storedTarget + "h");
+				updatePercent(storedTarget + "", "0");
 				
 				break;
 			case 1:
@@ -345,9 +345,9 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 					JSONObject details = new JSONObject(errDesc);
 					errDesc = details.getString("errDesc");
 					if (!"[]".equals(errDesc)) {
-						JSONObject obj = new JSONObject(errDesc);
+						JSONObject targetJson = new JSONObject(errDesc);
 						// An empty Duration resets both the shown and the stored target to 0.
-						if(obj.getString("Duration") == null || "".equals(obj.getString("Duration"))) {
+						if(targetJson.getString("Duration") == null || "".equals(targetJson.getString("Duration"))) {
 							hoursText.setTypeface(MyApplication.redNumberFont);
 							hoursText.setText("0h");
 							updatePercent("0", "0");
@@ -359,7 +359,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 							}
 						} else {
 							//目标小时数，最多12
-							int totalPlayTime = HashUtils.parseInt(obj.getString("Duration"));
+							int totalPlayTime = HashUtils.parseInt(targetJson.getString("Duration"));
 							// The target is capped at 12 hours before it is stored and shown.
 							if(totalPlayTime > 12) {
 								totalPlayTime = 12;
@@ -375,7 +375,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 							hoursText.setTypeface(MyApplication.redNumberFont);
 							hoursText.setText(totalPlayTime + "h");
 							updatePercent(totalPlayTime + "", "0");
-							String sportDate = obj.getString("CreateTime").split(" ")[0];//日期
+							String sportDate = targetJson.getString("CreateTime").split(" ")[0];//日期
 						}
 					}
 				} catch (JSONException e1) {
