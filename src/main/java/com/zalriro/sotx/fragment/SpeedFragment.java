@@ -312,8 +312,8 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 	}
 
 	private static String venueName ;
-	public static void setVenueName(String venueName2) {
-		venueName=venueName2;
+	public static void setVenueName(String newVenueName) {
+		venueName=newVenueName;
 	}
 	public static String getVenueId(SpeedFragment fragment) {
 		return fragment.venueId;
@@ -342,15 +342,15 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		refreshButton = (Button) view.findViewById(R.id.speed_reload_button);
 		headerContainer = (LinearLayout) view.findViewById(R.id.speed_header_container);
 		View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.header_trend_tablayout, null);
-		RadioButton tab1 = (RadioButton) tabView.findViewById(R.id.rbSpeed);
-		RadioButton tab2 = (RadioButton) tabView.findViewById(R.id.rbCity);
-		RadioButton tab3 = (RadioButton) tabView.findViewById(R.id.rbVenue);
-		tab1.setTypeface(MyApplication.contentFont);
-		tab1.setText(AppContextUtil.getStringRes(R.string.speed_tab1));
-		tab2.setTypeface(MyApplication.contentFont);
-		tab2.setText(AppContextUtil.getStringRes(R.string.speed_tab2));
-		tab3.setTypeface(MyApplication.contentFont);
-		tab3.setText(AppContextUtil.getStringRes(R.string.speed_tab3));
+		RadioButton speedTab = (RadioButton) tabView.findViewById(R.id.rbSpeed);
+		RadioButton cityTab = (RadioButton) tabView.findViewById(R.id.rbCity);
+		RadioButton venueTab = (RadioButton) tabView.findViewById(R.id.rbVenue);
+		speedTab.setTypeface(MyApplication.contentFont);
+		speedTab.setText(AppContextUtil.getStringRes(R.string.speed_tab1));
+		cityTab.setTypeface(MyApplication.contentFont);
+		cityTab.setText(AppContextUtil.getStringRes(R.string.speed_tab2));
+		venueTab.setTypeface(MyApplication.contentFont);
+		venueTab.setText(AppContextUtil.getStringRes(R.string.speed_tab3));
 
 		cityIcon = (ImageView) tabView.findViewById(R.id.trend_city_image);
 		cityIcon.setOnClickListener(new SpeedMomentClickListener(this));
@@ -506,10 +506,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 					break;
 				case 1:
 					LogUtils.w("==jinru==="+deviceMessage.text);
-					A9CityListBean a9bn = new A9CityListBean();
-					a9bn = (A9CityListBean) HashUtils.fromJson(deviceMessage.text, a9bn);
-					if (a9bn != null) {
-						showCityList(a9bn);
+					A9CityListBean cityListBean = new A9CityListBean();
+					cityListBean = (A9CityListBean) HashUtils.fromJson(deviceMessage.text, cityListBean);
+					if (cityListBean != null) {
+						showCityList(cityListBean);
 					} else {
 						ToastUtil.showToastResource(app, R.string.no_city_list, 0);
 					}
