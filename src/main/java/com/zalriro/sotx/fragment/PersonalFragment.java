@@ -89,7 +89,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	private RippleView aboutRipple;
 	private RippleView settingRowRipple;
 
-	private MyApplication app3;
+	private MyApplication myApplication;
 	private ActionSheet dialog;
 	private CircleImageView avatarView;
 	private SwipeRefreshLayout refreshLayout;
@@ -158,7 +158,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	@SuppressLint("ResourceAsColor")
 	public void initView(View view) {
-		app3 = MyApplication.getInstance();
+		myApplication = MyApplication.getInstance();
 		initViews(view);
 		initTitleBar();
 		initListeners();
@@ -228,11 +228,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		// screen.
 		new PreferencesCookieStore(getActivity().getApplicationContext()).clear();
 		getActivity().stopService(new Intent(getActivity(), GetUserInfoService.class));
-		Intent tpsIntent = new Intent(getActivity(), LoginActivity.class);
+		Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 		PrefsUtil.putInt(getActivity(), "TargetTime", 0);
-		tpsIntent.putExtra("isZhuXiao", true);
-		tpsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(tpsIntent);
+		loginIntent.putExtra("isZhuXiao", true);
+		loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(loginIntent);
 		getActivity().finish();
 	}
 
@@ -309,11 +309,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			ImageLoader.getInstance().displayImage(MyApplication.getInstance().userInfo.errDesc.Icon,
 					 avatarView, ImageLoaderConfig.defaultDisplayOptions());
 		} else {
-			UserInfoBeanNew uibn = (UserInfoBeanNew)
+			UserInfoBeanNew storedUser = (UserInfoBeanNew)
 					DataBaseUtils.queryByUserId(UserInfoBeanNew.class, PrefsUtil.getString(getActivity(), "UserID", ""));
-			nameView.setText(uibn.UserName);
-			addressView.setText(uibn.Address);
-			ImageLoader.getInstance().displayImage(uibn.Icon,
+			nameView.setText(storedUser.UserName);
+			addressView.setText(storedUser.Address);
+			ImageLoader.getInstance().displayImage(storedUser.Icon,
 					avatarView, ImageLoaderConfig.defaultDisplayOptions());
 		}
 	}
@@ -339,7 +339,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			// captured into racketBitmap before the next screen starts, so it shows this screen's
 			// current state.
 			MainActivity mainActivity=(MainActivity)getActivity();
-			app3.racketBitmap=BitmapUtils.captureView(mainActivity.rootLayout);
+			myApplication.racketBitmap=BitmapUtils.captureView(mainActivity.rootLayout);
 			ActivityNavigator.startFastUse(getActivity());
 			break;
 		case R.id.advice_layout:
@@ -454,22 +454,22 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * The frame is 20 bytes: 5F 60 A5, the command at index 3, zeros at 4..18, and a checksum at
 	 * 19. The checksum is computed over a 19-byte copy holding the same first four bytes. Any
-	 * payload added to bytes2 must also go into bytes, or the checksum will not match. For
+	 * payload added to packet must also go into bytes, or the checksum will not match. For
 	 * example, start sends 5F 60 A5 04, then 15 zero bytes, then the checksum.
 	 */
 	private void sendCommand(byte sendCMD,String isStop) {
-		byte[] bytes2 = new byte[20];
+		byte[] packet = new byte[20];
 		byte[] bytes = new byte[19];
 		bytes[0] = 0x5F;
 		bytes[1] = 0x60;
 		bytes[2] = (byte) 0xA5;
 		bytes[3] = sendCMD;
-		bytes2[0] = 0x5F;
-		bytes2[1] = 0x60;
-		bytes2[2] = (byte) 0xA5;
-		bytes2[3] = sendCMD;
-		bytes2[19] = FileUtil.checksum(bytes);
-		sendBytes(bytes2,isStop);
+		packet[0] = 0x5F;
+		packet[1] = 0x60;
+		packet[2] = (byte) 0xA5;
+		packet[3] = sendCMD;
+		packet[19] = FileUtil.checksum(bytes);
+		sendBytes(packet,isStop);
 	}
 
 	@Override
@@ -577,7 +577,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onGattEvent(Context context, Intent intent,
-			String actionr, String acyionGatt) {
+			String gattAction, String frameHex) {
 		final String action = intent.getAction();
 		if("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(action)){
 			final String uuid = intent.getStringExtra("com.rfstar.sample.service.characteristic");
