@@ -156,7 +156,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	private boolean hidden;
 	private String deviceVersion = "";
 	private String hardwareId;
-	private ScrollTitleView mIvTitleBar;
+	private ScrollTitleView titleBar;
 	private List<String> results = new ArrayList<String>();
 	private int tabCount=5;
 	private int retryDelay;
@@ -225,7 +225,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		dateText = (TextView) view.findViewById(2131493100);
 		dateText.setTypeface(MyApplication.defaultFont);
 		connectButton = (Button) view.findViewById(R.id.connect_device);
-		mIvTitleBar = (ScrollTitleView) view.findViewById(2131493112);
+		titleBar = (ScrollTitleView) view.findViewById(2131493112);
 		titleLayout.setOnClickListener(this);
 		searchRipple.setOnClickListener(this);
 		rippleStart.setOnClickListener(this);
@@ -249,12 +249,12 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	public String downloadUrl;
 	@Override
 	public void onGattEvent(Context context, Intent intent, String action, String data) {
-		final String atcion = intent.getAction();
-		if ("com.rfstar.sample.service.ACTION_GATT_CONNECTED".equals(atcion)) {
+		final String intentAction = intent.getAction();
+		if ("com.rfstar.sample.service.ACTION_GATT_CONNECTED".equals(intentAction)) {
 			MyApplication.getInstance().initialized = true;
 			connectButton.setText(BleManager.instance.name.trim());
 			Logger.info("==========sendDate==========", "连接上了");
-		} else if ("com.rfstar.sample.service.ACTION_GATT_DISCONNECTED".equals(atcion)) {
+		} else if ("com.rfstar.sample.service.ACTION_GATT_DISCONNECTED".equals(intentAction)) {
 			MyApplication.getInstance().initialized = false;
 			if (BleManager.instance != null) {
 				BleManager.instance.disconnect();
@@ -264,7 +264,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			connectButton.setVisibility(View.GONE);
 			bluetoothIcon.setVisibility(View.VISIBLE);
 			Logger.info("==========sendDate==========", "连接断开了");
-		} else if ("com.rfstar.sample.service.ACTION_GATT_SERVICES_DISCOVERED".equals(atcion)) {
+		} else if ("com.rfstar.sample.service.ACTION_GATT_SERVICES_DISCOVERED".equals(intentAction)) {
 			battery = -1;
 			connectButton.setVisibility(View.VISIBLE);
 			bluetoothIcon.setVisibility(View.GONE);
@@ -283,22 +283,22 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 				PrefsUtil.putInt(app, "changedevicetime", (int) (DateUtil.currentTimeSeconds() / 86400));
 			}
 			app.getHandler().postDelayed(new StopRunnable(this), 1000);
-		} else if ("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(atcion)) {
+		} else if ("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(intentAction)) {
 			final String uuidStr = intent.getStringExtra("com.rfstar.sample.service.characteristic");
 			if (uuidStr.contains(BleUuids.indicateUuidShort)) {
-				final byte[] data2 = intent.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
-				FileUtil.bytesToHexString(data2);
-				Message msg1 = Message.obtain();
-				msg1.obj = data2;
-				msg1.what = 1;
-				handler.sendMessage(msg1);
-				if (data2.length > 3) {
-					HexUtils.bytesToHex(data2);
-					if (data2[0] == 0x5f && data2[1] == 0x60 && data2[2] == (byte) 0xa2 && FileUtil.verifyChecksum(data2)) {
+				final byte[] frame = intent.getByteArrayExtra("com.rfstar.sample.service.EXTRA_DATA");
+				FileUtil.bytesToHexString(frame);
+				Message frameMessage = Message.obtain();
+				frameMessage.obj = frame;
+				frameMessage.what = 1;
+				handler.sendMessage(frameMessage);
+				if (frame.length > 3) {
+					HexUtils.bytesToHex(frame);
+					if (frame[0] == 0x5f && frame[1] == 0x60 && frame[2] == (byte) 0xa2 && FileUtil.verifyChecksum(frame)) {
 						// The frame carries the sensor's whole 16-byte name, whatever this session sent last.
 						deviceNameBytes = new byte[16];
 						for (int i = 0; i < deviceNameBytes.length; i++) {
-							deviceNameBytes[i] = data2[3 + i];
+							deviceNameBytes[i] = frame[3 + i];
 						}
 						connectButton.setVisibility(View.VISIBLE);
 						bluetoothIcon.setVisibility(View.GONE);
@@ -307,8 +307,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 						connectButton.setText(BleManager.instance.name.trim());
 
 					}
-					if (data2[0] == 0x5f && data2[1] == 0x60 && data2[2] == (byte) 0x28 && FileUtil.verifyChecksum(data2)) {
-						battery = FileUtil.bytesToInt(data2[3], data2[4]);
+					if (frame[0] == 0x5f && frame[1] == 0x60 && frame[2] == (byte) 0x28 && FileUtil.verifyChecksum(frame)) {
+						battery = FileUtil.bytesToInt(frame[3], frame[4]);
 						if (deviceAdapter != null) {
 							if (battery != -1) {
 								deviceAdapter.setLevel(battery);
@@ -317,7 +317,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 						}
 					}
 				} else {
-					byte first = data2[0];
+					byte first = frame[0];
 				}
 			}
 
@@ -342,12 +342,12 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 						bytes[i + 3] = 32;
 					}
 				}
-				byte[] tips = new byte[20];
+				byte[] packet = new byte[20];
 				for (int i = 0; i < bytes.length; i++) {
-					tips[i] = bytes[i];
+					packet[i] = bytes[i];
 				}
-				tips[19] = FileUtil.checksum(bytes);
-				BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, tips);
+				packet[19] = FileUtil.checksum(bytes);
+				BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, packet);
 				return;
 			}
 			Toast.makeText(app, "名字过长，请重新设置", Toast.LENGTH_SHORT).show();
@@ -398,9 +398,9 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		deviceListView.setAdapter(deviceAdapter);
 		ScaleAnimation animation = new ScaleAnimation(0, 1.0f, 0, 1.0f, Animation.RELATIVE_TO_SELF, 0.8f,
 				Animation.RELATIVE_TO_SELF, 0);
-		AlphaAnimation animation1 = new AlphaAnimation(0, 1);
+		AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
 		AnimationSet animationSet = new AnimationSet(true);
-		animationSet.addAnimation(animation1);
+		animationSet.addAnimation(fadeIn);
 		animationSet.addAnimation(animation);
 		animationSet.setDuration(200);
 		popup.startAnimation(animationSet);
@@ -422,9 +422,9 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		switch (v.getId()) {
 			case R.id.connect_ripple:{
 				if (!MyApplication.getInstance().initialized) {
-					BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-					if (!mBluetoothAdapter.isEnabled()) {
-						mBluetoothAdapter.enable();
+					BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+					if (!bluetoothAdapter.isEnabled()) {
+						bluetoothAdapter.enable();
 						handler.sendEmptyMessageDelayed(0, 1000);
 					} else {
 						bluetoothIcon.setBackgroundResource(R.drawable.no_device_72x72);
@@ -455,19 +455,19 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 
 
 
-	private void sendModeCommand(byte b) {
+	private void sendModeCommand(byte mode) {
 		byte[] bytes = new byte[19];
 		bytes[0] = (byte) 0x5f;
 		bytes[1] = (byte) 0x60;
 		bytes[2] = (byte) 0xa5;
-		bytes[3] = b;
-		byte[] tips = new byte[20];
-		tips[0] = (byte) 0x5f;
-		tips[1] = (byte) 0x60;
-		tips[2] = (byte) 0xa5;
-		tips[3] = b;
-		tips[19] = FileUtil.checksum(bytes);
-		sendData(tips);
+		bytes[3] = mode;
+		byte[] packet = new byte[20];
+		packet[0] = (byte) 0x5f;
+		packet[1] = (byte) 0x60;
+		packet[2] = (byte) 0xa5;
+		packet[3] = mode;
+		packet[19] = FileUtil.checksum(bytes);
+		sendData(packet);
 	}
 
 
@@ -511,7 +511,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		pageFragments = new ArrayList<BaseFragment>();
 		pageFragments.add(new FragmentTarget());
 		pageFragments.add(new FragmentEnergy());
-		pageFragments.add(new FragmentFast(mIvTitleBar));
+		pageFragments.add(new FragmentFast(titleBar));
 		pageFragments.add(new FragmentSportStyleNew());
 		pageFragments.add(new FragmentBattingRecord());
 	}
@@ -524,7 +524,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		viewPager.setAdapter(pagerAdapter);
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		viewPager.setCurrentItemInCenter(MyApplication.getInstance().connectMode);
-		mIvTitleBar.setMiddle(MyApplication.getInstance().connectMode);
+		titleBar.setMiddle(MyApplication.getInstance().connectMode);
 		viewPager.refresh();
 		viewPager.setPageTransformer(true, new DepthPageTransformer());  //设置动画显示
 		viewPager.setOnPageChangeListener(new DataFragmentPageListener(this));
@@ -749,9 +749,9 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 				}
 			}
 		}
-	public void sendData(byte[] tips) {
+	public void sendData(byte[] packet) {
 		if (BleManager.instance!=null){
-			BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, tips);
+			BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, packet);
 		}else{
 			ToastUtil.showToastResource(app,R.string.device_not_connect,0);
 		}
@@ -946,164 +946,164 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	/**
 	 * 供外部回调类使用的访问方法
 	 */
-	public static String getHardwareId(DataFragmentTwo two) {
-		return two.hardwareId;
+	public static String getHardwareId(DataFragmentTwo dataFragment) {
+		return dataFragment.hardwareId;
 	}
 
-	public static Gson getGson(DataFragmentTwo two) {
-		return two.gson;
+	public static Gson getGson(DataFragmentTwo dataFragment) {
+		return dataFragment.gson;
 	}
 
-	public static void callShowVersionDialog(DataFragmentTwo two) {
-		two.showVersionDialog();
+	public static void callShowVersionDialog(DataFragmentTwo dataFragment) {
+		dataFragment.showVersionDialog();
 	}
 
-	public static ActionSheet getAlertDialog(DataFragmentTwo two) {
-		return two.alertDialog;
+	public static ActionSheet getAlertDialog(DataFragmentTwo dataFragment) {
+		return dataFragment.alertDialog;
 	}
 
-	public static void callDownloadFirmware(DataFragmentTwo two) {
-		two.downloadFirmware();
+	public static void callDownloadFirmware(DataFragmentTwo dataFragment) {
+		dataFragment.downloadFirmware();
 	}
 
-	public static void callShowLoadingDialog(DataFragmentTwo two) {
-		two.showLoadingDialog();
+	public static void callShowLoadingDialog(DataFragmentTwo dataFragment) {
+		dataFragment.showLoadingDialog();
 	}
 
-	public static RippleView getSearchRipple(DataFragmentTwo two) {
-		return two.searchRipple;
+	public static RippleView getSearchRipple(DataFragmentTwo dataFragment) {
+		return dataFragment.searchRipple;
 	}
 
-	public static void callSendModeCommand(DataFragmentTwo two, byte b) {
-		two.sendModeCommand(b);
+	public static void callSendModeCommand(DataFragmentTwo dataFragment, byte mode) {
+		dataFragment.sendModeCommand(mode);
 	}
 
-	public static void callHandleProgress(DataFragmentTwo two, int state, int part, int maxPart) {
-		two.handleProgress(state, part, maxPart);
+	public static void callHandleProgress(DataFragmentTwo dataFragment, int state, int part, int maxPart) {
+		dataFragment.handleProgress(state, part, maxPart);
 	}
 
-	public static void setGson(DataFragmentTwo two, Gson gson) {
-		two.gson = gson;
+	public static void setGson(DataFragmentTwo dataFragment, Gson gson) {
+		dataFragment.gson = gson;
 	}
 
-	public static void setDeviceVersion(DataFragmentTwo two, String version) {
-		two.deviceVersion = version;
+	public static void setDeviceVersion(DataFragmentTwo dataFragment, String version) {
+		dataFragment.deviceVersion = version;
 	}
 
-	public static void setUpdatePending(DataFragmentTwo two, boolean pending) {
-		two.updatePending = pending;
+	public static void setUpdatePending(DataFragmentTwo dataFragment, boolean pending) {
+		dataFragment.updatePending = pending;
 	}
 
-	public static void setPendingData(DataFragmentTwo two, byte[] data) {
-		two.pendingData = data;
+	public static void setPendingData(DataFragmentTwo dataFragment, byte[] data) {
+		dataFragment.pendingData = data;
 	}
 
-	public static String getDeviceVersion(DataFragmentTwo two) {
-		return two.deviceVersion;
+	public static String getDeviceVersion(DataFragmentTwo dataFragment) {
+		return dataFragment.deviceVersion;
 	}
 
-	public static void callSendDeviceName(DataFragmentTwo two, String name) {
-		two.sendDeviceName(name);
+	public static void callSendDeviceName(DataFragmentTwo dataFragment, String name) {
+		dataFragment.sendDeviceName(name);
 	}
 
-	public static void callFetchLatestVersion(DataFragmentTwo two) {
-		two.fetchLatestVersion();
+	public static void callFetchLatestVersion(DataFragmentTwo dataFragment) {
+		dataFragment.fetchLatestVersion();
 	}
 
-	public static void callShowConfirmDialog(DataFragmentTwo two, String message) {
-		two.showConfirmDialog(message);
+	public static void callShowConfirmDialog(DataFragmentTwo dataFragment, String message) {
+		dataFragment.showConfirmDialog(message);
 	}
 
-	public static boolean isDfuRetry(DataFragmentTwo two) {
-		return two.dfuRetry;
+	public static boolean isDfuRetry(DataFragmentTwo dataFragment) {
+		return dataFragment.dfuRetry;
 	}
 
-	public static ProgressDialog2 getProgressDialog(DataFragmentTwo two) {
-		return two.progressDialog;
+	public static ProgressDialog2 getProgressDialog(DataFragmentTwo dataFragment) {
+		return dataFragment.progressDialog;
 	}
 
-	public static boolean isUpdatePending(DataFragmentTwo two) {
-		return two.updatePending;
+	public static boolean isUpdatePending(DataFragmentTwo dataFragment) {
+		return dataFragment.updatePending;
 	}
 
-	public static void callShowProgressDialog(DataFragmentTwo two) {
-		two.showProgressDialog();
+	public static void callShowProgressDialog(DataFragmentTwo dataFragment) {
+		dataFragment.showProgressDialog();
 	}
 
-	public static BroadcastReceiver getGattReceiver(DataFragmentTwo two) {
-		return two.gattReceiver;
+	public static BroadcastReceiver getGattReceiver(DataFragmentTwo dataFragment) {
+		return dataFragment.gattReceiver;
 	}
 
-	public static MyApplication getApp(DataFragmentTwo two) {
-		return two.app;
+	public static MyApplication getApp(DataFragmentTwo dataFragment) {
+		return dataFragment.app;
 	}
 
-	public static String getTodayDate(DataFragmentTwo two) {
-		return two.todayDate;
+	public static String getTodayDate(DataFragmentTwo dataFragment) {
+		return dataFragment.todayDate;
 	}
 
-	public static TextView getDateText(DataFragmentTwo two) {
-		return two.dateText;
+	public static TextView getDateText(DataFragmentTwo dataFragment) {
+		return dataFragment.dateText;
 	}
 
-	public static String getYesterdayDate(DataFragmentTwo two) {
-		return two.yesterdayDate;
+	public static String getYesterdayDate(DataFragmentTwo dataFragment) {
+		return dataFragment.yesterdayDate;
 	}
 
-	public static PopupWindow getPopupWindow(DataFragmentTwo two) {
-		return two.popupWindow;
+	public static PopupWindow getPopupWindow(DataFragmentTwo dataFragment) {
+		return dataFragment.popupWindow;
 	}
 
-	public static void callShowRetryDialog(DataFragmentTwo two) {
-		two.showRetryDialog();
+	public static void callShowRetryDialog(DataFragmentTwo dataFragment) {
+		dataFragment.showRetryDialog();
 	}
 
-	public static void callShowUpdateRetryDialog(DataFragmentTwo two) {
-		two.showUpdateRetryDialog();
+	public static void callShowUpdateRetryDialog(DataFragmentTwo dataFragment) {
+		dataFragment.showUpdateRetryDialog();
 	}
 
-	public static int getBattery(DataFragmentTwo two) {
-		return two.battery;
+	public static int getBattery(DataFragmentTwo dataFragment) {
+		return dataFragment.battery;
 	}
 
-	public static Handler getHandler(DataFragmentTwo two) {
-		return two.handler;
+	public static Handler getHandler(DataFragmentTwo dataFragment) {
+		return dataFragment.handler;
 	}
 
-	public static void callStartDfuService(DataFragmentTwo two) {
-		two.startDfuService();
+	public static void callStartDfuService(DataFragmentTwo dataFragment) {
+		dataFragment.startDfuService();
 	}
 
-	public static ScrollTitleView getTitleBar(DataFragmentTwo two) {
-		return two.mIvTitleBar;
+	public static ScrollTitleView getTitleBar(DataFragmentTwo dataFragment) {
+		return dataFragment.titleBar;
 	}
 
-	public static LinearLayout getDateLayout(DataFragmentTwo two) {
-		return two.dateLayout;
+	public static LinearLayout getDateLayout(DataFragmentTwo dataFragment) {
+		return dataFragment.dateLayout;
 	}
 
-	public static LinearLayout getDateCancelLayout(DataFragmentTwo two) {
-		return two.dateCancelLayout;
+	public static LinearLayout getDateCancelLayout(DataFragmentTwo dataFragment) {
+		return dataFragment.dateCancelLayout;
 	}
 
-	public static ListView getDateListView(DataFragmentTwo two) {
-		return two.dateListView;
+	public static ListView getDateListView(DataFragmentTwo dataFragment) {
+		return dataFragment.dateListView;
 	}
 
-	public static LinearLayout getDateListLayout(DataFragmentTwo two) {
-		return two.dateListLayout;
+	public static LinearLayout getDateListLayout(DataFragmentTwo dataFragment) {
+		return dataFragment.dateListLayout;
 	}
 
-	public static ListView getDeviceListView(DataFragmentTwo two) {
-		return two.deviceListView;
+	public static ListView getDeviceListView(DataFragmentTwo dataFragment) {
+		return dataFragment.deviceListView;
 	}
 
-	public static LinearLayout getDeviceLayout(DataFragmentTwo two) {
-		return two.deviceLayout;
+	public static LinearLayout getDeviceLayout(DataFragmentTwo dataFragment) {
+		return dataFragment.deviceLayout;
 	}
 
-	public static ShadowLayout getDeviceShadowLayout(DataFragmentTwo two) {
-		return two.deviceShadowLayout;
+	public static ShadowLayout getDeviceShadowLayout(DataFragmentTwo dataFragment) {
+		return dataFragment.deviceShadowLayout;
 	}
 
 	public class MyFmPagerAdapter<BaseFragment> extends FragmentPagerAdapter {
