@@ -218,14 +218,14 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		currentDate = FormatUtils.now();
 		yesterdayDate = FormatUtils.yesterdayDate();
 		todayDate = FormatUtils.formatDate(currentDate);
-		searchRipple = (RippleView) view.findViewById(2131493101);
+		searchRipple = (RippleView) view.findViewById(R.id.rightBtn);
 		rippleStart = (RippleView) view.findViewById(R.id.sync_time);
 		bluetoothIcon = (ImageView) view.findViewById(R.id.connect_ripple);
 		titleLayout = (RelativeLayout) view.findViewById(R.id.pick_date);
-		dateText = (TextView) view.findViewById(2131493100);
+		dateText = (TextView) view.findViewById(R.id.tv_time);
 		dateText.setTypeface(MyApplication.defaultFont);
 		connectButton = (Button) view.findViewById(R.id.connect_device);
-		titleBar = (ScrollTitleView) view.findViewById(2131493112);
+		titleBar = (ScrollTitleView) view.findViewById(R.id.moretab_indicator);
 		titleLayout.setOnClickListener(this);
 		searchRipple.setOnClickListener(this);
 		rippleStart.setOnClickListener(this);

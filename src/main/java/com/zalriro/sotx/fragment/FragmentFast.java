@@ -182,10 +182,10 @@ public class FragmentFast extends BaseFragment implements
 	        maxSpeedText = (TextView) view.findViewById(R.id.maxSpeedTxt);
 	        titleText = (TextView) view.findViewById(R.id.node);
 	        titleText.setTypeface(MyApplication.contentFont);
-	        titleText.setText(AppContextUtil.getStringRes(2131231162));
+	        titleText.setText(AppContextUtil.getStringRes(R.string.tv_target_batting_power));
 	        unitText = (TextView) view.findViewById(R.id.unit);
 	        unitText.setTypeface(MyApplication.contentFont);
-	        unitText.setText(AppContextUtil.getStringRes(2131231164));
+	        unitText.setText(AppContextUtil.getStringRes(R.string.tv_target_batting_radian));
 	        maxSpeedText = (TextView) view.findViewById(R.id.maxSpeedTxt);
 	        shareFrame = (FrameLayout) view.findViewById(R.id.shareFrame);
 

@@ -198,31 +198,31 @@ public class FragmentSportStyleNew extends BaseFragment implements
 
         highFarLabel = (TextView) view.findViewById(R.id.highFarLabel);
         highFarLabel.setTypeface(MyApplication.contentFont);
-        highFarLabel.setText(AppContextUtil.getStringRes(2131231341));
+        highFarLabel.setText(AppContextUtil.getStringRes(R.string.tv_gaoyuan));
 
         smashLabel = (TextView) view.findViewById(R.id.smashLabel);
         smashLabel.setTypeface(MyApplication.contentFont);
-        smashLabel.setText(AppContextUtil.getStringRes(2131231342));
+        smashLabel.setText(AppContextUtil.getStringRes(R.string.tv_shaqiu));
 
         pickLabel = (TextView) view.findViewById(R.id.pickLabel);
         pickLabel.setTypeface(MyApplication.contentFont);
-        pickLabel.setText(AppContextUtil.getStringRes(2131231343));
+        pickLabel.setText(AppContextUtil.getStringRes(R.string.tv_tiaoqiu));
 
         cutLabel = (TextView) view.findViewById(R.id.cutLabel);
         cutLabel.setTypeface(MyApplication.contentFont);
-        cutLabel.setText(AppContextUtil.getStringRes(2131231344));
+        cutLabel.setText(AppContextUtil.getStringRes(R.string.tv_cuoqiu));
 
         driveLabel = (TextView) view.findViewById(R.id.driveLabel);
         driveLabel.setTypeface(MyApplication.contentFont);
-        driveLabel.setText(AppContextUtil.getStringRes(2131231345));
+        driveLabel.setText(AppContextUtil.getStringRes(R.string.tv_pingchou));
 
         firstLabel = (TextView) view.findViewById(R.id.firstLabel);
         firstLabel.setTypeface(MyApplication.contentFont);
-        firstLabel.setText(AppContextUtil.getStringRes(2131231178));
+        firstLabel.setText(AppContextUtil.getStringRes(R.string.tv_practice_frequency_attack));
 
         secondLabel = (TextView) view.findViewById(R.id.secondLabel);
         secondLabel.setTypeface(MyApplication.contentFont);
-        secondLabel.setText(AppContextUtil.getStringRes(2131231179));
+        secondLabel.setText(AppContextUtil.getStringRes(R.string.tv_practice_frequency_defend));
 
         shareButton = (LinearLayout) view.findViewById(R.id.sportSetBtn);
         shareButton.setOnClickListener(this);

@@ -287,7 +287,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	private void showLoginRequired() {
 		showConfirmDialog(AppContextUtil.getStringRes(R.string.activity_main_dialog_login_required),
-				AppContextUtil.getStringRes(2131231125));
+				AppContextUtil.getStringRes(R.string.recived_ok));
 	}
 
 	private void showConfirmDialog(String title, String ok) {
@@ -384,11 +384,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		updatePopup = new PopupWindow(popView,
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
 				true);
-		TextView titleT = (TextView) popView.findViewById(2131493396);
+		TextView titleT = (TextView) popView.findViewById(R.id.content_update_tip);
 		titleT.setTypeface(MyApplication.contentFont);
 		TextView oneBt = (TextView) popView.findViewById(R.id.tv_one_msg);
 		oneBt.setTypeface(MyApplication.contentFont);
-		oneBt.setText(2131231039);
+		oneBt.setText(R.string.ok);
 		TextView ten = (TextView) popView.findViewById(R.id.tv_ten);
 		ten.setTypeface(MyApplication.contentFont);
 		ten.setText(R.string.cancel);
@@ -399,7 +399,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			content = getResources().getString(R.string.soft_update_current_latest)+currentVersion+getResources().getString(R.string.soft_update_latest);
 			oneBt.setVisibility(View.GONE);
 			popView.findViewById(R.id.v_line).setVisibility(View.GONE);
-			ten.setText(2131231125);
+			ten.setText(R.string.recived_ok);
 		}
 		// The text is parsed as HTML, so markup in the string resources is rendered.
 		Spanned title = Html.fromHtml(content);
@@ -426,7 +426,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 * exit animation.
 	 */
 	private void animatePopupDismiss(View popView, PopupWindow popupWindow) {
-		Animation anim = AnimationUtils.loadAnimation(app, 2130968585);
+		Animation anim = AnimationUtils.loadAnimation(app, R.anim.popup_out);
 		anim.setAnimationListener(new PersonalPopupAnimationListener(PersonalFragment.this, popupWindow));
 		popView.startAnimation(anim);
 	}
@@ -502,8 +502,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		if("0".equals(conf))
 			updateDialog.setTitle(getResources().getString(R.string.soft_update_failed));
 		else if("1".equals(conf))
-			updateDialog.setTitle(getResources().getString(2131231273));
-		updateDialog.addButton(getResources().getString(2131231125), new PersonalRefreshClickListener(PersonalFragment.this));
+			updateDialog.setTitle(getResources().getString(R.string.activity_setting_success1));
+		updateDialog.addButton(getResources().getString(R.string.recived_ok), new PersonalRefreshClickListener(PersonalFragment.this));
 		updateDialog.show();
 	}
 
@@ -592,7 +592,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 						// sendStopCommand.
 						case 0x04:
 							dialog.dismiss();
-							ToastUtil.showToastResource(app, 2131231071, 0);
+							ToastUtil.showToastResource(app, R.string.setting_clearing, 0);
 							break;
 						case 0x05:
 							dialog.dismiss();
