@@ -753,7 +753,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		if (BleManager.instance!=null){
 			BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, packet);
 		}else{
-			ToastUtil.showToastResource(app,R.string.device_not_connect,0);
+			ToastUtil.showToastResource(app,R.string.device_not_connect,Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -120,7 +120,7 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 			//网络类型，0为无网络，1为WIFI，2为移动网络
 			int index = ConnectionUtil.IsNetwork(getActivity());
 			if (index == 0) {
-				Toast.makeText(getActivity(), getString(R.string.device_message_no_network), 0).show();
+				Toast.makeText(getActivity(), getString(R.string.device_message_no_network), Toast.LENGTH_SHORT).show();
 			} else if (index == 1) {
 				playVideo(position);
 			} else if (index == 2) {

@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.LoginActivity;
@@ -563,12 +564,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 						showUpdatePopup(false,null);
 					}
 				}else{  
-					ToastUtil.showToastResource(getActivity(), R.string.soft_update_fail, 0);
+					ToastUtil.showToastResource(getActivity(), R.string.soft_update_fail, Toast.LENGTH_SHORT);
 				}
 				break;
 			case 0:
 			case -1:
-				ToastUtil.showToastResource(app, R.string.soft_update_fail,	0);
+				ToastUtil.showToastResource(app, R.string.soft_update_fail,	Toast.LENGTH_SHORT);
 				break;
 			}
 			break;
@@ -592,11 +593,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 						// sendStopCommand.
 						case 0x04:
 							dialog.dismiss();
-							ToastUtil.showToastResource(app, R.string.setting_clearing, 0);
+							ToastUtil.showToastResource(app, R.string.setting_clearing, Toast.LENGTH_SHORT);
 							break;
 						case 0x05:
 							dialog.dismiss();
-							ToastUtil.showToastResource(app, R.string.soft_update_not_haved, 0);
+							ToastUtil.showToastResource(app, R.string.soft_update_not_haved, Toast.LENGTH_SHORT);
 							break;
 						default:  
 							break;
@@ -626,7 +627,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				MyApplication.getInstance().initialized=false;
 			handler.sendEmptyMessageDelayed(1, 5*1000);
 		}else{
-			 ToastUtil.showToastResource(app, R.string.RacketDataDialog_NoticeDialog2, 0);
+			 ToastUtil.showToastResource(app, R.string.RacketDataDialog_NoticeDialog2, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -391,7 +392,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			switch (deviceMessage.code) {
 				case -1:
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					speedRanking = gson.fromJson(deviceMessage.text, RankingBean.class);
@@ -401,7 +402,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		} else if (deviceMessage.value == 27) { // 当前城市
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
 					// For the city lookup alone, code 0 is not shown as a network error. It puts
@@ -417,10 +418,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			TrendsViewHolder.getRefreshLayout(cityHolder).setRefreshing(false); // 刷新关闭
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed , 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed , Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					cityRanking = gson.fromJson(deviceMessage.text, RankingBean.class);
@@ -431,10 +432,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			TrendsViewHolder.getRefreshLayout(venueHolder).setRefreshing(false);
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					TrendsViewHolder.getContainer(venueHolder).setVisibility(View.VISIBLE);
@@ -456,10 +457,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		} else if (deviceMessage.value == 26) { // 刷新城市排行
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					// Unlike the other city requests, this one is sent without checking cityId for
@@ -470,10 +471,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		} else if (deviceMessage.value == 31 && venueHolder != null) { // 当前城市球馆列表 (page 2 built)
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					TrendsViewHolder.getRefreshLayout(venueHolder).setRefreshing(false);
@@ -492,17 +493,17 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 						isReady = true;
 						MomentFragment.setHidden(false);
 					} else {
-						ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+						ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					}
 					break;
 			}
 		}else if (deviceMessage.value ==30) { // 城市列表
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					LogUtils.w("==jinru==="+deviceMessage.text);
@@ -511,17 +512,17 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 					if (cityListBean != null) {
 						showCityList(cityListBean);
 					} else {
-						ToastUtil.showToastResource(app, R.string.no_city_list, 0);
+						ToastUtil.showToastResource(app, R.string.no_city_list, Toast.LENGTH_SHORT);
 					}
 					break;
 			}
 		}else if (deviceMessage.value == 13) {
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					rankingManager.getBadmintonRank();
