@@ -51,10 +51,10 @@ public class FragmentSportStyle extends BaseFragment {
                 sportStyle = gson.fromJson(FileUtil.readFileToString(StoragePaths.fragmentDataDir + date
                         + "sotxSportStyle"), SportStyleBean.class);
             } else {
-                RequestParams mparam = new RequestParams();
-                mparam.addBodyParameter("date", date);
-                mparam.addBodyParameter("userID", SportApiClient.memberId);
-                SportApiClient mSportApiClient = new SportApiClient();
+                RequestParams params = new RequestParams();
+                params.addBodyParameter("date", date);
+                params.addBodyParameter("userID", SportApiClient.memberId);
+                SportApiClient apiClient = new SportApiClient();
                 // The date is stored before the request, so the value-40 reply is cached under the
                 // same date.
                 this.date = date;
@@ -62,7 +62,7 @@ public class FragmentSportStyle extends BaseFragment {
                 sportStyle = null;
                 attackText.setText("");
                 defenseText.setText("");
-                mSportApiClient.getWeekTarget(mparam);
+                apiClient.getWeekTarget(params);
             }
 
         }

@@ -266,8 +266,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 * onEventMainThread turns a version result into the update popup.
 	 */
 	private void openFeedback(){
-		SportApiClient mApiClient = new SportApiClient();
-		mApiClient.getSoftLastVersion();
+		SportApiClient apiClient = new SportApiClient();
+		apiClient.getSoftLastVersion();
 	}
 
 	private void showSyncDialog() {
