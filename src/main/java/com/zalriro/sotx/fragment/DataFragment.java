@@ -22,8 +22,7 @@ public class DataFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View inflate = inflater.inflate(R.layout.fragment_data, null, false);
-		return inflate;
+		return inflater.inflate(R.layout.fragment_data, null, false);
 	}
 
 	@Override

@@ -11,9 +11,7 @@ public class Fragment3D extends BaseFragment {
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View v = inflater.inflate(R.layout.fragment_3d, null, false);
-
-		return v;
+		return inflater.inflate(R.layout.fragment_3d, null, false);
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class FragmentBattingRecord extends BaseFragment implements View.OnClickL
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View v = inflater.inflate(R.layout.fragment_battling_record, null, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_battling_record, null, false);
 	}
 
 	@Override

@@ -108,8 +108,7 @@ public class FragmentEnergy extends BaseFragment {
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View v = inflater.inflate(R.layout.fragment_energy, null, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_energy, null, false);
 	}
 
 	@Override

@@ -76,8 +76,7 @@ public class FragmentSportStyle extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View rootView = inflater.inflate(R.layout.fragment_sport_style, null, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_sport_style, null, false);
     }
 
     @Override

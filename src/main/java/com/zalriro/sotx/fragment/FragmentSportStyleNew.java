@@ -167,9 +167,8 @@ public class FragmentSportStyleNew extends BaseFragment implements
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_sport_style_new, null,
+        return inflater.inflate(R.layout.fragment_sport_style_new, null,
                 false);
-        return view;
     }
 
     @Override

@@ -87,8 +87,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 	
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_sport_target, null, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_sport_target, null, false);
 	}
 
 	@Override

@@ -81,8 +81,7 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_vedio, null, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_vedio, null, false);
 	}
 
 	@Override

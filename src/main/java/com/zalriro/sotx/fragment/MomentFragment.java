@@ -57,8 +57,7 @@ public class MomentFragment extends BaseFragment implements View.OnClickListener
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_moment, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_moment, null);
 	}
 
 	@Override

@@ -145,8 +145,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View createView(LayoutInflater inflater) {
 		// Inflated without a parent; the caller attaches the returned view.
-		View view = inflater.inflate(R.layout.fm_personal, null, false);
-		return view;
+		return inflater.inflate(R.layout.fm_personal, null, false);
 	}
 
 	@Override

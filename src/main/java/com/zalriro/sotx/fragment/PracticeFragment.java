@@ -34,8 +34,7 @@ public class PracticeFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fm_practice, null, false);
-		return view;
+		return inflater.inflate(R.layout.fm_practice, null, false);
 	}
 
 	@Override

@@ -323,8 +323,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public View createView(LayoutInflater inflater) {
 		// Inflated with no parent. The caller attaches the returned view.
-		View view = inflater.inflate(R.layout.fragment_speed, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_speed, null);
 	}
 
 

@@ -20,8 +20,7 @@ public class TimeFragment extends BaseFragment {
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_time, null, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_time, null, false);
 	}
 
 	@Override

@@ -110,8 +110,7 @@ public class TrendsFragment extends BaseFragment{
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_trends, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_trends, null);
 	}
 
 	@Override
