@@ -381,16 +381,16 @@ public class SportListFragment extends BaseFragment {
 		viewPager = (ViewPager) view.findViewById(R.id.vp_sport_list);
 		headerContainer = (LinearLayout) view.findViewById(R.id.sport_list_header_container);
 		
-		View view_header = LayoutInflater.from(getActivity()).inflate(R.layout.header_of_sport_list, null);
-		RadioButton rb_left = (RadioButton) view_header.findViewById(R.id.button_my_city);
-		rb_left.setTypeface(MyApplication.contentFont);
-		rb_left.setText(AppContextUtil.getStringRes(R.string.header_left_activity_rank_list_name));
-		RadioButton rb_right = (RadioButton) view_header.findViewById(R.id.button_total);
-		rb_right.setTypeface(MyApplication.contentFont);
-		rb_right.setText(AppContextUtil.getStringRes(R.string.header_right_activity_rank_list_name));
-		typeGroup = (RadioGroup) view_header.findViewById(R.id.sport_list_type_group);
+		View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_of_sport_list, null);
+		RadioButton leftButton = (RadioButton) headerView.findViewById(R.id.button_my_city);
+		leftButton.setTypeface(MyApplication.contentFont);
+		leftButton.setText(AppContextUtil.getStringRes(R.string.header_left_activity_rank_list_name));
+		RadioButton rightButton = (RadioButton) headerView.findViewById(R.id.button_total);
+		rightButton.setTypeface(MyApplication.contentFont);
+		rightButton.setText(AppContextUtil.getStringRes(R.string.header_right_activity_rank_list_name));
+		typeGroup = (RadioGroup) headerView.findViewById(R.id.sport_list_type_group);
 		
-		headerContainer.addView(view_header);
+		headerContainer.addView(headerView);
 		
 		// pageViews must exist before the pages are added. The number page goes in first, at index
 		// 0, and the time page at index 1.
@@ -422,8 +422,8 @@ public class SportListFragment extends BaseFragment {
 				
 				// Value 4 builds a duration ranking (type 2) and shows it on numberHolder as type
 				// 0.
-				ListRankBean rankBean2 = buildRankBean(2);
-				bindRankList(numberHolder, rankBean2, 0);
+				ListRankBean durationRanking = buildRankBean(2);
+				bindRankList(numberHolder, durationRanking, 0);
 				break;
 			}
 		} else if (msg.value == 33) {
