@@ -354,26 +354,26 @@ public class FragmentEnergy extends BaseFragment {
 	/** 主页面线图的横坐标刻度及高亮 */
 	private void setAxisLabels(int roundValue, int maxValue) {
 		// Labels are ten multiples of a power of ten, picked from the digit count of maxValue.
-		List<Integer> tempList = new ArrayList<Integer>();
+		List<Integer> labelValues = new ArrayList<Integer>();
 		int colorIndex;
 		// 情况一：maxValue为一位或两位数
 		if (String.valueOf(maxValue).length() == 1 || String.valueOf(maxValue).length() == 2) {
 			// One- or two-digit values always highlight the first label, and the labels read 100
 			// to 1000.
 			axisLabel1.setTextColor(highlightColor);
-			// 初始化tempList
+			// 初始化labelValues
 			for (int i = 0; i < 10; i++) {
-				tempList.add((int) (Math.pow(10, 2) * (i + 1)));
+				labelValues.add((int) (Math.pow(10, 2) * (i + 1)));
 			}
 			// 放到界面上显示
 			for (int i = 0; i < axisLabels.size(); i++) {
-				axisLabels.get(i).setText(tempList.get(i) + "");
+				axisLabels.get(i).setText(labelValues.get(i) + "");
 			}
 		}
 		// 三位数时刻度为100-1000，间隔为100
 		else if (String.valueOf(maxValue).length() == 3) {
 			for (int i = 0; i < 10; i++) {
-				tempList.add((int) (Math.pow(10, 2) * (i + 1)));
+				labelValues.add((int) (Math.pow(10, 2) * (i + 1)));
 			}
 			// Math.pow returns a double, so the division keeps its fraction and ceil rounds up:
 			// 250 highlights the third label, 300.
@@ -382,7 +382,7 @@ public class FragmentEnergy extends BaseFragment {
 			axisLabels.get(colorIndex - 1).setTextColor(highlightColor);
 			// 横坐标的文字的展示
 			for (int i = 0; i < axisLabels.size(); i++) {
-				axisLabels.get(i).setText(tempList.get(i) + "");
+				axisLabels.get(i).setText(labelValues.get(i) + "");
 			}
 		} else {
 			String maxString = String.valueOf(maxValue);
@@ -390,7 +390,7 @@ public class FragmentEnergy extends BaseFragment {
 			for (int i = 0; i < 10; i++) {
 				// The step is 10 to the power len - 1: 4200 gives 1000, so the labels read 1k to
 				// 10k.
-				tempList.add((int) (Math.pow(10, len - 1) * (i + 1)));
+				labelValues.add((int) (Math.pow(10, len - 1) * (i + 1)));
 			}
 			// 根据插值来判断对应区间中的哪根柱子上色,向上取整
 			colorIndex = (int) Math.ceil(maxValue / Math.pow(10, len - 1));
@@ -400,7 +400,7 @@ public class FragmentEnergy extends BaseFragment {
 			// 横坐标的文字以k为单位展示
 			for (int i = 0; i < axisLabels.size(); i++) {
 				// The step is at least 1000 here, so dividing by 1000 is exact.
-				axisLabels.get(i).setText((tempList.get(i) / 1000) + "k");
+				axisLabels.get(i).setText((labelValues.get(i) / 1000) + "k");
 			}
 		}
 	}
