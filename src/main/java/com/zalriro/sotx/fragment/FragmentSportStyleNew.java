@@ -78,11 +78,11 @@ public class FragmentSportStyleNew extends BaseFragment implements
     private void loadSportStyle(String sportDate) {
         dateArray = new String[]{DateUtil.yearWeekOf(sportDate)};
 
-        List<MainTable> mtlist = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{sportDate});
+        List<MainTable> mainTables = (List<MainTable>) DataBaseUtils.queryList(MainTable.class, "SportDate = ?", new String[]{sportDate});
 
         sportList.clear();
-        if (mtlist.size() > 0) {
-            SportMainBean sportmain = FileUtil.toSportMainBean(mtlist.get(0));
+        if (mainTables.size() > 0) {
+            SportMainBean sportmain = FileUtil.toSportMainBean(mainTables.get(0));
             sportList.add(sportmain);
             SportTypeAmount sta = sportmain.data.SportTypeAmount;
             Double HighFarTimes = Double.parseDouble(sta.HighFarTimes);
@@ -167,9 +167,8 @@ public class FragmentSportStyleNew extends BaseFragment implements
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_sport_style_new, null,
+        return inflater.inflate(R.layout.fragment_sport_style_new, null,
                 false);
-        return view;
     }
 
     @Override
@@ -198,31 +197,31 @@ public class FragmentSportStyleNew extends BaseFragment implements
 
         highFarLabel = (TextView) view.findViewById(R.id.highFarLabel);
         highFarLabel.setTypeface(MyApplication.contentFont);
-        highFarLabel.setText(AppContextUtil.getStringRes(2131231341));
+        highFarLabel.setText(AppContextUtil.getStringRes(R.string.tv_gaoyuan));
 
         smashLabel = (TextView) view.findViewById(R.id.smashLabel);
         smashLabel.setTypeface(MyApplication.contentFont);
-        smashLabel.setText(AppContextUtil.getStringRes(2131231342));
+        smashLabel.setText(AppContextUtil.getStringRes(R.string.tv_shaqiu));
 
         pickLabel = (TextView) view.findViewById(R.id.pickLabel);
         pickLabel.setTypeface(MyApplication.contentFont);
-        pickLabel.setText(AppContextUtil.getStringRes(2131231343));
+        pickLabel.setText(AppContextUtil.getStringRes(R.string.tv_tiaoqiu));
 
         cutLabel = (TextView) view.findViewById(R.id.cutLabel);
         cutLabel.setTypeface(MyApplication.contentFont);
-        cutLabel.setText(AppContextUtil.getStringRes(2131231344));
+        cutLabel.setText(AppContextUtil.getStringRes(R.string.tv_cuoqiu));
 
         driveLabel = (TextView) view.findViewById(R.id.driveLabel);
         driveLabel.setTypeface(MyApplication.contentFont);
-        driveLabel.setText(AppContextUtil.getStringRes(2131231345));
+        driveLabel.setText(AppContextUtil.getStringRes(R.string.tv_pingchou));
 
         firstLabel = (TextView) view.findViewById(R.id.firstLabel);
         firstLabel.setTypeface(MyApplication.contentFont);
-        firstLabel.setText(AppContextUtil.getStringRes(2131231178));
+        firstLabel.setText(AppContextUtil.getStringRes(R.string.tv_practice_frequency_attack));
 
         secondLabel = (TextView) view.findViewById(R.id.secondLabel);
         secondLabel.setTypeface(MyApplication.contentFont);
-        secondLabel.setText(AppContextUtil.getStringRes(2131231179));
+        secondLabel.setText(AppContextUtil.getStringRes(R.string.tv_practice_frequency_defend));
 
         shareButton = (LinearLayout) view.findViewById(R.id.sportSetBtn);
         shareButton.setOnClickListener(this);
@@ -252,8 +251,8 @@ public class FragmentSportStyleNew extends BaseFragment implements
             case R.id.sportSetBtn:
                 // One capture is saved to shareImagePath. A second, separate capture is passed to
                 // ShareActivity.
-                Bitmap bt = BitmapUtils.captureView(shareLayout);
-                BitmapUtils.saveBitmap(bt,StoragePaths.shareImagePath);
+                Bitmap bitmap = BitmapUtils.captureView(shareLayout);
+                BitmapUtils.saveBitmap(bitmap,StoragePaths.shareImagePath);
                 ShareActivity.start(getActivity(),
                         BitmapUtils.captureView(shareLayout));
                 break;

@@ -81,8 +81,7 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_vedio, null, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_vedio, null, false);
 	}
 
 	@Override
@@ -120,7 +119,7 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 			//网络类型，0为无网络，1为WIFI，2为移动网络
 			int index = ConnectionUtil.IsNetwork(getActivity());
 			if (index == 0) {
-				Toast.makeText(getActivity(), getString(R.string.device_message_no_network), 0).show();
+				Toast.makeText(getActivity(), getString(R.string.device_message_no_network), Toast.LENGTH_SHORT).show();
 			} else if (index == 1) {
 				playVideo(position);
 			} else if (index == 2) {
@@ -208,10 +207,10 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 	 */
 	public void loadVideoDetail() {
 		httpUtils.configCookieStore(FileUtil.cookieStore);
-		RequestParams requestParams2 = new RequestParams();
+		RequestParams detailParams = new RequestParams();
 		// The video ID is sent under the "Type" key.
-		requestParams2.addBodyParameter("Type", videoId);
-		new SportApiClient().playVideo(requestParams2);
+		detailParams.addBodyParameter("Type", videoId);
+		new SportApiClient().playVideo(detailParams);
 	}
 
 	/**

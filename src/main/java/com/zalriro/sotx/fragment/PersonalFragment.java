@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.LoginActivity;
@@ -89,7 +90,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	private RippleView aboutRipple;
 	private RippleView settingRowRipple;
 
-	private MyApplication app3;
+	private MyApplication myApplication;
 	private ActionSheet dialog;
 	private CircleImageView avatarView;
 	private SwipeRefreshLayout refreshLayout;
@@ -144,8 +145,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View createView(LayoutInflater inflater) {
 		// Inflated without a parent; the caller attaches the returned view.
-		View view = inflater.inflate(R.layout.fm_personal, null, false);
-		return view;
+		return inflater.inflate(R.layout.fm_personal, null, false);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	@SuppressLint("ResourceAsColor")
 	public void initView(View view) {
-		app3 = MyApplication.getInstance();
+		myApplication = MyApplication.getInstance();
 		initViews(view);
 		initTitleBar();
 		initListeners();
@@ -228,11 +228,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		// screen.
 		new PreferencesCookieStore(getActivity().getApplicationContext()).clear();
 		getActivity().stopService(new Intent(getActivity(), GetUserInfoService.class));
-		Intent tpsIntent = new Intent(getActivity(), LoginActivity.class);
+		Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 		PrefsUtil.putInt(getActivity(), "TargetTime", 0);
-		tpsIntent.putExtra("isZhuXiao", true);
-		tpsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(tpsIntent);
+		loginIntent.putExtra("isZhuXiao", true);
+		loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(loginIntent);
 		getActivity().finish();
 	}
 
@@ -265,8 +265,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 * onEventMainThread turns a version result into the update popup.
 	 */
 	private void openFeedback(){
-		SportApiClient mApiClient = new SportApiClient();
-		mApiClient.getSoftLastVersion();
+		SportApiClient apiClient = new SportApiClient();
+		apiClient.getSoftLastVersion();
 	}
 
 	private void showSyncDialog() {
@@ -287,7 +287,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	private void showLoginRequired() {
 		showConfirmDialog(AppContextUtil.getStringRes(R.string.activity_main_dialog_login_required),
-				AppContextUtil.getStringRes(2131231125));
+				AppContextUtil.getStringRes(R.string.recived_ok));
 	}
 
 	private void showConfirmDialog(String title, String ok) {
@@ -309,11 +309,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			ImageLoader.getInstance().displayImage(MyApplication.getInstance().userInfo.errDesc.Icon,
 					 avatarView, ImageLoaderConfig.defaultDisplayOptions());
 		} else {
-			UserInfoBeanNew uibn = (UserInfoBeanNew)
+			UserInfoBeanNew storedUser = (UserInfoBeanNew)
 					DataBaseUtils.queryByUserId(UserInfoBeanNew.class, PrefsUtil.getString(getActivity(), "UserID", ""));
-			nameView.setText(uibn.UserName);
-			addressView.setText(uibn.Address);
-			ImageLoader.getInstance().displayImage(uibn.Icon,
+			nameView.setText(storedUser.UserName);
+			addressView.setText(storedUser.Address);
+			ImageLoader.getInstance().displayImage(storedUser.Icon,
 					avatarView, ImageLoaderConfig.defaultDisplayOptions());
 		}
 	}
@@ -339,7 +339,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			// captured into racketBitmap before the next screen starts, so it shows this screen's
 			// current state.
 			MainActivity mainActivity=(MainActivity)getActivity();
-			app3.racketBitmap=BitmapUtils.captureView(mainActivity.rootLayout);
+			myApplication.racketBitmap=BitmapUtils.captureView(mainActivity.rootLayout);
 			ActivityNavigator.startFastUse(getActivity());
 			break;
 		case R.id.advice_layout:
@@ -384,11 +384,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		updatePopup = new PopupWindow(popView,
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
 				true);
-		TextView titleT = (TextView) popView.findViewById(2131493396);
+		TextView titleT = (TextView) popView.findViewById(R.id.content_update_tip);
 		titleT.setTypeface(MyApplication.contentFont);
 		TextView oneBt = (TextView) popView.findViewById(R.id.tv_one_msg);
 		oneBt.setTypeface(MyApplication.contentFont);
-		oneBt.setText(2131231039);
+		oneBt.setText(R.string.ok);
 		TextView ten = (TextView) popView.findViewById(R.id.tv_ten);
 		ten.setTypeface(MyApplication.contentFont);
 		ten.setText(R.string.cancel);
@@ -399,7 +399,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			content = getResources().getString(R.string.soft_update_current_latest)+currentVersion+getResources().getString(R.string.soft_update_latest);
 			oneBt.setVisibility(View.GONE);
 			popView.findViewById(R.id.v_line).setVisibility(View.GONE);
-			ten.setText(2131231125);
+			ten.setText(R.string.recived_ok);
 		}
 		// The text is parsed as HTML, so markup in the string resources is rendered.
 		Spanned title = Html.fromHtml(content);
@@ -426,7 +426,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 * exit animation.
 	 */
 	private void animatePopupDismiss(View popView, PopupWindow popupWindow) {
-		Animation anim = AnimationUtils.loadAnimation(app, 2130968585);
+		Animation anim = AnimationUtils.loadAnimation(app, R.anim.popup_out);
 		anim.setAnimationListener(new PersonalPopupAnimationListener(PersonalFragment.this, popupWindow));
 		popView.startAnimation(anim);
 	}
@@ -454,22 +454,22 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * The frame is 20 bytes: 5F 60 A5, the command at index 3, zeros at 4..18, and a checksum at
 	 * 19. The checksum is computed over a 19-byte copy holding the same first four bytes. Any
-	 * payload added to bytes2 must also go into bytes, or the checksum will not match. For
+	 * payload added to packet must also go into bytes, or the checksum will not match. For
 	 * example, start sends 5F 60 A5 04, then 15 zero bytes, then the checksum.
 	 */
 	private void sendCommand(byte sendCMD,String isStop) {
-		byte[] bytes2 = new byte[20];
+		byte[] packet = new byte[20];
 		byte[] bytes = new byte[19];
 		bytes[0] = 0x5F;
 		bytes[1] = 0x60;
 		bytes[2] = (byte) 0xA5;
 		bytes[3] = sendCMD;
-		bytes2[0] = 0x5F;
-		bytes2[1] = 0x60;
-		bytes2[2] = (byte) 0xA5;
-		bytes2[3] = sendCMD;
-		bytes2[19] = FileUtil.checksum(bytes);
-		sendBytes(bytes2,isStop);
+		packet[0] = 0x5F;
+		packet[1] = 0x60;
+		packet[2] = (byte) 0xA5;
+		packet[3] = sendCMD;
+		packet[19] = FileUtil.checksum(bytes);
+		sendBytes(packet,isStop);
 	}
 
 	@Override
@@ -502,8 +502,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		if("0".equals(conf))
 			updateDialog.setTitle(getResources().getString(R.string.soft_update_failed));
 		else if("1".equals(conf))
-			updateDialog.setTitle(getResources().getString(2131231273));
-		updateDialog.addButton(getResources().getString(2131231125), new PersonalRefreshClickListener(PersonalFragment.this));
+			updateDialog.setTitle(getResources().getString(R.string.activity_setting_success1));
+		updateDialog.addButton(getResources().getString(R.string.recived_ok), new PersonalRefreshClickListener(PersonalFragment.this));
 		updateDialog.show();
 	}
 
@@ -563,12 +563,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 						showUpdatePopup(false,null);
 					}
 				}else{  
-					ToastUtil.showToastResource(getActivity(), R.string.soft_update_fail, 0);
+					ToastUtil.showToastResource(getActivity(), R.string.soft_update_fail, Toast.LENGTH_SHORT);
 				}
 				break;
 			case 0:
 			case -1:
-				ToastUtil.showToastResource(app, R.string.soft_update_fail,	0);
+				ToastUtil.showToastResource(app, R.string.soft_update_fail,	Toast.LENGTH_SHORT);
 				break;
 			}
 			break;
@@ -577,7 +577,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onGattEvent(Context context, Intent intent,
-			String actionr, String acyionGatt) {
+			String gattAction, String frameHex) {
 		final String action = intent.getAction();
 		if("com.rfstar.sample.service.ACTION_DATA_AVAILABLE".equals(action)){
 			final String uuid = intent.getStringExtra("com.rfstar.sample.service.characteristic");
@@ -592,11 +592,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 						// sendStopCommand.
 						case 0x04:
 							dialog.dismiss();
-							ToastUtil.showToastResource(app, 2131231071, 0);
+							ToastUtil.showToastResource(app, R.string.setting_clearing, Toast.LENGTH_SHORT);
 							break;
 						case 0x05:
 							dialog.dismiss();
-							ToastUtil.showToastResource(app, R.string.soft_update_not_haved, 0);
+							ToastUtil.showToastResource(app, R.string.soft_update_not_haved, Toast.LENGTH_SHORT);
 							break;
 						default:  
 							break;
@@ -626,7 +626,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				MyApplication.getInstance().initialized=false;
 			handler.sendEmptyMessageDelayed(1, 5*1000);
 		}else{
-			 ToastUtil.showToastResource(app, R.string.RacketDataDialog_NoticeDialog2, 0);
+			 ToastUtil.showToastResource(app, R.string.RacketDataDialog_NoticeDialog2, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -312,8 +313,8 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 	}
 
 	private static String venueName ;
-	public static void setVenueName(String venueName2) {
-		venueName=venueName2;
+	public static void setVenueName(String newVenueName) {
+		venueName=newVenueName;
 	}
 	public static String getVenueId(SpeedFragment fragment) {
 		return fragment.venueId;
@@ -322,8 +323,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public View createView(LayoutInflater inflater) {
 		// Inflated with no parent. The caller attaches the returned view.
-		View view = inflater.inflate(R.layout.fragment_speed, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_speed, null);
 	}
 
 
@@ -342,15 +342,15 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		refreshButton = (Button) view.findViewById(R.id.speed_reload_button);
 		headerContainer = (LinearLayout) view.findViewById(R.id.speed_header_container);
 		View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.header_trend_tablayout, null);
-		RadioButton tab1 = (RadioButton) tabView.findViewById(R.id.rbSpeed);
-		RadioButton tab2 = (RadioButton) tabView.findViewById(R.id.rbCity);
-		RadioButton tab3 = (RadioButton) tabView.findViewById(R.id.rbVenue);
-		tab1.setTypeface(MyApplication.contentFont);
-		tab1.setText(AppContextUtil.getStringRes(R.string.speed_tab1));
-		tab2.setTypeface(MyApplication.contentFont);
-		tab2.setText(AppContextUtil.getStringRes(R.string.speed_tab2));
-		tab3.setTypeface(MyApplication.contentFont);
-		tab3.setText(AppContextUtil.getStringRes(R.string.speed_tab3));
+		RadioButton speedTab = (RadioButton) tabView.findViewById(R.id.rbSpeed);
+		RadioButton cityTab = (RadioButton) tabView.findViewById(R.id.rbCity);
+		RadioButton venueTab = (RadioButton) tabView.findViewById(R.id.rbVenue);
+		speedTab.setTypeface(MyApplication.contentFont);
+		speedTab.setText(AppContextUtil.getStringRes(R.string.speed_tab1));
+		cityTab.setTypeface(MyApplication.contentFont);
+		cityTab.setText(AppContextUtil.getStringRes(R.string.speed_tab2));
+		venueTab.setTypeface(MyApplication.contentFont);
+		venueTab.setText(AppContextUtil.getStringRes(R.string.speed_tab3));
 
 		cityIcon = (ImageView) tabView.findViewById(R.id.trend_city_image);
 		cityIcon.setOnClickListener(new SpeedMomentClickListener(this));
@@ -391,7 +391,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			switch (deviceMessage.code) {
 				case -1:
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					speedRanking = gson.fromJson(deviceMessage.text, RankingBean.class);
@@ -401,7 +401,7 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		} else if (deviceMessage.value == 27) { // 当前城市
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
 					// For the city lookup alone, code 0 is not shown as a network error. It puts
@@ -417,10 +417,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			TrendsViewHolder.getRefreshLayout(cityHolder).setRefreshing(false); // 刷新关闭
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed , 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed , Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					cityRanking = gson.fromJson(deviceMessage.text, RankingBean.class);
@@ -431,10 +431,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			TrendsViewHolder.getRefreshLayout(venueHolder).setRefreshing(false);
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					TrendsViewHolder.getContainer(venueHolder).setVisibility(View.VISIBLE);
@@ -456,10 +456,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		} else if (deviceMessage.value == 26) { // 刷新城市排行
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					// Unlike the other city requests, this one is sent without checking cityId for
@@ -470,10 +470,10 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		} else if (deviceMessage.value == 31 && venueHolder != null) { // 当前城市球馆列表 (page 2 built)
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					TrendsViewHolder.getRefreshLayout(venueHolder).setRefreshing(false);
@@ -492,36 +492,36 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 						isReady = true;
 						MomentFragment.setHidden(false);
 					} else {
-						ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+						ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					}
 					break;
 			}
 		}else if (deviceMessage.value ==30) { // 城市列表
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					LogUtils.w("==jinru==="+deviceMessage.text);
-					A9CityListBean a9bn = new A9CityListBean();
-					a9bn = (A9CityListBean) HashUtils.fromJson(deviceMessage.text, a9bn);
-					if (a9bn != null) {
-						showCityList(a9bn);
+					A9CityListBean cityListBean = new A9CityListBean();
+					cityListBean = (A9CityListBean) HashUtils.fromJson(deviceMessage.text, cityListBean);
+					if (cityListBean != null) {
+						showCityList(cityListBean);
 					} else {
-						ToastUtil.showToastResource(app, R.string.no_city_list, 0);
+						ToastUtil.showToastResource(app, R.string.no_city_list, Toast.LENGTH_SHORT);
 					}
 					break;
 			}
 		}else if (deviceMessage.value == 13) {
 			switch (deviceMessage.code) {
 				case -1:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 0:
-					ToastUtil.showToastResource(app, R.string.network_connection_failed, 0);
+					ToastUtil.showToastResource(app, R.string.network_connection_failed, Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					rankingManager.getBadmintonRank();
