@@ -40,10 +40,10 @@ public class  ReconnectHandler extends Handler {
 			RFStarBLEService.setRetryCount(service, RFStarBLEService.getRetryCount(service)+1);
 			// The count still rises when the referenced characteristic is gone; no reconnect is
 			// made then.
-			if (RFStarBLEService.getCharacteristicRef(service).get() != null) {
+			if (RFStarBLEService.getContextRef(service).get() != null) {
 				service.reconnect(
 						RFStarBLEService.getDeviceAddress(service),
-						RFStarBLEService.getCharacteristicRef(service).get());
+						RFStarBLEService.getContextRef(service).get());
 			}
 		}
 	}

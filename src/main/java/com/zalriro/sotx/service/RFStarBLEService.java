@@ -179,7 +179,7 @@ public class RFStarBLEService extends Service {
 		return s.reconnectListener;
 	}
 
-	public static Reference<Context> getCharacteristicRef(RFStarBLEService s) {
+	public static Reference<Context> getContextRef(RFStarBLEService s) {
 		return s.contextRef;
 	}
 
