@@ -42,10 +42,10 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     public CollapsibleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        expandText = context.getString(2131231227);
-        collapseText = context.getString(2131231228);
+        expandText = context.getString(R.string.desc_shrinkup);
+        collapseText = context.getString(R.string.desc_spread);
 
-        View view = inflate(context, 2130903071, this);
+        View view = inflate(context, R.layout.collapsible_textview, this);
         view.setPadding(0, -1, 0, 0);
         contentView = (TextView) view.findViewById(R.id.collapsible_content);
         toggleView = (TextView) view.findViewById(R.id.collapsible_toggle);
