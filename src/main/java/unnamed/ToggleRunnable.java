@@ -23,11 +23,11 @@ public class ToggleRunnable implements Runnable {
 		CollapsibleTextView.getToggleView(view).setVisibility(View.VISIBLE);
 		if (CollapsibleTextView.getState(view) == EXPANDED) {
 			CollapsibleTextView.getContentView(view).setMaxLines(5);
-			CollapsibleTextView.getToggleView(view).setText(CollapsibleTextView.getCollapseText(view));
+			CollapsibleTextView.getToggleView(view).setText(CollapsibleTextView.getCollapsedText(view));
 			CollapsibleTextView.setState(view, COLLAPSED);
 		} else if (CollapsibleTextView.getState(view) == COLLAPSED) {
 			CollapsibleTextView.getContentView(view).setMaxLines(Integer.MAX_VALUE);
-			CollapsibleTextView.getToggleView(view).setText(CollapsibleTextView.getExpandText(view));
+			CollapsibleTextView.getToggleView(view).setText(CollapsibleTextView.getExpandedText(view));
 			CollapsibleTextView.setState(view, EXPANDED);
 		}
 	}

@@ -31,9 +31,9 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
     private static final int EXPANDED = 2;
 
-    private String expandText;
+    private String expandedText;
 
-    private String collapseText;
+    private String collapsedText;
 
     public CollapsibleTextView(Context context) {
         this(context, null);
@@ -42,8 +42,8 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     public CollapsibleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        expandText = context.getString(R.string.desc_shrinkup);
-        collapseText = context.getString(R.string.desc_spread);
+        expandedText = context.getString(R.string.desc_shrinkup);
+        collapsedText = context.getString(R.string.desc_spread);
 
         View view = inflate(context, R.layout.collapsible_textview, this);
         view.setPadding(0, -1, 0, 0);
@@ -113,11 +113,11 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         return desView.toggleView;
     }
 
-    public static String getCollapseText(CollapsibleTextView desView) {
-        return desView.collapseText;
+    public static String getCollapsedText(CollapsibleTextView desView) {
+        return desView.collapsedText;
     }
 
-    public static String getExpandText(CollapsibleTextView desView) {
-        return desView.expandText;
+    public static String getExpandedText(CollapsibleTextView desView) {
+        return desView.expandedText;
     }
 }
