@@ -49,20 +49,18 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 	private void initFromAttrs(AttributeSet attrs) {
 		TypedArray attributes = this.getContext().obtainStyledAttributes(attrs,
 				R.styleable.HorizontalProgressBarWithNumber);
-		// Attributes are read by raw index, so these indices must follow the attribute order of
-		// R.styleable.HorizontalProgressBarWithNumber.
-		this.textColor = attributes.getColor(5, 0xFFFC00D1);
-		this.textSize = (int) attributes.getDimension(4,
+		this.textColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_text_color, 0xFFFC00D1);
+		this.textSize = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_size,
 				(float) this.textSize);
-		this.reachedBarColor = attributes.getColor(1, this.textColor);
-		this.unreachedBarColor = attributes.getColor(0, 0xFFD3D6DA);
-		this.reachedBarHeight = (int) attributes.getDimension(2,
+		this.reachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_reached_color, this.textColor);
+		this.unreachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_color, 0xFFD3D6DA);
+		this.reachedBarHeight = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_reached_bar_height,
 				(float) this.reachedBarHeight);
-		this.unreachedBarHeight = (int) attributes.getDimension(3,
+		this.unreachedBarHeight = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_bar_height,
 				(float) this.unreachedBarHeight);
-		this.gapWidth = (int) attributes.getDimension(6, (float) this.gapWidth);
+		this.gapWidth = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_offset, (float) this.gapWidth);
 		// Any nonzero value hides the text; the default 0 keeps it visible.
-		int textVisible = attributes.getInt(7, 0);
+		int textVisible = attributes.getInt(R.styleable.HorizontalProgressBarWithNumber_progress_text_visibility, 0);
 		if (textVisible != 0) {
 			this.textVisible = false;
 		}
@@ -74,9 +72,9 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 		int result = 0;
 		int specSize = MeasureSpec.getSize(measureSpec);
 		int modeSize = MeasureSpec.getMode(measureSpec);
-		// 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST. Otherwise height is the
-		// larger bar or text height plus vertical padding, capped at the spec size under AT_MOST.
-		if (modeSize == 1073741824) {
+		// EXACTLY takes the spec size; otherwise height is the larger bar or text height plus
+		// vertical padding, capped at the spec size under AT_MOST.
+		if (modeSize == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
 			float textHeight = this.paint.descent() - this.paint.ascent();
@@ -84,7 +82,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 					.getPaddingBottom()) + Math.max(Math.max(this
 							.reachedBarHeight, this
 							.unreachedBarHeight), Math.abs(textHeight)));
-			if (modeSize == -2147483648) {
+			if (modeSize == MeasureSpec.AT_MOST) {
 				result = Math.min(finalHeight, specSize);
 			} else {
 				result = finalHeight;
