@@ -71,10 +71,10 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 	private int measureHeight(int measureSpec) {
 		int result = 0;
 		int specSize = MeasureSpec.getSize(measureSpec);
-		int modeSize = MeasureSpec.getMode(measureSpec);
+		int specMode = MeasureSpec.getMode(measureSpec);
 		// EXACTLY takes the spec size; otherwise height is the larger bar or text height plus
 		// vertical padding, capped at the spec size under AT_MOST.
-		if (modeSize == MeasureSpec.EXACTLY) {
+		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
 			float textHeight = this.paint.descent() - this.paint.ascent();
@@ -82,7 +82,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 					.getPaddingBottom()) + Math.max(Math.max(this
 							.reachedBarHeight, this
 							.unreachedBarHeight), Math.abs(textHeight)));
-			if (modeSize == MeasureSpec.AT_MOST) {
+			if (specMode == MeasureSpec.AT_MOST) {
 				result = Math.min(finalHeight, specSize);
 			} else {
 				result = finalHeight;
