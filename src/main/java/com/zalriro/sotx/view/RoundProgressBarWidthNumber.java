@@ -40,19 +40,17 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
 
     public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The numeric indices below must match positions in
-        // R.styleable.RoundProgressBarWidthNumber; changing that declaration can shift them.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.RoundProgressBarWidthNumber);
 
-        radius = (int) ta.getDimension(0, radius);
-        reachedBarColor = ta.getColor(2, defaultProgressColor);
-        unreachedBarColor = ta.getColor(1, 0xffd3d6da);
+        radius = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_radius, radius);
+        reachedBarColor = ta.getColor(R.styleable.RoundProgressBarWidthNumber_progress_reached_color1, defaultProgressColor);
+        unreachedBarColor = ta.getColor(R.styleable.RoundProgressBarWidthNumber_progress_unreached_color1, 0xffd3d6da);
 
-        reachedBarHeight = (int) ta.getDimension(3, reachedBarHeight);
-        unreachedBarHeight = (int) ta.getDimension(4, unreachedBarHeight);
-        gapWidth = (int) ta.getDimension(7, gapWidth);
+        reachedBarHeight = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_reached_bar_height1, reachedBarHeight);
+        unreachedBarHeight = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_unreached_bar_height1, unreachedBarHeight);
+        gapWidth = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_offset1, gapWidth);
 
-        textSize2 = (int) ta.getDimension(5, textSize2);
+        textSize2 = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_size1, textSize2);
         // Every attribute has to be read before this; the array must not be used after recycling.
         ta.recycle();
         paint.setStyle(Paint.Style.STROKE);
