@@ -32,7 +32,7 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
     /**
      * 进度条文字大小
      */
-    protected int textSize2 =spToPx(90);
+    protected int centerTextSize =spToPx(90);
 
     public RoundProgressBarWidthNumber(Context context) {
         this(context, null);
@@ -50,14 +50,14 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
         unreachedBarHeight = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_unreached_bar_height1, unreachedBarHeight);
         gapWidth = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_offset1, gapWidth);
 
-        textSize2 = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_size1, textSize2);
+        centerTextSize = (int) ta.getDimension(R.styleable.RoundProgressBarWidthNumber_progress_text_size1, centerTextSize);
         // Every attribute has to be read before this; the array must not be used after recycling.
         ta.recycle();
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setDither(true);
 
-        paint.setTextSize(textSize2);
+        paint.setTextSize(centerTextSize);
         paint.setColor(defaultProgressColor);
 
         paint.setStrokeCap(Paint.Cap.ROUND);
