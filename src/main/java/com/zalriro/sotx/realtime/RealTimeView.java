@@ -100,16 +100,16 @@ public class RealTimeView extends View {
 		TypedArray ta = getContext().obtainStyledAttributes(attrs,
 				R.styleable.RealTimeView); // 获取自定义属性的辅助类
 
-		trackColor = ta.getColor(0,
+		trackColor = ta.getColor(R.styleable.RealTimeView_mOutSideCircleColor,
 				trackColor);// 轨道颜色
-		progressColor = ta.getColor(1,
+		progressColor = ta.getColor(R.styleable.RealTimeView_mRedTextColor,
 				progressColor);// 进度颜色
-		fillColor = ta.getInt(2, fillColor);// 填充颜色
-		labelTextSize = ta.getInt(3,
+		fillColor = ta.getInt(R.styleable.RealTimeView_mWhiteTextColor, fillColor);// 填充颜色
+		labelTextSize = ta.getInt(R.styleable.RealTimeView_mUnitTextSize,
 				labelTextSize);
-		spareTextSize = ta.getInt(4,
+		spareTextSize = ta.getInt(R.styleable.RealTimeView_mLabelTextSize,
 				spareTextSize);
-		valueTextSize = ta.getInt(5,
+		valueTextSize = ta.getInt(R.styleable.RealTimeView_mRealSpeedSize,
 				valueTextSize);
 
 		ta.recycle(); // 关闭辅助类
