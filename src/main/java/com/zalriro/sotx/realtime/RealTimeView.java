@@ -214,13 +214,13 @@ public class RealTimeView extends View {
 		// 指针
 		Drawable drawable_jt = getContext().getResources().getDrawable(R.drawable.ic_jt);
 		Bitmap needleBitmap = BitmapUtils.drawableToBitmap(drawable_jt);
-		int pointerHeight = needleBitmap.getHeight();
-		int pointerWidth = needleBitmap.getWidth();
+		int needleHeight = needleBitmap.getHeight();
+		int needleWidth = needleBitmap.getWidth();
 		int needleRadius = (width * 5 / 12 - largeSpace * 2);
-		float distance2 = (float) Math.sin(Math.toRadians(currentAngle + startAngle)) * needleRadius;
-		needleY = distance2 + width * 5 / 12;
+		float needleDistance = (float) Math.sin(Math.toRadians(currentAngle + startAngle)) * needleRadius;
+		needleY = needleDistance + width * 5 / 12;
 		needleX = (float) Math.cos(Math.toRadians(currentAngle + startAngle)) * needleRadius + width / 2;
-		canvas.drawBitmap(needleBitmap, needleX-pointerWidth / 2, needleY-pointerHeight / 2, fillPaint);
+		canvas.drawBitmap(needleBitmap, needleX-needleWidth / 2, needleY-needleHeight / 2, fillPaint);
 		
 		AnimationController controller = ControllerHolder.getInstance().createController();
 		controller.addListener(new ViewRedrawCallback(this));
@@ -228,10 +228,10 @@ public class RealTimeView extends View {
 		
 		Drawable drawable_cd = getContext().getResources().getDrawable(R.drawable.ic_cd);
 		Bitmap pointerBitmap = BitmapUtils.drawableToBitmap(drawable_cd);
-		int pointerWidth2 = pointerBitmap.getWidth();
-		int pointerHeight2 = pointerBitmap.getHeight();
+		int pointerBitmapWidth = pointerBitmap.getWidth();
+		int pointerBitmapHeight = pointerBitmap.getHeight();
 		Matrix matrixPointer=new Matrix();
-		matrixPointer.postTranslate(width / 2-pointerWidth2/2, width / 2 - smallSpace * 3 - pointerHeight2);
+		matrixPointer.postTranslate(width / 2-pointerBitmapWidth/2, width / 2 - smallSpace * 3 - pointerBitmapHeight);
 		matrixPointer.postRotate(-120 + currentAngle, width / 2, width * 5 / 12);
 		canvas.drawBitmap(pointerBitmap, matrixPointer, fillPaint);
 	}
