@@ -322,8 +322,8 @@ public class RealTimeView extends View {
 		v.animatedValue = animatedValue;
 	}
 
-	public void setValue(int animatedValue, int displayValue, boolean isJS) {
-		targetValue = animatedValue;
+	public void setValue(int targetValue, int displayValue, boolean isJS) {
+		this.targetValue = targetValue;
 		this.displayValue = displayValue;
 		invalidate();
 		startAnimation();
