@@ -25,11 +25,11 @@ public class CountView extends TextView {
 
 		// ObjectAnimator finds setNumber(int) from the property name "number" and counts from 0 up
 		// to the target.
-		ObjectAnimator s = ObjectAnimator.ofInt(this, "number", new int[] { 0,
+		ObjectAnimator animator = ObjectAnimator.ofInt(this, "number", new int[] { 0,
 				number });
-		s.setDuration(duration);
-		s.setInterpolator(new AccelerateDecelerateInterpolator());
-		s.start();
+		animator.setDuration(duration);
+		animator.setInterpolator(new AccelerateDecelerateInterpolator());
+		animator.start();
 	}
 
 	public void setNumber(float number) {
