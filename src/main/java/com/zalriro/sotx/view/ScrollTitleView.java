@@ -106,22 +106,22 @@ public class ScrollTitleView extends View {
             //选中状态画笔
             if (i == selectedIndex) {
                 selectedPaint.getTextBounds(text, 0, text.length(), bounds);
-                float v = selectedPaint.measureText(text);
+                float textWidth = selectedPaint.measureText(text);
                 // x adds all previous title widths plus i gaps, so title 0 is centred on screen at
                 // scroll 0 and each following title sits about a quarter screen further right.
-                x = screenWidth / 2 - v / 2 + i * itemSpacing + width;
+                x = screenWidth / 2 - textWidth / 2 + i * itemSpacing + width;
                 // The baseline sits 10 dp below the vertical middle.
                 canvas.drawText(text, x, viewHeight / 2 + DensityUtil.dipToPx(getContext(), 10), selectedPaint);
-                width += v;
+                width += textWidth;
             } else {
                 //未选中状态画笔
                 normalPaint.getTextBounds(text, 0, text.length(), bounds);
                 // Measured with selectedPaint even when unselected, so positions do not shift when
                 // the selection changes.
-                float v = selectedPaint.measureText(text);
-                x = screenWidth / 2 - v / 2 + i * itemSpacing + width;
+                float textWidth = selectedPaint.measureText(text);
+                x = screenWidth / 2 - textWidth / 2 + i * itemSpacing + width;
                 canvas.drawText(text, x, viewHeight / 2 + DensityUtil.dipToPx(getContext(), 10), normalPaint);
-                width += v;
+                width += textWidth;
             }
         }
     }
