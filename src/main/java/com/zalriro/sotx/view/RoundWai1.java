@@ -98,19 +98,19 @@ public class RoundWai1 extends View {
         canvas.drawArc(rectF, 130, 250, false, paint);
 
         // Measured once and reused as the label and unit offsets for every row.
-        float rubyWidth = valuePaint.measureText("击球");
-        float songWidth = valuePaint.measureText("次");
+        float labelWidth = valuePaint.measureText("击球");
+        float unitWidth = valuePaint.measureText("次");
         Drawable hitDrawable = getContext().getResources().getDrawable(R.mipmap.icon_hit);
         Bitmap hitBitmap = BitmapUtils.drawableToBitmap(hitDrawable);
         // Bitmaps are placed at scaled positions but drawn at their own pixel size.
         canvas.drawBitmap(hitBitmap, width*290/918, height*1085/1237, paint);
         float hitWidth = valuePaint.measureText(hitCount);
-        // Per row, the count is centred at a base x. The label centre is base+40 minus rubyWidth
+        // Per row, the count is centred at a base x. The label centre is base+40 minus labelWidth
         // and half the count width. The unit centre is base-10 plus half the count width and
-        // songWidth, so both move outward as the count widens. At width 918 with hitWidth 30,
-        // rubyWidth 50 and songWidth 25, this gives label 575, count 600 and unit 630.
-        canvas.drawText("击球", width*640/918 - rubyWidth - hitWidth/2, height*1155/1237, labelPaint);
-        canvas.drawText("次", hitWidth/2 + width*590/918 + songWidth, height*1155/1237, labelPaint);
+        // unitWidth, so both move outward as the count widens. At width 918 with hitWidth 30,
+        // labelWidth 50 and unitWidth 25, this gives label 575, count 600 and unit 630.
+        canvas.drawText("击球", width*640/918 - labelWidth - hitWidth/2, height*1155/1237, labelPaint);
+        canvas.drawText("次", hitWidth/2 + width*590/918 + unitWidth, height*1155/1237, labelPaint);
         canvas.drawText(hitCount, width*600/918, height*1155/1237, valuePaint);
 
         Drawable highDrawable = getContext().getResources().getDrawable(R.mipmap.icon_awy_high);
@@ -121,8 +121,8 @@ public class RoundWai1 extends View {
         canvas.drawBitmap(lihgtBitmap, width*225/918, height*50/1237, paint);
         float highWidth = valuePaint.measureText(highCount);
         // Same pattern with base 570: the label starts from 610 and the unit from 560.
-        canvas.drawText("高远", width*610/918 - rubyWidth - highWidth/2, height*140/1237, labelPaint);
-        canvas.drawText("次", highWidth/2+width*560/918 + songWidth, height*140/1237, labelPaint);
+        canvas.drawText("高远", width*610/918 - labelWidth - highWidth/2, height*140/1237, labelPaint);
+        canvas.drawText("次", highWidth/2+width*560/918 + unitWidth, height*140/1237, labelPaint);
         canvas.drawText(highCount, width*570/918, height*140/1237, valuePaint);
 
         Drawable smashDrawable = getContext().getResources().getDrawable(R.mipmap.icon_smash);
@@ -132,8 +132,8 @@ public class RoundWai1 extends View {
         Bitmap skeletonBitmap = BitmapUtils.drawableToBitmap(skeletoDrawable);
         canvas.drawBitmap(skeletonBitmap, width*175/918, height*250/1237, paint);
         float smashWidth = valuePaint.measureText(smashCount);
-        canvas.drawText("杀球", width*580/918 - rubyWidth - smashWidth/2, height*340/1237, labelPaint);
-        canvas.drawText("次", smashWidth / 2 + width * 530 / 918 + songWidth, height * 340 / 1237, labelPaint);
+        canvas.drawText("杀球", width*580/918 - labelWidth - smashWidth/2, height*340/1237, labelPaint);
+        canvas.drawText("次", smashWidth / 2 + width * 530 / 918 + unitWidth, height * 340 / 1237, labelPaint);
         canvas.drawText(smashCount, width*540/918 , height*340/1237, valuePaint);
 
         Drawable liftDrawable = getContext().getResources().getDrawable(R.mipmap.icon_lift);
@@ -143,8 +143,8 @@ public class RoundWai1 extends View {
         Bitmap arrowBitmap = BitmapUtils.drawableToBitmap(arrowDrawable);
         canvas.drawBitmap(arrowBitmap, width*165/918, height*470/1237, paint);
         float liftWidth = valuePaint.measureText(liftCount);
-        canvas.drawText("挑球", width*540/918 - rubyWidth - liftWidth/2, height*540/1237, labelPaint);
-        canvas.drawText("次", liftWidth/2 + width*490/918 + songWidth, height*540/1237, labelPaint);
+        canvas.drawText("挑球", width*540/918 - labelWidth - liftWidth/2, height*540/1237, labelPaint);
+        canvas.drawText("次", liftWidth/2 + width*490/918 + unitWidth, height*540/1237, labelPaint);
         canvas.drawText(liftCount, width*500/918, height*540/1237, valuePaint);
 
         Drawable liftDrawable2 = getContext().getResources().getDrawable(R.mipmap.icon_lift);
@@ -154,8 +154,8 @@ public class RoundWai1 extends View {
         Bitmap swallowBitmap = BitmapUtils.drawableToBitmap(swallowDrawable);
         canvas.drawBitmap(swallowBitmap, width*230/918, height*685/1237, paint);
         float dropWidth = valuePaint.measureText(dropCount);
-        canvas.drawText("搓球", width*610/918 - rubyWidth - dropWidth/2, height*760/1237, labelPaint);
-        canvas.drawText("次", dropWidth/2 + width*560/918 + songWidth, height*760/1237, labelPaint);
+        canvas.drawText("搓球", width*610/918 - labelWidth - dropWidth/2, height*760/1237, labelPaint);
+        canvas.drawText("次", dropWidth/2 + width*560/918 + unitWidth, height*760/1237, labelPaint);
         canvas.drawText(dropCount, width*570/918, height*760/1237, valuePaint);
 
         Drawable huaDrawable = getContext().getResources().getDrawable(R.mipmap.icon_awy_high);
@@ -165,8 +165,8 @@ public class RoundWai1 extends View {
         Bitmap hu1Bitmap = BitmapUtils.drawableToBitmap(hu1Drawable);
         canvas.drawBitmap(hu1Bitmap, width*380/918, height*910/1237, paint);
         float flatWidth = valuePaint.measureText(flatCount);
-        canvas.drawText("平抽", width*760/918 - rubyWidth - flatWidth/2, height*980/1237, labelPaint);
-        canvas.drawText("次", flatWidth/2+width*710/918 + songWidth, height*980/1237, labelPaint);
+        canvas.drawText("平抽", width*760/918 - labelWidth - flatWidth/2, height*980/1237, labelPaint);
+        canvas.drawText("次", flatWidth/2+width*710/918 + unitWidth, height*980/1237, labelPaint);
         canvas.drawText(flatCount, width*720/918, height*980/1237, valuePaint);
     }
 
