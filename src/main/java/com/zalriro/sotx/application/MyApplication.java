@@ -135,10 +135,8 @@ public class MyApplication extends LitePalApplication{
 		LogUtils.w("==指令发送 ====");
 		// With no BleManager instance the command is dropped without any error.
 		if (BleManager.instance != null) {
-			String wuuid =  BleUuids.writeUuidShort;
-			String ruuid = BleUuids.readUuidShort;
 			// The payload bytes are framed with the header by FileUtil.buildPacket before writing.
-			BleManager.instance.writeData(wuuid, ruuid, FileUtil.buildPacket(bytes, header));
+			BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, FileUtil.buildPacket(bytes, header));
 			Log.d("55555", FileUtil.bytesToHexString(bytes));
 			Log.d("55555", BleUuids.writeUuidShort);
 			Log.d("55555", BleUuids.readUuidShort);
