@@ -35,7 +35,7 @@ public class TransFormula {
 	 * Rotates the sensor-frame vector acc by the rotation matrix of q, given as w, x, y, z.
 	 */
 	private double[] World_Acc(double[] acc, double[] q) {
-		double[] quaternion = new double[3];
+		double[] worldAcc = new double[3];
 		double q0q0 = q[0] * q[0];
 		double q0q1 = q[0] * q[1];
 		double q0q2 = q[0] * q[2];
@@ -46,13 +46,13 @@ public class TransFormula {
 		double q2q2 = q[2] * q[2];
 		double q2q3 = q[2] * q[3];
 		double q3q3 = q[3] * q[3];
-		quaternion[0] = acc[0] * (q0q0 + q1q1 - q2q2 - q3q3) + acc[1]
+		worldAcc[0] = acc[0] * (q0q0 + q1q1 - q2q2 - q3q3) + acc[1]
 				* (2 * (q1q2 - q0q3)) + acc[2] * (2 * (q1q3 + q0q2));
-		quaternion[1] = 2 * (q0q3 + q1q2) * acc[0] + acc[1]
+		worldAcc[1] = 2 * (q0q3 + q1q2) * acc[0] + acc[1]
 				* (q0q0 - q1q1 + q2q2 - q3q3) + acc[2] * (2 * (q2q3 - q0q1));
-		quaternion[2] = 2 * (q1q3 - q0q2) * acc[0] + 2 * (q0q1 + q2q3)
+		worldAcc[2] = 2 * (q1q3 - q0q2) * acc[0] + 2 * (q0q1 + q2q3)
 				* acc[1] + (q0q0 - q1q1 - q2q2 + q3q3) * acc[2];
-		return quaternion;
+		return worldAcc;
 	}
 
 	/**
