@@ -9,7 +9,7 @@ public class TransFormula {
 	private double halfvx = 0, halfvy = 0, halfvz = 1;
 	private double q0 = 1, q1 = 0, q2 = 0, q3 = 0;
 	private float SamplingCycle = (float) 0.01; // 100HZ 即0.01s
-	private float twoKpDef = (float) (2.0f * 0.5f);
+	private float twoKpDef = 2.0f * 0.5f;
 
 	private double LinAcc_X, LinAcc_Y, LinAcc_Z;
 
@@ -63,10 +63,10 @@ public class TransFormula {
 			double[] quaternion) {
 		double S[] = new double[3];
 
-		double q_0 = (double) quaternion[0] / 100;
-		double q_1 = (double) quaternion[1] / 100;
-		double q_2 = (double) quaternion[2] / 100;
-		double q_3 = (double) quaternion[3] / 100;
+		double q_0 = quaternion[0] / 100;
+		double q_1 = quaternion[1] / 100;
+		double q_2 = quaternion[2] / 100;
+		double q_3 = quaternion[3] / 100;
 
 		// 去除水平以外的加速度
 		double compensate = (DistanceBuff_z_x_y[0] * DistanceBuff_z_x_y[0]
@@ -120,8 +120,8 @@ public class TransFormula {
 		gyro[2] = gyro[2] * 0.017453f;
 
 		// 单位化加速计测量值
-		norm = Math.sqrt(acc[0] * acc[0] + (double) acc[1] * acc[1]
-				+ (double) acc[2] * acc[2]);
+		norm = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1]
+				+ acc[2] * acc[2]);
 
 		// A zero-length acc gives no gravity direction; skipping here avoids dividing by zero and
 		// leaves plain gyro integration.
@@ -169,9 +169,9 @@ public class TransFormula {
 		this.vz = (halfvz * 2) * 98;
 		// 19.6 is 2 × 9.8, so gravity is removed in m/s²; level and still, z gives 9.8 − 0.5 ×
 		// 19.6 = 0.
-		LinAcc_x = (double) Acc_x - halfvx * 19.6;
-		LinAcc_y = (double) Acc_y - halfvy * 19.6;
-		LinAcc_z = (double) Acc_z - halfvz * 19.6;
+		LinAcc_x = Acc_x - halfvx * 19.6;
+		LinAcc_y = Acc_y - halfvy * 19.6;
+		LinAcc_z = Acc_z - halfvz * 19.6;
 
 		LinAcc_X = LinAcc_x;
 		LinAcc_Y = LinAcc_y;
