@@ -132,7 +132,7 @@ public class ScrollTitleView extends View {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         // The width is far wider than the screen so scrolling has room: 1080 px gives (72 + 10) *
         // 100 = 8200. Height is the spec size whatever the mode.
-        setMeasuredDimension((int) (screenWidth / 15 + 10) * 100, viewHeight);
+        setMeasuredDimension((screenWidth / 15 + 10) * 100, viewHeight);
     }
 
     /**
