@@ -131,9 +131,9 @@ public class RoundWai extends View {
         canvas.drawText(liftCount, 440, 550, valuePaint);
 
 
-        Drawable liftDrawable2 = getContext().getResources().getDrawable(R.mipmap.icon_lift);
-        Bitmap liftBitmap2 = BitmapUtils.drawableToBitmap(liftDrawable2);
-        canvas.drawBitmap(liftBitmap2, 210, 670, paint);
+        Drawable dropDrawable = getContext().getResources().getDrawable(R.mipmap.icon_lift);
+        Bitmap dropBitmap = BitmapUtils.drawableToBitmap(dropDrawable);
+        canvas.drawBitmap(dropBitmap, 210, 670, paint);
         Drawable swallowDrawable = getContext().getResources().getDrawable(R.mipmap.icon_round_swallow);
         Bitmap swallowBitmap = BitmapUtils.drawableToBitmap(swallowDrawable);
         canvas.drawBitmap(swallowBitmap, 230, 685, paint);
@@ -142,12 +142,12 @@ public class RoundWai extends View {
         canvas.drawText(dropCount, 500, 770, valuePaint);
 
 
-        Drawable huaDrawable = getContext().getResources().getDrawable(R.mipmap.icon_awy_high);
-        Bitmap huaBitmap = BitmapUtils.drawableToBitmap(huaDrawable);
-        canvas.drawBitmap(huaBitmap, 350, 880, paint);
-        Drawable hu1Drawable = getContext().getResources().getDrawable(R.mipmap.icon_round_hu);
-        Bitmap hu1Bitmap = BitmapUtils.drawableToBitmap(hu1Drawable);
-        canvas.drawBitmap(hu1Bitmap, 380, 915, paint);
+        Drawable flatDrawable = getContext().getResources().getDrawable(R.mipmap.icon_awy_high);
+        Bitmap flatBitmap = BitmapUtils.drawableToBitmap(flatDrawable);
+        canvas.drawBitmap(flatBitmap, 350, 880, paint);
+        Drawable arcDrawable = getContext().getResources().getDrawable(R.mipmap.icon_round_hu);
+        Bitmap arcBitmap = BitmapUtils.drawableToBitmap(arcDrawable);
+        canvas.drawBitmap(arcBitmap, 380, 915, paint);
         // This row steps 120 px instead of 130.
         canvas.drawText("平抽", 530, 990, labelPaint);
         canvas.drawText("次", 770, 990, labelPaint);

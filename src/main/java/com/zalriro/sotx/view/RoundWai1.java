@@ -147,9 +147,9 @@ public class RoundWai1 extends View {
         canvas.drawText("次", liftWidth/2 + width*490/918 + unitWidth, height*540/1237, labelPaint);
         canvas.drawText(liftCount, width*500/918, height*540/1237, valuePaint);
 
-        Drawable liftDrawable2 = getContext().getResources().getDrawable(R.mipmap.icon_lift);
-        Bitmap liftBitmap2 = BitmapUtils.drawableToBitmap(liftDrawable2);
-        canvas.drawBitmap(liftBitmap2, width*210/918, height*670/1237, paint);
+        Drawable dropDrawable = getContext().getResources().getDrawable(R.mipmap.icon_lift);
+        Bitmap dropBitmap = BitmapUtils.drawableToBitmap(dropDrawable);
+        canvas.drawBitmap(dropBitmap, width*210/918, height*670/1237, paint);
         Drawable swallowDrawable = getContext().getResources().getDrawable(R.mipmap.icon_round_swallow);
         Bitmap swallowBitmap = BitmapUtils.drawableToBitmap(swallowDrawable);
         canvas.drawBitmap(swallowBitmap, width*230/918, height*685/1237, paint);
@@ -158,12 +158,12 @@ public class RoundWai1 extends View {
         canvas.drawText("次", dropWidth/2 + width*560/918 + unitWidth, height*760/1237, labelPaint);
         canvas.drawText(dropCount, width*570/918, height*760/1237, valuePaint);
 
-        Drawable huaDrawable = getContext().getResources().getDrawable(R.mipmap.icon_awy_high);
-        Bitmap huaBitmap = BitmapUtils.drawableToBitmap(huaDrawable);
-        canvas.drawBitmap(huaBitmap, width*350/918, height*880/1237, paint);
-        Drawable hu1Drawable = getContext().getResources().getDrawable(R.mipmap.icon_round_hu);
-        Bitmap hu1Bitmap = BitmapUtils.drawableToBitmap(hu1Drawable);
-        canvas.drawBitmap(hu1Bitmap, width*380/918, height*910/1237, paint);
+        Drawable flatDrawable = getContext().getResources().getDrawable(R.mipmap.icon_awy_high);
+        Bitmap flatBitmap = BitmapUtils.drawableToBitmap(flatDrawable);
+        canvas.drawBitmap(flatBitmap, width*350/918, height*880/1237, paint);
+        Drawable arcDrawable = getContext().getResources().getDrawable(R.mipmap.icon_round_hu);
+        Bitmap arcBitmap = BitmapUtils.drawableToBitmap(arcDrawable);
+        canvas.drawBitmap(arcBitmap, width*380/918, height*910/1237, paint);
         float flatWidth = valuePaint.measureText(flatCount);
         canvas.drawText("平抽", width*760/918 - labelWidth - flatWidth/2, height*980/1237, labelPaint);
         canvas.drawText("次", flatWidth/2+width*710/918 + unitWidth, height*980/1237, labelPaint);
