@@ -1,6 +1,7 @@
 package com.zalriro.sotx.application;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -121,7 +122,7 @@ public class MyApplication extends LitePalApplication{
 	}
 
 	private void initScreenSize() {
-		WindowManager wm = (WindowManager) getSystemService(this.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		// Width in pixels of the default display at startup. Later rotation does not update it.
 		screenWidth = wm.getDefaultDisplay().getWidth();
 	}
