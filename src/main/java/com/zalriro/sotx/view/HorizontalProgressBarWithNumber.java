@@ -42,7 +42,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 		this.unreachedBarHeight = this.dipToPx(10);
 		this.textVisible = true;
 		this.initFromAttrs(attrs);
-		this.paint.setTextSize((float) this.textSize);
+		this.paint.setTextSize(this.textSize);
 		this.paint.setColor(this.textColor);
 	}
 
@@ -51,14 +51,14 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 				R.styleable.HorizontalProgressBarWithNumber);
 		this.textColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_text_color, 0xFFFC00D1);
 		this.textSize = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_size,
-				(float) this.textSize);
+				this.textSize);
 		this.reachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_reached_color, this.textColor);
 		this.unreachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_color, 0xFFD3D6DA);
 		this.reachedBarHeight = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_reached_bar_height,
-				(float) this.reachedBarHeight);
+				this.reachedBarHeight);
 		this.unreachedBarHeight = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_bar_height,
-				(float) this.unreachedBarHeight);
-		this.gapWidth = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_offset, (float) this.gapWidth);
+				this.unreachedBarHeight);
+		this.gapWidth = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_offset, this.gapWidth);
 		// Any nonzero value hides the text; the default 0 keeps it visible.
 		int textVisible = attributes.getInt(R.styleable.HorizontalProgressBarWithNumber_progress_text_visibility, 0);
 		if (textVisible != 0) {
@@ -78,7 +78,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 			result = specSize;
 		} else {
 			float textHeight = this.paint.descent() - this.paint.ascent();
-			int finalHeight = (int) ((float) (this.getPaddingTop() + this
+			int finalHeight = (int) ((this.getPaddingTop() + this
 					.getPaddingBottom()) + Math.max(Math.max(this
 							.reachedBarHeight, this
 							.unreachedBarHeight), Math.abs(textHeight)));
@@ -105,13 +105,13 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 	protected synchronized void onDraw(Canvas canvas) {
 		canvas.save();
 		// The origin moves to the left padding and vertical center, so the bars are drawn at y=0.
-		canvas.translate((float) this.getPaddingLeft(),
-				(float) (this.getHeight() / 2));
+		canvas.translate(this.getPaddingLeft(),
+				this.getHeight() / 2);
 
 		// Progress over max times drawWidth, truncated to whole pixels, e.g. 30 of 100 with
 		// drawWidth 500 gives 150.
-		float progressX = (int) ((float) this.getProgress() * 1.0F
-				/ (float) this.getMax() * (float) this.drawWidth);
+		float progressX = (int) (this.getProgress() * 1.0F
+				/ this.getMax() * this.drawWidth);
 		String progress = this.getProgress() + "%";
 		float progressTextWidth = this.paint.measureText(progress);
 		// Drawing the text at minus this offset centers the glyphs on y=0.
@@ -120,8 +120,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 		boolean noNeedUnreachedLine = false;
 		// Text that would overflow is pinned to the right edge, and the unreached bar is skipped,
 		// e.g. drawWidth 500, text 40 wide, x 480 becomes 460.
-		if (progressX + progressTextWidth > (float) this.drawWidth) {
-			progressX = (float) this.drawWidth - progressTextWidth;
+		if (progressX + progressTextWidth > this.drawWidth) {
+			progressX = this.drawWidth - progressTextWidth;
 			noNeedUnreachedLine = true;
 		}
 
@@ -130,7 +130,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 		float endX = progressX - this.gapWidth / 2;
 		if (endX > 0.0F) {
 			this.paint.setColor(this.reachedBarColor);
-			this.paint.setStrokeWidth((float) this.reachedBarHeight);
+			this.paint.setStrokeWidth(this.reachedBarHeight);
 			canvas.drawLine(0.0F, 0.0F, endX, 0.0F, this.paint);
 		}
 
@@ -144,8 +144,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 			float start = this.gapWidth / 2 + progressX
 					+ progressTextWidth;
 			this.paint.setColor(this.unreachedBarColor);
-			this.paint.setStrokeWidth((float) this.unreachedBarHeight);
-			canvas.drawLine(start, 0.0F, (float) this.drawWidth, 0.0F,
+			this.paint.setStrokeWidth(this.unreachedBarHeight);
+			canvas.drawLine(start, 0.0F, this.drawWidth, 0.0F,
 					this.paint);
 		}
 
