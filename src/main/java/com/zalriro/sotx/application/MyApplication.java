@@ -1,6 +1,7 @@
 package com.zalriro.sotx.application;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -121,7 +122,7 @@ public class MyApplication extends LitePalApplication{
 	}
 
 	private void initScreenSize() {
-		WindowManager wm = (WindowManager) getSystemService(this.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		// Width in pixels of the default display at startup. Later rotation does not update it.
 		screenWidth = wm.getDefaultDisplay().getWidth();
 	}
@@ -135,10 +136,8 @@ public class MyApplication extends LitePalApplication{
 		LogUtils.w("==指令发送 ====");
 		// With no BleManager instance the command is dropped without any error.
 		if (BleManager.instance != null) {
-			String wuuid =  BleUuids.writeUuidShort;
-			String ruuid = BleUuids.readUuidShort;
 			// The payload bytes are framed with the header by FileUtil.buildPacket before writing.
-			BleManager.instance.writeData(wuuid, ruuid, FileUtil.buildPacket(bytes, header));
+			BleManager.instance.writeData(BleUuids.writeUuidShort, BleUuids.readUuidShort, FileUtil.buildPacket(bytes, header));
 			Log.d("55555", FileUtil.bytesToHexString(bytes));
 			Log.d("55555", BleUuids.writeUuidShort);
 			Log.d("55555", BleUuids.readUuidShort);

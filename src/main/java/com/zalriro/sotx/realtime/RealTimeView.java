@@ -100,16 +100,16 @@ public class RealTimeView extends View {
 		TypedArray ta = getContext().obtainStyledAttributes(attrs,
 				R.styleable.RealTimeView); // 获取自定义属性的辅助类
 
-		trackColor = ta.getColor(0,
+		trackColor = ta.getColor(R.styleable.RealTimeView_mOutSideCircleColor,
 				trackColor);// 轨道颜色
-		progressColor = ta.getColor(1,
+		progressColor = ta.getColor(R.styleable.RealTimeView_mRedTextColor,
 				progressColor);// 进度颜色
-		fillColor = ta.getInt(2, fillColor);// 填充颜色
-		labelTextSize = ta.getInt(3,
+		fillColor = ta.getInt(R.styleable.RealTimeView_mWhiteTextColor, fillColor);// 填充颜色
+		labelTextSize = ta.getInt(R.styleable.RealTimeView_mUnitTextSize,
 				labelTextSize);
-		spareTextSize = ta.getInt(4,
+		spareTextSize = ta.getInt(R.styleable.RealTimeView_mLabelTextSize,
 				spareTextSize);
-		valueTextSize = ta.getInt(5,
+		valueTextSize = ta.getInt(R.styleable.RealTimeView_mRealSpeedSize,
 				valueTextSize);
 
 		ta.recycle(); // 关闭辅助类
@@ -214,13 +214,13 @@ public class RealTimeView extends View {
 		// 指针
 		Drawable drawable_jt = getContext().getResources().getDrawable(R.drawable.ic_jt);
 		Bitmap needleBitmap = BitmapUtils.drawableToBitmap(drawable_jt);
-		int pointerHeight = needleBitmap.getHeight();
-		int pointerWidth = needleBitmap.getWidth();
+		int needleHeight = needleBitmap.getHeight();
+		int needleWidth = needleBitmap.getWidth();
 		int needleRadius = (width * 5 / 12 - largeSpace * 2);
-		float distance2 = (float) Math.sin(Math.toRadians(currentAngle + startAngle)) * needleRadius;
-		needleY = distance2 + width * 5 / 12;
+		float needleDistance = (float) Math.sin(Math.toRadians(currentAngle + startAngle)) * needleRadius;
+		needleY = needleDistance + width * 5 / 12;
 		needleX = (float) Math.cos(Math.toRadians(currentAngle + startAngle)) * needleRadius + width / 2;
-		canvas.drawBitmap(needleBitmap, needleX-pointerWidth / 2, needleY-pointerHeight / 2, fillPaint);
+		canvas.drawBitmap(needleBitmap, needleX-needleWidth / 2, needleY-needleHeight / 2, fillPaint);
 		
 		AnimationController controller = ControllerHolder.getInstance().createController();
 		controller.addListener(new ViewRedrawCallback(this));
@@ -228,10 +228,10 @@ public class RealTimeView extends View {
 		
 		Drawable drawable_cd = getContext().getResources().getDrawable(R.drawable.ic_cd);
 		Bitmap pointerBitmap = BitmapUtils.drawableToBitmap(drawable_cd);
-		int pointerWidth2 = pointerBitmap.getWidth();
-		int pointerHeight2 = pointerBitmap.getHeight();
+		int pointerBitmapWidth = pointerBitmap.getWidth();
+		int pointerBitmapHeight = pointerBitmap.getHeight();
 		Matrix matrixPointer=new Matrix();
-		matrixPointer.postTranslate(width / 2-pointerWidth2/2, width / 2 - smallSpace * 3 - pointerHeight2);
+		matrixPointer.postTranslate(width / 2-pointerBitmapWidth/2, width / 2 - smallSpace * 3 - pointerBitmapHeight);
 		matrixPointer.postRotate(-120 + currentAngle, width / 2, width * 5 / 12);
 		canvas.drawBitmap(pointerBitmap, matrixPointer, fillPaint);
 	}
@@ -322,8 +322,8 @@ public class RealTimeView extends View {
 		v.animatedValue = animatedValue;
 	}
 
-	public void setValue(int animatedValue, int displayValue, boolean isJS) {
-		targetValue = animatedValue;
+	public void setValue(int targetValue, int displayValue, boolean isJS) {
+		this.targetValue = targetValue;
 		this.displayValue = displayValue;
 		invalidate();
 		startAnimation();

@@ -31,9 +31,9 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
     private static final int EXPANDED = 2;
 
-    private String expandText;
+    private String expandedText;
 
-    private String collapseText;
+    private String collapsedText;
 
     public CollapsibleTextView(Context context) {
         this(context, null);
@@ -42,10 +42,10 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     public CollapsibleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        expandText = context.getString(2131231227);
-        collapseText = context.getString(2131231228);
+        expandedText = context.getString(R.string.desc_shrinkup);
+        collapsedText = context.getString(R.string.desc_spread);
 
-        View view = inflate(context, 2130903071, this);
+        View view = inflate(context, R.layout.collapsible_textview, this);
         view.setPadding(0, -1, 0, 0);
         contentView = (TextView) view.findViewById(R.id.collapsible_content);
         toggleView = (TextView) view.findViewById(R.id.collapsible_toggle);
@@ -113,11 +113,11 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         return desView.toggleView;
     }
 
-    public static String getCollapseText(CollapsibleTextView desView) {
-        return desView.collapseText;
+    public static String getCollapsedText(CollapsibleTextView desView) {
+        return desView.collapsedText;
     }
 
-    public static String getExpandText(CollapsibleTextView desView) {
-        return desView.expandText;
+    public static String getExpandedText(CollapsibleTextView desView) {
+        return desView.expandedText;
     }
 }

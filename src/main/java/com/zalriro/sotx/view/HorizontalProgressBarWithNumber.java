@@ -42,27 +42,25 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 		this.unreachedBarHeight = this.dipToPx(10);
 		this.textVisible = true;
 		this.initFromAttrs(attrs);
-		this.paint.setTextSize((float) this.textSize);
+		this.paint.setTextSize(this.textSize);
 		this.paint.setColor(this.textColor);
 	}
 
 	private void initFromAttrs(AttributeSet attrs) {
 		TypedArray attributes = this.getContext().obtainStyledAttributes(attrs,
 				R.styleable.HorizontalProgressBarWithNumber);
-		// Attributes are read by raw index, so these indices must follow the attribute order of
-		// R.styleable.HorizontalProgressBarWithNumber.
-		this.textColor = attributes.getColor(5, 0xFFFC00D1);
-		this.textSize = (int) attributes.getDimension(4,
-				(float) this.textSize);
-		this.reachedBarColor = attributes.getColor(1, this.textColor);
-		this.unreachedBarColor = attributes.getColor(0, 0xFFD3D6DA);
-		this.reachedBarHeight = (int) attributes.getDimension(2,
-				(float) this.reachedBarHeight);
-		this.unreachedBarHeight = (int) attributes.getDimension(3,
-				(float) this.unreachedBarHeight);
-		this.gapWidth = (int) attributes.getDimension(6, (float) this.gapWidth);
+		this.textColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_text_color, 0xFFFC00D1);
+		this.textSize = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_size,
+				this.textSize);
+		this.reachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_reached_color, this.textColor);
+		this.unreachedBarColor = attributes.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_color, 0xFFD3D6DA);
+		this.reachedBarHeight = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_reached_bar_height,
+				this.reachedBarHeight);
+		this.unreachedBarHeight = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_bar_height,
+				this.unreachedBarHeight);
+		this.gapWidth = (int) attributes.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_offset, this.gapWidth);
 		// Any nonzero value hides the text; the default 0 keeps it visible.
-		int textVisible = attributes.getInt(7, 0);
+		int textVisible = attributes.getInt(R.styleable.HorizontalProgressBarWithNumber_progress_text_visibility, 0);
 		if (textVisible != 0) {
 			this.textVisible = false;
 		}
@@ -73,18 +71,18 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 	private int measureHeight(int measureSpec) {
 		int result = 0;
 		int specSize = MeasureSpec.getSize(measureSpec);
-		int modeSize = MeasureSpec.getMode(measureSpec);
-		// 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST. Otherwise height is the
-		// larger bar or text height plus vertical padding, capped at the spec size under AT_MOST.
-		if (modeSize == 1073741824) {
+		int specMode = MeasureSpec.getMode(measureSpec);
+		// EXACTLY takes the spec size; otherwise height is the larger bar or text height plus
+		// vertical padding, capped at the spec size under AT_MOST.
+		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
 			float textHeight = this.paint.descent() - this.paint.ascent();
-			int finalHeight = (int) ((float) (this.getPaddingTop() + this
+			int finalHeight = (int) ((this.getPaddingTop() + this
 					.getPaddingBottom()) + Math.max(Math.max(this
 							.reachedBarHeight, this
 							.unreachedBarHeight), Math.abs(textHeight)));
-			if (modeSize == -2147483648) {
+			if (specMode == MeasureSpec.AT_MOST) {
 				result = Math.min(finalHeight, specSize);
 			} else {
 				result = finalHeight;
@@ -107,13 +105,13 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 	protected synchronized void onDraw(Canvas canvas) {
 		canvas.save();
 		// The origin moves to the left padding and vertical center, so the bars are drawn at y=0.
-		canvas.translate((float) this.getPaddingLeft(),
-				(float) (this.getHeight() / 2));
+		canvas.translate(this.getPaddingLeft(),
+				this.getHeight() / 2);
 
 		// Progress over max times drawWidth, truncated to whole pixels, e.g. 30 of 100 with
 		// drawWidth 500 gives 150.
-		float progressX = (int) ((float) this.getProgress() * 1.0F
-				/ (float) this.getMax() * (float) this.drawWidth);
+		float progressX = (int) (this.getProgress() * 1.0F
+				/ this.getMax() * this.drawWidth);
 		String progress = this.getProgress() + "%";
 		float progressTextWidth = this.paint.measureText(progress);
 		// Drawing the text at minus this offset centers the glyphs on y=0.
@@ -122,8 +120,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 		boolean noNeedUnreachedLine = false;
 		// Text that would overflow is pinned to the right edge, and the unreached bar is skipped,
 		// e.g. drawWidth 500, text 40 wide, x 480 becomes 460.
-		if (progressX + progressTextWidth > (float) this.drawWidth) {
-			progressX = (float) this.drawWidth - progressTextWidth;
+		if (progressX + progressTextWidth > this.drawWidth) {
+			progressX = this.drawWidth - progressTextWidth;
 			noNeedUnreachedLine = true;
 		}
 
@@ -132,7 +130,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 		float endX = progressX - this.gapWidth / 2;
 		if (endX > 0.0F) {
 			this.paint.setColor(this.reachedBarColor);
-			this.paint.setStrokeWidth((float) this.reachedBarHeight);
+			this.paint.setStrokeWidth(this.reachedBarHeight);
 			canvas.drawLine(0.0F, 0.0F, endX, 0.0F, this.paint);
 		}
 
@@ -146,8 +144,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 			float start = this.gapWidth / 2 + progressX
 					+ progressTextWidth;
 			this.paint.setColor(this.unreachedBarColor);
-			this.paint.setStrokeWidth((float) this.unreachedBarHeight);
-			canvas.drawLine(start, 0.0F, (float) this.drawWidth, 0.0F,
+			this.paint.setStrokeWidth(this.unreachedBarHeight);
+			canvas.drawLine(start, 0.0F, this.drawWidth, 0.0F,
 					this.paint);
 		}
 
