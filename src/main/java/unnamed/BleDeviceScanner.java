@@ -143,7 +143,7 @@ public class BleDeviceScanner {
     // The adapter is given the devices list itself, so scan results added later show up in it.
     deviceListAdapter = new BluetoothDeviceAdapter(ctx, devices);
     deviceList.setAdapter(deviceListAdapter);
-    deviceList.setOnItemClickListener(new DeviceItemClickListener2(this));
+    deviceList.setOnItemClickListener(new ScannerDeviceItemClickListener(this));
 
     connectButton.setOnClickListener(new ConnectButtonListener(this, mask, container, ctx, callback));
   }

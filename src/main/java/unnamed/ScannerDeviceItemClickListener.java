@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DeviceItemClickListener2 implements AdapterView.OnItemClickListener {
+class ScannerDeviceItemClickListener implements AdapterView.OnItemClickListener {
         final BleDeviceScanner owner;
-        DeviceItemClickListener2 (BleDeviceScanner outer){
+        ScannerDeviceItemClickListener (BleDeviceScanner outer){
             this.owner = outer;
         }
         @Override
