@@ -132,7 +132,7 @@ public class BleDeviceScanner {
     popupWindow.setBackgroundDrawable(new BitmapDrawable());
     popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     // Every dismissal stops the scan and empties both lists.
-    popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+    popupWindow.setOnDismissListener(new ScannerPopupDismissListener(this));
     ListView deviceList = (ListView) rootView.findViewById(R.id.deviceList);
     TextView title = (TextView) rootView.findViewById(R.id.title);
     title.setTypeface(MyApplication.contentFont);

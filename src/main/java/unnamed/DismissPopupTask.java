@@ -8,7 +8,7 @@ class DismissPopupTask implements Runnable {
         }
         @Override
         public void run() {
-            // Dismissal triggers PopupDismissListener2, which stops scanning and clears the lists.
+            // Dismissal triggers ScannerPopupDismissListener, which stops scanning and clears the lists.
             owner.popupWindow.dismiss();
         }
     }

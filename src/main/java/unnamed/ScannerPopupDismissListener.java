@@ -4,11 +4,11 @@ import android.widget.PopupWindow;
 
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class ScannerPopupDismissListener implements PopupWindow.OnDismissListener {
 
         final BleDeviceScanner owner;
 
-        PopupDismissListener2(BleDeviceScanner owner){
+        ScannerPopupDismissListener(BleDeviceScanner owner){
             this.owner = owner;
         }
         @Override
