@@ -24,7 +24,7 @@ class LikeCallback2 extends ResponseHandler
     
     @Override
     public void onSuccess(final String s) {
-        // Disabled first, so that LikeClickListener2 ignores any further clicks on this button.
+        // Disabled first, so that TrendsLikeClickListener ignores any further clicks on this button.
         this.likeView.setEnabled(false);
         this.owner.newsList.get(this.position).isLike = "1";
         // The count comes from the view's text plus one, so "7" becomes "8". The cast throws if

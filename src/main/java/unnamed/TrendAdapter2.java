@@ -179,7 +179,7 @@ public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
                 ((NewsViewHolder2) holder).replyList.setAdapter(replyAdapter);
             }
             ((NewsViewHolder2) holder).replyList.setOnItemClickListener(new ReplyItemClickListener(this, position, holder));
-            ((NewsViewHolder2) holder).likeButton.setOnClickListener(new LikeClickListener2(this, holder, position));
+            ((NewsViewHolder2) holder).likeButton.setOnClickListener(new TrendsLikeClickListener(this, holder, position));
             ((NewsViewHolder2) holder).replyCountView.setOnClickListener(new CommentClickListener(this, position, holder));
         }
         // The entry animation runs for every holder type.

@@ -6,13 +6,13 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 /**
  * Handles clicks on a feed row's like button.
  */
-class LikeClickListener2 implements View.OnClickListener
+class TrendsLikeClickListener implements View.OnClickListener
 {
     final TrendAdapter2 owner;
     private final ViewHolder holder;
     private final int position;
     
-    LikeClickListener2(final TrendAdapter2 owner, final ViewHolder holder, final int position) {
+    TrendsLikeClickListener(final TrendAdapter2 owner, final ViewHolder holder, final int position) {
         super();
         this.owner = owner;
         this.holder = holder;
