@@ -8,16 +8,16 @@ import com.zalriro.sotx.beans.TrendingInfoBean;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
- * Same steps as NewsReplyCallback, reached through ReplyClickListener2, so the adapter is
+ * Same steps as NewsReplyCallback, reached through MyTrendCommentClickListener, so the adapter is
  * outer.outer.
  */
 class ReplySubmitCallback implements BindListener {
 
 	private final int position;
 	private final ViewHolder holder;
-	final ReplyClickListener2 outer;
+	final MyTrendCommentClickListener outer;
 
-	ReplySubmitCallback(ReplyClickListener2 replyClickListener2,
+	ReplySubmitCallback(MyTrendCommentClickListener replyClickListener2,
 			int position, ViewHolder holder) {
 		this.outer = replyClickListener2;
 		this.position = position;

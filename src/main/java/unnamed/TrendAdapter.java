@@ -186,7 +186,7 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 			((TrendViewHolder) holder).replyList.setOnItemClickListener(new ReplyClickListener(this,position,holder));
 
 			((TrendViewHolder) holder).likeButton.setOnClickListener(new LikeClickListener(this,holder,position));
-			((TrendViewHolder) holder).replyCountView.setOnClickListener(new ReplyClickListener2(this,position,holder));
+			((TrendViewHolder) holder).replyCountView.setOnClickListener(new MyTrendCommentClickListener(this,position,holder));
 		}
 		// Runs for every holder, after binding.
 		startItemAnimation(holder.itemView, position);

@@ -10,13 +10,13 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  * Opens the reply editor in MyTrendActivity, passing -1 where ReplyItemClickListener passes a
  * reply index; the context must be that activity.
  */
-class ReplyClickListener2 implements View.OnClickListener {
+class MyTrendCommentClickListener implements View.OnClickListener {
 
 	private final int position;
 	final TrendAdapter outer;
 	private final ViewHolder holder;
 
-	ReplyClickListener2(TrendAdapter trendAdapter, int position, ViewHolder holder) {
+	MyTrendCommentClickListener(TrendAdapter trendAdapter, int position, ViewHolder holder) {
 		this.outer = trendAdapter;
 		this.position = position;
 		this.holder = holder;
