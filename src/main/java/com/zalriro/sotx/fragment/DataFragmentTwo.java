@@ -76,7 +76,7 @@ import unnamed.FragmentDismissRunnable;
 import unnamed.CancelNotificationRunnable;
 import unnamed.UpdateCheckCallback;
 import unnamed.StopClickListener;
-import unnamed.DeviceItemClickListener;
+import unnamed.DateItemClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.RetryClickListener;
 import unnamed.DownloadCallBack;
@@ -164,7 +164,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 
 	private Handler handler = new DataFragmentHandler(this);
 	public Runnable updateRunnable = new DataFragmentRefreshRunnable(this);
-	AdapterView.OnItemClickListener dateItemClickListener = new DeviceItemClickListener(this);
+	AdapterView.OnItemClickListener dateItemClickListener = new DateItemClickListener(this);
 	AdapterView.OnItemClickListener deviceItemClickListener = new DataItemClickListener(this);
 
 	@Override

@@ -12,10 +12,10 @@ import de.greenrobot.event.EventBus;
  * A day picked in the date list: the header shows it ("today", "yesterday" or the date), the list
  * closes and the data pages reload that day (value 35).
  */
-public class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+public class DateItemClickListener implements AdapterView.OnItemClickListener {
     final DataFragmentTwo dataFragmentTwo;
 
-    public DeviceItemClickListener(DataFragmentTwo dataFragmentTwo) {
+    public DateItemClickListener(DataFragmentTwo dataFragmentTwo) {
         this.dataFragmentTwo = dataFragmentTwo;
     }
 
