@@ -85,7 +85,7 @@ import unnamed.ReconnectListener;
 import unnamed.DeviceDisconnectListener;
 import unnamed.StopRunnable;
 import unnamed.DataItemClickListener;
-import unnamed.GattStateReceiver;
+import unnamed.DataFragmentDfuReceiver;
 import unnamed.DataFragmentRefreshRunnable;
 import unnamed.DataFragmentPollRunnable;
 import unnamed.DialogChoiceListener;
@@ -729,7 +729,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 
 	}
 	private final String tag ="DataFragmentTwo";
-	private final BroadcastReceiver gattReceiver = new GattStateReceiver(this);
+	private final BroadcastReceiver gattReceiver = new DataFragmentDfuReceiver(this);
 		@Override
 		public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);

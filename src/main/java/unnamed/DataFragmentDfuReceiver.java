@@ -10,10 +10,10 @@ import com.zalriro.sotx.fragment.DataFragmentTwo;
  * DFU broadcasts for the data tab's firmware update: progress goes to handleProgress, an error
  * tears the update down (DataFragmentHandler message 1000).
  */
-public class GattStateReceiver extends BroadcastReceiver {
+public class DataFragmentDfuReceiver extends BroadcastReceiver {
 	final DataFragmentTwo dataFragmentTwo;
 
-	public GattStateReceiver(DataFragmentTwo dataFragmentTwo) {
+	public DataFragmentDfuReceiver(DataFragmentTwo dataFragmentTwo) {
 		this.dataFragmentTwo = dataFragmentTwo;
 	}
 
