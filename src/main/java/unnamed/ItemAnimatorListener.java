@@ -4,13 +4,13 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.view.View;
 
-class ItemAnimatorListener extends v {
-    final k owner;
-    final bi holder;
+class ItemAnimatorListener extends VpaListenerAdapter {
+    final DefaultItemAnimator owner;
+    final ViewHolder holder;
     final int deltaX;
     final int deltaY;
     final ViewPropertyAnimatorCompat animator;
-    ItemAnimatorListener(k owner, bi holder, int deltaX, int deltaY, ViewPropertyAnimatorCompat animator) {
+    ItemAnimatorListener(DefaultItemAnimator owner, ViewHolder holder, int deltaX, int deltaY, ViewPropertyAnimatorCompat animator) {
         this.owner = owner;
         this.holder = holder;
         this.deltaX = deltaX;
@@ -19,7 +19,7 @@ class ItemAnimatorListener extends v {
     }
     @Override
     public void onAnimationStart(View view) {
-        owner.h(holder);
+        owner.dispatchMoveStarting(holder);
     }
 
     @Override
@@ -38,8 +38,8 @@ class ItemAnimatorListener extends v {
         // The listener is cleared first so that later use of this animator does not call back
         // here.
         animator.setListener(null);
-        owner.e(holder);
-        owner.i.remove(holder);
-        owner.j();
+        owner.dispatchMoveFinished(holder);
+        owner.mMoveAnimations.remove(holder);
+        owner.dispatchFinishedWhenDone();
     }
 }
