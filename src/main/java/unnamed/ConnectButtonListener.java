@@ -9,9 +9,9 @@ class ConnectButtonListener implements View.OnClickListener {
         private final View mask;
         private final Context ctx;
         private final FragmentCallback callback;
-        final BleDeviceScanner owner;
-        ConnectButtonListener (BleDeviceScanner outer, View mask, View container, Context ctx, FragmentCallback callback ){
-            this.owner = outer;
+        final BleDeviceScanner scanner;
+        ConnectButtonListener (BleDeviceScanner scanner, View mask, View container, Context ctx, FragmentCallback callback ){
+            this.scanner = scanner;
             this.mask = mask;
             this.container = container;
             this.ctx = ctx;
@@ -20,15 +20,15 @@ class ConnectButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Without a selection, the click does nothing.
-            if (owner.selectedIndex != -1) {
-                owner.stopScan();
+            if (scanner.selectedIndex != -1) {
+                scanner.stopScan();
                 // Device and code are read before animateOut, because the dismissal that follows
                 // clears both lists.
-                final BluetoothDevice device = owner.devices.get(owner.selectedIndex);
-                final String selectedDeviceName = owner.deviceNames.get(owner.selectedIndex);
+                final BluetoothDevice device = scanner.devices.get(scanner.selectedIndex);
+                final String selectedDeviceName = scanner.deviceNames.get(scanner.selectedIndex);
                 // The UUIDs are set from the chosen code before connect runs.
-                owner.applyDeviceProfile(selectedDeviceName);
-                owner.animateOut(mask, container, ctx);
+                scanner.applyDeviceProfile(selectedDeviceName);
+                scanner.animateOut(mask, container, ctx);
                 BleManager.connect(device, ctx, callback);
 
             }

@@ -7,10 +7,10 @@ class LikeClickListener implements View.OnClickListener {
 
 	private final int position;
 	private final ViewHolder holder;
-	 final TrendAdapter outer;
+	 final TrendAdapter adapter;
 
-	LikeClickListener(TrendAdapter trendAdapter, ViewHolder holder, int position) {
-		this.outer = trendAdapter;
+	LikeClickListener(TrendAdapter adapter, ViewHolder holder, int position) {
+		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;
 	}
@@ -19,7 +19,7 @@ class LikeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A disabled button means the item is already liked, so no second request is sent.
 		if(((NewsViewHolder)holder).likeButton.isEnabled()){
-			 TrendAdapter.accessSubmitLike(outer, ((NewsViewHolder)holder).likeButton, position);
+			 TrendAdapter.accessSubmitLike(adapter, ((NewsViewHolder)holder).likeButton, position);
 	   }
 	}
 	

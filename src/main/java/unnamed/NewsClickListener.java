@@ -13,17 +13,17 @@ class NewsClickListener implements View.OnClickListener {
 
 	private TrendingInfoBean.NewsData news;
 	private int position;
- final TrendAdapter outer;
+ final TrendAdapter adapter;
 
-	public NewsClickListener(TrendAdapter trendAdapter, TrendingInfoBean.NewsData news, int position) {
-		this.outer = trendAdapter;
+	public NewsClickListener(TrendAdapter adapter, TrendingInfoBean.NewsData news, int position) {
+		this.adapter = adapter;
 		this.news = news;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		((MyTrendActivity) outer.context).showDeleteDialog(news);
+		((MyTrendActivity) adapter.context).showDeleteDialog(news);
 	}
 
 }

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 class PhotoClickListener implements AdapterView.OnItemClickListener {
-    final TrendAdapter2 outer;
+    final TrendAdapter2 adapter;
 
 	private final int position;
 
-	 PhotoClickListener(TrendAdapter2 trendAdapter2, int position) {
-		this.outer = trendAdapter2;
+	 PhotoClickListener(TrendAdapter2 adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 
@@ -19,6 +19,6 @@ class PhotoClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
     	// itemPosition is the tapped photo within the grid, and position selects the news item.
     	// The cast requires File to be an ArrayList.
-    	TrendAdapter2.accessOpenPhotoViewer(outer, itemPosition, (ArrayList<String>) outer.newsList.get(position).File);
+    	TrendAdapter2.accessOpenPhotoViewer(adapter, itemPosition, (ArrayList<String>) adapter.newsList.get(position).File);
     }
     }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class PopupTouchListener implements View.OnTouchListener {
-    final BleDeviceScanner owner;
-    PopupTouchListener (BleDeviceScanner outer){
-        this.owner = outer;
+    final BleDeviceScanner scanner;
+    PopupTouchListener (BleDeviceScanner scanner){
+        this.scanner = scanner;
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 class ScannerDeviceItemClickListener implements AdapterView.OnItemClickListener {
         final BleDeviceScanner owner;
-        ScannerDeviceItemClickListener (BleDeviceScanner outer){
-            this.owner = outer;
+        ScannerDeviceItemClickListener (BleDeviceScanner owner){
+            this.owner = owner;
         }
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
