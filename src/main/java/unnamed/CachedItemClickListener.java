@@ -21,7 +21,7 @@ public class CachedItemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
-			long arg3) {
+			long id) {
 		// position indexes the same list CachedVideoAdapter reads, so that list must not change
 		// between display and click.
 		DownloadInfo backInfo = (DownloadInfo) CachedActivity.getCachedVideos(activity).get(position);

@@ -20,8 +20,8 @@ public class SpeedAnimListener implements ValueAnimator.AnimatorUpdateListener {
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// The animator must produce float values; anything else throws ClassCastException here.
-		Float s = (Float) animation.getAnimatedValue();
-		view.setProgressValue(s);
+		Float value = (Float) animation.getAnimatedValue();
+		view.setProgressValue(value);
 	}
 
 }

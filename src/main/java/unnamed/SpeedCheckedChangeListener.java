@@ -14,7 +14,7 @@ public class SpeedCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup checkgroup, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Moves the pager to the page for the checked tab: speed 0, city 1, venue 2. Unknown ids
         // are ignored. Every known tab sets MomentFragment's hidden flag to false.
         switch (checkedId) {

@@ -13,9 +13,9 @@ public class VedioTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Every action falls through to default and returns false, so no touch is consumed.
-        switch (arg1.getAction()) {
+        switch (event.getAction()) {
             default:
                 return false;
         }
