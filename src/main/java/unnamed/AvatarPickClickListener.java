@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.ImageChooseActivity;
 import com.zalriro.sotx.activity.MainActivity;
 
@@ -25,14 +26,14 @@ public class AvatarPickClickListener implements View.OnClickListener
         MainActivity.getPopupWindow(this.activity).dismiss();
         switch (v.getId())
         {
-            case 2131493377:
+            case R.id.tv_text_trend:
                 ActivityNavigator.startPost(this.activity);
                 break;
-            case 2131493378:
+            case R.id.tv_photo_trend:
                 Intent intent2 = new Intent(this.activity, ImageChooseActivity.class);
                 this.activity.startActivityForResult(intent2, MainActivity.getRequestCodeImages(this.activity));
                 break;
-            case 2131493379:
+            case R.id.tv_camera_trend:
                 Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
                 // An output file is set only when external storage is mounted; otherwise the
                 // camera starts without the "output" extra.

@@ -4,6 +4,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
@@ -46,7 +47,7 @@ public class DataItemClickListener implements AdapterView.OnItemClickListener {
                 // A battery level from 0 to 20 inclusive blocks the update with a toast. Negative
                 // values skip this branch.
                 if (DataFragmentTwo.getBattery(this.dataFragmentTwo) <= 20 && DataFragmentTwo.getBattery(this.dataFragmentTwo) >= 0) {
-                    ToastUtil.showToastApp(AppContextUtil.getStringRes(2131231304));
+                    ToastUtil.showToastApp(AppContextUtil.getStringRes(R.string.gujian_text10));
                     return;
                 }
                 // The receiver is registered before startCommand goes out. It stays registered

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.MainActivity;
 
 public class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener
@@ -27,16 +28,16 @@ public class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener
         // The four radio ids map in order to fragment indexes 0 to 3; any other id does nothing.
         switch (checkedId)
         {
-            case 2131492951:
+            case R.id.rb_activity_main_tab_data:
                 this.activity.showFragment(0);
                 break;
-            case 2131492952:
+            case R.id.rb_activity_main_tab_training:
                 this.activity.showFragment(1);
                 break;
-            case 2131492953:
+            case R.id.rb_activity_main_tab_moment:
                 this.activity.showFragment(2);
                 break;
-            case 2131492954:
+            case R.id.rb_activity_main_tab_personal:
                 this.activity.showFragment(3);
         }
     }

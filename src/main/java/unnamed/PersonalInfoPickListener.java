@@ -31,7 +31,7 @@ public class PersonalInfoPickListener implements ValueCallback
                 PersonalInfoActivity.getSexLine(this.activity).setRightText(value);
                 // The sex code is "1" only when the value equals that string resource; every other
                 // value gives "0".
-                if (AppContextUtil.getStringRes(2131231030).equals(value))
+                if (AppContextUtil.getStringRes(com.zalriro.sotx.R.string.male).equals(value))
                 {
                     PersonalInfoActivity.setSexCode(this.activity, "1");
                     return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.PopupWindow;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
 class ScannerPopupDismissListener implements PopupWindow.OnDismissListener {
@@ -20,6 +21,6 @@ class ScannerPopupDismissListener implements PopupWindow.OnDismissListener {
             owner.devices.clear();
             owner.deviceNames.clear();
             DataFragmentTwo.bluetoothIcon
-                    .setBackgroundResource(2130837512);
+                    .setBackgroundResource(R.drawable.bat);
         }
     }
