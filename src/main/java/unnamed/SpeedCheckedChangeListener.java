@@ -18,15 +18,15 @@ public class SpeedCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
         // Moves the pager to the page for the checked tab: speed 0, city 1, venue 2. Unknown ids
         // are ignored. Every known tab sets MomentFragment's hidden flag to false.
         switch (checkedId) {
-            case R.id.rbSpeed /*2131493325*/:
+            case R.id.rbSpeed:
                 SpeedFragment.getViewPager(this.speedFragment).setCurrentItem(0);
                 MomentFragment.setHidden(false);
                 return;
-            case R.id.rbCity /*2131493326*/:
+            case R.id.rbCity:
                 SpeedFragment.getViewPager(this.speedFragment).setCurrentItem(1);
                 MomentFragment.setHidden(false);
                 return;
-            case R.id.rbVenue /*2131493327*/:
+            case R.id.rbVenue:
                 SpeedFragment.getViewPager(this.speedFragment).setCurrentItem(2);
                 MomentFragment.setHidden(false);
                 return;
