@@ -22,9 +22,9 @@ class CachingButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Downloading or waiting states pause, and paused (3) restarts. Other states change
 		// nothing but still trigger the refresh.
-		if (info.state == 0 || info.state == 5 || info.state == -1 || info.state == 2) {
+		if (info.state == DownloadInfo.STATE_DOWNLOADING || info.state == 5 || info.state == -1 || info.state == 2) {
 			CachingActivity.getDownloadManager(adapter.activity).pauseDownload(info.taskId);
-		} else if (info.state == 3) {
+		} else if (info.state == DownloadInfo.STATE_PAUSE) {
 			CachingActivity.getDownloadManager(adapter.activity).startDownload(info.taskId);
 		}
 		// Posts message 0 through the adapter's handler 200 ms after every click.

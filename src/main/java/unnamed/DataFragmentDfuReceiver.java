@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
@@ -26,7 +27,7 @@ public class DataFragmentDfuReceiver extends BroadcastReceiver {
 					intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PART_CURRENT", 1),
 					intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PARTS_TOTAL", 1));
 		} else if ("no.nordicsemi.android.dfu.broadcast.BROADCAST_ERROR".equals(action)) {
-			ToastUtil.showToastResource(context, com.zalriro.sotx.R.string.updatefirmwarefailed, 0);
+			ToastUtil.showToastResource(context, com.zalriro.sotx.R.string.updatefirmwarefailed, Toast.LENGTH_SHORT);
 			DataFragmentTwo.getHandler(this.dataFragmentTwo).sendEmptyMessage(1000);
 		}
 	}

@@ -18,9 +18,9 @@ public class MyTrendPopupTouchListener implements View.OnTouchListener
 
     public boolean onTouch(View v, MotionEvent event)
     {
-        // Action 1 is MotionEvent.ACTION_UP, so the dismiss starts on lift. Returning true
+        // The dismiss starts on lift. Returning true
         // consumes every touch on the view.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             MyTrendActivity.animateDismiss(this.activity, this.anchor, MyTrendActivity.getDialog(this.activity));
         }
         return true;

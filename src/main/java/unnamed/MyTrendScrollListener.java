@@ -21,9 +21,9 @@ public class MyTrendScrollListener extends RecyclerView.OnScrollListener
         if (MyTrendActivity.getAdapter(this.activity) == null) {
             return;
         }
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE; this fires when scrolling stops with the last
+        // This fires when scrolling stops with the last
         // item visible.
-        if ((newState == 0) && (MyTrendActivity.getPosition(this.activity) + 1 == MyTrendActivity.getAdapter(this.activity).getItemCount()))
+        if ((newState == RecyclerView.SCROLL_STATE_IDLE) && (MyTrendActivity.getPosition(this.activity) + 1 == MyTrendActivity.getAdapter(this.activity).getItemCount()))
         {
             // While a refresh runs, no next page is requested; the item at index getItemCount is
             // refreshed instead.

@@ -16,9 +16,9 @@ public class PersonalTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP, so the popup closes on release. Returning true consumes every
+        // The popup closes on release. Returning true consumes every
         // event, including down and move.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             PersonalFragment.dismissPopupWithAnimation(this.fragment, this.anchorView, PersonalFragment.getUpdatePopup(this.fragment));
         }
         return true;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zalriro.sotx.activity.UpdateDeviceActivity;
 
@@ -26,7 +27,7 @@ public class UpdateDeviceDfuReceiver extends BroadcastReceiver {
 					intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PART_CURRENT", 1),
 					intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PARTS_TOTAL", 1));
 		} else if ("no.nordicsemi.android.dfu.broadcast.BROADCAST_ERROR".equals(action)) {
-			ToastUtil.showToastResource(this.activity, com.zalriro.sotx.R.string.updatefirmwarefailed, 0);
+			ToastUtil.showToastResource(this.activity, com.zalriro.sotx.R.string.updatefirmwarefailed, Toast.LENGTH_SHORT);
 			UpdateDeviceActivity.getHandler(this.activity).sendEmptyMessage(1000);
 		}
 	}

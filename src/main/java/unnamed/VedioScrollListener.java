@@ -17,9 +17,9 @@ public class VedioScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // State 0 is SCROLL_STATE_IDLE. Each time the end is reached, exactly one more page is
+        // Each time the end is reached, exactly one more page is
         // requested, then the flag resets.
-        if (this.scrolledToEnd && scrollState == 0) {
+        if (this.scrolledToEnd && scrollState == SCROLL_STATE_IDLE) {
             FragmentVedio fragmentVedio = this.vedio;
             FragmentVedio.setPage(fragmentVedio, FragmentVedio.getPage(fragmentVedio) + 1);
             this.vedio.loadHotVideos();
