@@ -16,7 +16,6 @@ public class MainSendClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         SportApiClient apiClient = new SportApiClient();
-        MainActivity mainActivity = this.activity;
         String prefix = MainActivity.getPendingApkUrl(this.activity);
         // The stored prefix plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". The
         // prefix itself stays as it is for the next send.

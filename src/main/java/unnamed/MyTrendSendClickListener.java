@@ -16,7 +16,6 @@ public class MyTrendSendClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         SportApiClient apiClient = new SportApiClient();
-        MyTrendActivity myTrendActivity = this.activity;
         String prefix = MyTrendActivity.getKeyword(this.activity);
         // The stored keyword plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". The
         // keyword itself stays as it is for a further send.

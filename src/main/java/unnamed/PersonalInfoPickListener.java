@@ -43,21 +43,21 @@ public class PersonalInfoPickListener implements ValueCallback
             {
                 // The unit is added only to the display, e.g. "70" shows as "70kg", while the raw
                 // "70" is stored.
-                PersonalInfoActivity.getWeightLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("kg").toString());
+                PersonalInfoActivity.getWeightLine(this.activity).setRightText(value + "kg");
                 PersonalInfoActivity.setWeight(this.activity, value);
                 return;
             }
             if ("height".equals(PersonalInfoActivity.getPendingField(this.activity)))
             {
                 // The display gets "cm", e.g. "175cm", while the raw value is stored.
-                PersonalInfoActivity.getHeightLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("cm").toString());
+                PersonalInfoActivity.getHeightLine(this.activity).setRightText(value + "cm");
                 PersonalInfoActivity.setHeight(this.activity, value);
                 return;
             }
             if ("ballAge".equals(PersonalInfoActivity.getPendingField(this.activity)))
             {
                 // The display gets 年, e.g. "3年", while the raw value is stored.
-                PersonalInfoActivity.getBallAgeLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("年").toString());
+                PersonalInfoActivity.getBallAgeLine(this.activity).setRightText(value + "年");
                 PersonalInfoActivity.setBallAge(this.activity, value);
                 return;
             }

@@ -18,9 +18,9 @@ public class SetTargetSaveClickListener implements View.OnClickListener {
         if (SetTargetActivity.getTarget(this.activity) != HashUtils.hash(target)) {
             SetTargetActivity.setTarget(this.activity, HashUtils.hash(target));
             if (TimeStore.hasTarget()) {
-                TimeStore.updateTarget(new StringBuilder(String.valueOf(target)).toString());
+                TimeStore.updateTarget(target);
             } else {
-                TimeStore.insertTarget(new StringBuilder(String.valueOf(target)).toString());
+                TimeStore.insertTarget(target);
             }
         }
     }

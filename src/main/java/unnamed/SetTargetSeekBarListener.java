@@ -13,7 +13,7 @@ public class SetTargetSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        SetTargetActivity.getTargetText(this.activity).setText(new StringBuilder(String.valueOf(progress)).toString());
+        SetTargetActivity.getTargetText(this.activity).setText(String.valueOf(progress));
     }
 
     @Override
