@@ -24,7 +24,7 @@ public class CachedItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		// position indexes the same list CachedVideoAdapter reads, so that list must not change
 		// between display and click.
-		DownloadInfo backInfo = (DownloadInfo) CachedActivity.getCachedVideos(activity).get(position);
+		DownloadInfo backInfo = CachedActivity.getCachedVideos(activity).get(position);
 		// Plays the stored copy: isFromLocal marks it as local and video_id names it.
 		Intent intent = new Intent(activity, PlayerActivity.class);
 		intent.putExtra("isFromLocal", true);

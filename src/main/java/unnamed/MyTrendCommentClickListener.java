@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.zalriro.sotx.activity.MyTrendActivity;
-import com.zalriro.sotx.beans.TrendingInfoBean;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
@@ -25,6 +24,6 @@ class MyTrendCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-			((MyTrendActivity)outer.context).showNews((TrendingInfoBean.NewsData) outer.items.get(position),-1,new ReplySubmitCallback(this,position, holder),true); 
+			((MyTrendActivity)outer.context).showNews(outer.items.get(position),-1,new ReplySubmitCallback(this,position, holder),true); 
 	}
 }

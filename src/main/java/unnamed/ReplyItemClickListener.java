@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.zalriro.sotx.activity.MainActivity;
 import com.zalriro.sotx.application.MyApplication;
-import com.zalriro.sotx.beans.TrendingInfoBean;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
@@ -27,7 +26,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
             // Tapping your own reply does nothing. A reply from another user opens the editor
             // aimed at that reply's index. The ids are compared ignoring case.
             if (!outer.newsList.get(position).responseList.get(itemPosition).UserID.equalsIgnoreCase(MyApplication.getInstance().userInfo.errDesc.UserID)) {
-                ((MainActivity)outer.context).showPendingNews((TrendingInfoBean.NewsData)outer.newsList.get(position),itemPosition,new CommentCallback(this,position, holder),true);
+                ((MainActivity)outer.context).showPendingNews(outer.newsList.get(position),itemPosition,new CommentCallback(this,position, holder),true);
             }
 
     }
