@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.zalriro.sotx.R;
@@ -30,19 +31,18 @@ public class AvatarPickClickListener implements View.OnClickListener
                 ActivityNavigator.startPost(this.activity);
                 break;
             case R.id.tv_photo_trend:
-                Intent intent2 = new Intent(this.activity, ImageChooseActivity.class);
-                this.activity.startActivityForResult(intent2, MainActivity.getRequestCodeImages(this.activity));
+                Intent galleryIntent = new Intent(this.activity, ImageChooseActivity.class);
+                this.activity.startActivityForResult(galleryIntent, MainActivity.getRequestCodeImages(this.activity));
                 break;
             case R.id.tv_camera_trend:
-                Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // An output file is set only when external storage is mounted; otherwise the
                 // camera starts without the "output" extra.
-                if (Environment.getExternalStorageState().equals("mounted"))
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
                 {
                     // The name is the current time in milliseconds, e.g. 1234567890123.jpg, under
                     // /myimage/ on external storage.
-                    MainActivity.setPhotoFile(this.activity, new File(Environment.getExternalStorageDirectory() + "/myimage/", new StringBuilder(String
-                            .valueOf(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString()));
+                    MainActivity.setPhotoFile(this.activity, new File(Environment.getExternalStorageDirectory() + "/myimage/", System.currentTimeMillis() + ".jpg"));
                     // A new file gets its directory created; an existing file with the same name
                     // is deleted so the camera writes a fresh one.
                     if (!MainActivity.getPhotoFile(this.activity).exists()) {
@@ -50,10 +50,10 @@ public class AvatarPickClickListener implements View.OnClickListener
                     } else if (MainActivity.getPhotoFile(this.activity).exists()) {
                         MainActivity.getPhotoFile(this.activity).delete();
                     }
-                    intent1.putExtra("output", Uri.fromFile(MainActivity.getPhotoFile(this.activity)));
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(MainActivity.getPhotoFile(this.activity)));
                 }
                 // The camera starts in both storage cases, with the photo request code.
-                this.activity.startActivityForResult(intent1, MainActivity.getRequestCodePhoto(this.activity));
+                this.activity.startActivityForResult(cameraIntent, MainActivity.getRequestCodePhoto(this.activity));
         }
     }
 }

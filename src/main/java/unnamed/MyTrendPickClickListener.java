@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.zalriro.sotx.R;
@@ -30,21 +31,20 @@ public class MyTrendPickClickListener implements View.OnClickListener
                 ActivityNavigator.startPost(this.activity);
                 break;
             case R.id.tv_photo_trend:
-                Intent intent1 = new Intent(this.activity, ImageChooseActivity.class);
+                Intent galleryIntent = new Intent(this.activity, ImageChooseActivity.class);
                 // The gallery result comes back with the value of getMaxImages as its request
                 // code.
-                this.activity.startActivityForResult(intent1, MyTrendActivity.getMaxImages(this.activity));
+                this.activity.startActivityForResult(galleryIntent, MyTrendActivity.getMaxImages(this.activity));
                 break;
             case R.id.tv_camera_trend:
-                Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // An output file is set only when external storage is mounted; otherwise the
                 // camera starts without the "output" extra.
-                if (Environment.getExternalStorageState().equals("mounted"))
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
                 {
                     // The name is the current time in milliseconds, e.g. 1234567890123.jpg, under
                     // /myimage/ on external storage.
-                    MyTrendActivity.setPhotoFile(this.activity, new File(Environment.getExternalStorageDirectory() + "/myimage/", new StringBuilder(String
-                            .valueOf(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString()));
+                    MyTrendActivity.setPhotoFile(this.activity, new File(Environment.getExternalStorageDirectory() + "/myimage/", System.currentTimeMillis() + ".jpg"));
                     // A new file gets its directory created; an existing file with the same name
                     // is deleted first.
                     if (!MyTrendActivity.getPhotoFile(this.activity).exists()) {
@@ -52,10 +52,10 @@ public class MyTrendPickClickListener implements View.OnClickListener
                     } else if (MyTrendActivity.getPhotoFile(this.activity).exists()) {
                         MyTrendActivity.getPhotoFile(this.activity).delete();
                     }
-                    intent2.putExtra("output", Uri.fromFile(MyTrendActivity.getPhotoFile(this.activity)));
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(MyTrendActivity.getPhotoFile(this.activity)));
                 }
                 // The camera starts in both storage cases, with the photo request code.
-                this.activity.startActivityForResult(intent2, MyTrendActivity.getPhotoRequestCode(this.activity));
+                this.activity.startActivityForResult(cameraIntent, MyTrendActivity.getPhotoRequestCode(this.activity));
         }
     }
 }
