@@ -20,16 +20,9 @@ public class VedioScrollListener implements AbsListView.OnScrollListener {
         // Each time the end is reached, exactly one more page is
         // requested, then the flag resets.
         if (this.scrolledToEnd && scrollState == SCROLL_STATE_IDLE) {
-            FragmentVedio fragmentVedio = this.vedio;
-            FragmentVedio.setPage(fragmentVedio, FragmentVedio.getPage(fragmentVedio) + 1);
+            FragmentVedio.setPage(this.vedio, FragmentVedio.getPage(this.vedio) + 1);
             this.vedio.loadHotVideos();
             this.scrolledToEnd = false;
-        }
-        switch (scrollState) {
-            case 0:
-            case 1:
-            case 2:
-            default:
         }
     }
 
