@@ -16,7 +16,7 @@ public class FocusOnSelectListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 		// Descendants must be allowed focus before the row's EditText can take it; every row view
-		// must contain device_name_edittext.
+		// must contain edit_text.
 		this.data.getDeviceListView(this.data).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 		EditText deviceName = (EditText) view.findViewById(R.id.edit_text);
 		deviceName.requestFocus();

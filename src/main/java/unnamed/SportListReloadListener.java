@@ -15,7 +15,7 @@ public class SportListReloadListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        // Unlike SportListLoadListener, this pull calls refreshRank on the same rank request, with
+        // Unlike SportListLoadListener, this pull calls getDefaultRankByType on the same rank request, with
         // no arguments.
         SportListFragment.getRankRequest(fragment).getDefaultRankByType();
     }
