@@ -18,7 +18,7 @@ public class PersonalInfoDateListener implements DatePickerCallback {
             day = 0 + day;
         }
         try {
-            PersonalInfoActivity.setBirthday(this.activity, String.valueOf(year) + "-" + month + "-" + day);
+            PersonalInfoActivity.setBirthday(this.activity, year + "-" + month + "-" + day);
             PersonalInfoActivity.getBirthdayItem(this.activity).setRightText(PersonalInfoActivity.getBirthday(this.activity));
         } catch (Exception e) {
             e.printStackTrace();
