@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
-public class DataFragmentActionClickListener implements View.OnClickListener {
+public class DateLayoutClickListener implements View.OnClickListener {
     final DataFragmentTwo dataFragmentTwo;
 
-    public DataFragmentActionClickListener(DataFragmentTwo dataFragmentTwo) {
+    public DateLayoutClickListener(DataFragmentTwo dataFragmentTwo) {
         this.dataFragmentTwo = dataFragmentTwo;
     }
 

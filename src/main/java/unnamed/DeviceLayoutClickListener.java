@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
-public class ActionClickListener implements View.OnClickListener {
+public class DeviceLayoutClickListener implements View.OnClickListener {
 	final DataFragmentTwo data;
-	public ActionClickListener(DataFragmentTwo data) {
+	public DeviceLayoutClickListener(DataFragmentTwo data) {
 		this.data = data;
 	}
 
