@@ -6,16 +6,16 @@ import com.zalriro.sotx.fragment.DataFragmentTwo;
 
 public class BackgroundAlphaResetListener implements PopupWindow.OnDismissListener {
 
-	final DataFragmentTwo data;
+	final DataFragmentTwo dataFragmentTwo;
 	
-	public BackgroundAlphaResetListener(DataFragmentTwo data) {
-		this.data = data;
+	public BackgroundAlphaResetListener(DataFragmentTwo dataFragmentTwo) {
+		this.dataFragmentTwo = dataFragmentTwo;
 	}
 	
 	@Override
 	public void onDismiss() {
-		this.data.getDateListView(this.data).getBackground().setAlpha(255);
-		this.data.getDateListLayout(this.data).getBackground().setAlpha(255);
+		this.dataFragmentTwo.getDateListView(this.dataFragmentTwo).getBackground().setAlpha(255);
+		this.dataFragmentTwo.getDateListLayout(this.dataFragmentTwo).getBackground().setAlpha(255);
 	}
 
 }

@@ -7,10 +7,10 @@ import com.zalriro.sotx.fragment.DataFragmentTwo;
 
 public class NoOpTouchListener implements View.OnTouchListener {
 
-	final DataFragmentTwo data;
+	final DataFragmentTwo dataFragmentTwo;
 	
-	public NoOpTouchListener(DataFragmentTwo data) {
-		this.data = data;
+	public NoOpTouchListener(DataFragmentTwo dataFragmentTwo) {
+		this.dataFragmentTwo = dataFragmentTwo;
 	}
 	
 	/**

@@ -6,10 +6,10 @@ import android.view.View;
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
 public class PassThroughTouchListener implements View.OnTouchListener {
-	final DataFragmentTwo data;
+	final DataFragmentTwo dataFragmentTwo;
 
-	public PassThroughTouchListener(DataFragmentTwo data) {
-		this.data = data;
+	public PassThroughTouchListener(DataFragmentTwo dataFragmentTwo) {
+		this.dataFragmentTwo = dataFragmentTwo;
 	}
 	
 	@Override
