@@ -26,7 +26,7 @@ class CommentCallback implements BindListener
     
     @Override
     public void onFailure() {
-        ToastUtil.showToastText(this.owner.outer.context, "\u8bc4\u8bba\u5931\u8d25", 0);
+        ToastUtil.showToastText(this.owner.trendAdapter.context, "\u8bc4\u8bba\u5931\u8d25", 0);
     }
     
     @Override
@@ -46,19 +46,19 @@ class CommentCallback implements BindListener
         else {
             responseData.ParentID = "0";
         }
-        final TrendingInfoBean.NewsData item = this.owner.outer.newsList.get(this.position);
+        final TrendingInfoBean.NewsData item = this.owner.trendAdapter.newsList.get(this.position);
         // The new total is the count shown on screen plus one, so "3" becomes "4". parseInt throws
         // if the view's text is not a plain integer.
         item.responseTotal = new StringBuilder(String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1)).toString();
         // Index 0, so the newest reply is listed first.
         item.responseList.add(0, responseData);
         // Removing and re-adding at the same index keeps the item where it was in the list.
-        this.owner.outer.newsList.remove(this.position);
-        this.owner.outer.newsList.add(this.position, item);
+        this.owner.trendAdapter.newsList.remove(this.position);
+        this.owner.trendAdapter.newsList.add(this.position, item);
         ((NewsViewHolder2)this.holder).replyList.setVisibility(View.VISIBLE);
         // A new adapter is built over the updated reply list. The count view is then set from its
         // own text plus one, which is the same value stored in responseTotal.
-        final ReplyAdapter adapter = new ReplyAdapter(this.owner.outer.context, this.owner.outer.newsList.get(this.position).responseList);
+        final ReplyAdapter adapter = new ReplyAdapter(this.owner.trendAdapter.context, this.owner.trendAdapter.newsList.get(this.position).responseList);
         ((NewsViewHolder2)this.holder).replyList.setAdapter(adapter);
         ((NewsViewHolder2)this.holder).replyCountView.setText(new StringBuilder(String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1)).toString());
     }

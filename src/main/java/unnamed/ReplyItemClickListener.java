@@ -11,13 +11,13 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  * The context must be a MainActivity or the cast in onItemClick throws.
  */
 class ReplyItemClickListener implements AdapterView.OnItemClickListener {
-	final TrendAdapter2 outer;
+	final TrendAdapter2 trendAdapter;
 
 	private final int position;
 	private final ViewHolder holder;
 	
-	ReplyItemClickListener(TrendAdapter2 trendAdapter2, int position, ViewHolder holder) {
-		this.outer = trendAdapter2;
+	ReplyItemClickListener(TrendAdapter2 trendAdapter, int position, ViewHolder holder) {
+		this.trendAdapter = trendAdapter;
 		this.position = position;
 		this.holder = holder;
 	}
@@ -25,8 +25,8 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
             // Tapping your own reply does nothing. A reply from another user opens the editor
             // aimed at that reply's index. The ids are compared ignoring case.
-            if (!outer.newsList.get(position).responseList.get(itemPosition).UserID.equalsIgnoreCase(MyApplication.getInstance().userInfo.errDesc.UserID)) {
-                ((MainActivity)outer.context).showPendingNews(outer.newsList.get(position),itemPosition,new CommentCallback(this,position, holder),true);
+            if (!trendAdapter.newsList.get(position).responseList.get(itemPosition).UserID.equalsIgnoreCase(MyApplication.getInstance().userInfo.errDesc.UserID)) {
+                ((MainActivity)trendAdapter.context).showPendingNews(trendAdapter.newsList.get(position),itemPosition,new CommentCallback(this,position, holder),true);
             }
 
     }
