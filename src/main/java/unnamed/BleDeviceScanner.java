@@ -132,7 +132,7 @@ public class BleDeviceScanner {
     popupWindow.setBackgroundDrawable(new BitmapDrawable());
     popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     // Every dismissal stops the scan and empties both lists.
-    popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+    popupWindow.setOnDismissListener(new ScannerPopupDismissListener(this));
     ListView deviceList = (ListView) rootView.findViewById(R.id.deviceList);
     TextView title = (TextView) rootView.findViewById(R.id.title);
     title.setTypeface(MyApplication.contentFont);
@@ -143,7 +143,7 @@ public class BleDeviceScanner {
     // The adapter is given the devices list itself, so scan results added later show up in it.
     deviceListAdapter = new BluetoothDeviceAdapter(ctx, devices);
     deviceList.setAdapter(deviceListAdapter);
-    deviceList.setOnItemClickListener(new DeviceItemClickListener2(this));
+    deviceList.setOnItemClickListener(new ScannerDeviceItemClickListener(this));
 
     connectButton.setOnClickListener(new ConnectButtonListener(this, mask, container, ctx, callback));
   }

@@ -12,13 +12,13 @@ public class PersonalInfoDateListener implements DatePickerCallback {
     @Override
     public void onDateSelected(String year, String month, String day) {
         if (month.length() < 2) {
-            month = 0 + month;
+            month = "0" + month;
         }
         if (day.length() < 2) {
-            day = 0 + day;
+            day = "0" + day;
         }
         try {
-            PersonalInfoActivity.setBirthday(this.activity, String.valueOf(year) + "-" + month + "-" + day);
+            PersonalInfoActivity.setBirthday(this.activity, year + "-" + month + "-" + day);
             PersonalInfoActivity.getBirthdayItem(this.activity).setRightText(PersonalInfoActivity.getBirthday(this.activity));
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,14 +69,14 @@ import unnamed.DataFragmentHandler;
 import unnamed.NoOpTouchListener;
 import unnamed.BackgroundAlphaResetListener;
 import unnamed.FocusOnSelectListener;
-import unnamed.ActionClickListener;
+import unnamed.DeviceLayoutClickListener;
 import unnamed.PassThroughTouchListener;
 import unnamed.FragmentPopupDismissListener;
 import unnamed.FragmentDismissRunnable;
 import unnamed.CancelNotificationRunnable;
 import unnamed.UpdateCheckCallback;
 import unnamed.StopClickListener;
-import unnamed.DeviceItemClickListener;
+import unnamed.DateItemClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.RetryClickListener;
 import unnamed.DownloadCallBack;
@@ -85,12 +85,12 @@ import unnamed.ReconnectListener;
 import unnamed.DeviceDisconnectListener;
 import unnamed.StopRunnable;
 import unnamed.DataItemClickListener;
-import unnamed.GattStateReceiver;
+import unnamed.DataFragmentDfuReceiver;
 import unnamed.DataFragmentRefreshRunnable;
 import unnamed.DataFragmentPollRunnable;
 import unnamed.DialogChoiceListener;
 import unnamed.DataFragmentPageListener;
-import unnamed.DataFragmentActionClickListener;
+import unnamed.DateLayoutClickListener;
 import unnamed.SportApiClient;
 import unnamed.FragmentCallback;
 import unnamed.BleManager;
@@ -164,7 +164,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 
 	private Handler handler = new DataFragmentHandler(this);
 	public Runnable updateRunnable = new DataFragmentRefreshRunnable(this);
-	AdapterView.OnItemClickListener dateItemClickListener = new DeviceItemClickListener(this);
+	AdapterView.OnItemClickListener dateItemClickListener = new DateItemClickListener(this);
 	AdapterView.OnItemClickListener deviceItemClickListener = new DataItemClickListener(this);
 
 	@Override
@@ -375,7 +375,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			AlphaAnimation animation = new AlphaAnimation(0, 1);
 			animation.setDuration(200);
 			popup.startAnimation(animation);
-			dateLayout.setOnClickListener(new DataFragmentActionClickListener(this));
+			dateLayout.setOnClickListener(new DateLayoutClickListener(this));
 			popupWindow = new PopupWindow(popup, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 			popupWindow.setTouchable(true);
 			popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
@@ -404,7 +404,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		animationSet.addAnimation(animation);
 		animationSet.setDuration(200);
 		popup.startAnimation(animationSet);
-		deviceLayout.setOnClickListener(new ActionClickListener(this));
+		deviceLayout.setOnClickListener(new DeviceLayoutClickListener(this));
 		popupWindow = new PopupWindow(popup, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		popupWindow.setTouchable(true);
 		popupWindow.setTouchInterceptor(new PassThroughTouchListener(this));
@@ -729,7 +729,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 
 	}
 	private final String tag ="DataFragmentTwo";
-	private final BroadcastReceiver gattReceiver = new GattStateReceiver(this);
+	private final BroadcastReceiver gattReceiver = new DataFragmentDfuReceiver(this);
 		@Override
 		public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.widget.PopupWindow;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.fragment.DataFragmentTwo;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class ScannerPopupDismissListener implements PopupWindow.OnDismissListener {
 
         final BleDeviceScanner owner;
 
-        PopupDismissListener2(BleDeviceScanner owner){
+        ScannerPopupDismissListener(BleDeviceScanner owner){
             this.owner = owner;
         }
         @Override
@@ -20,6 +21,6 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
             owner.devices.clear();
             owner.deviceNames.clear();
             DataFragmentTwo.bluetoothIcon
-                    .setBackgroundResource(2130837512);
+                    .setBackgroundResource(R.drawable.bat);
         }
     }

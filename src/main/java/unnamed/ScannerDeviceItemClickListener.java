@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DeviceItemClickListener2 implements AdapterView.OnItemClickListener {
+class ScannerDeviceItemClickListener implements AdapterView.OnItemClickListener {
         final BleDeviceScanner owner;
-        DeviceItemClickListener2 (BleDeviceScanner outer){
-            this.owner = outer;
+        ScannerDeviceItemClickListener (BleDeviceScanner owner){
+            this.owner = owner;
         }
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
