@@ -169,7 +169,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		previewContainer = (RelativeLayout) findViewById(R.id.previewContainer);
 		cropContainer = (RelativeLayout) findViewById(R.id.cropContainer);
 		scanLine = (ImageView) findViewById(R.id.scanLine);
-		NavigateView nv = (NavigateView) findViewById(2131492907);
+		NavigateView nv = (NavigateView) findViewById(R.id.navigateView);
 		nv.setTitle(this.getString(R.string.scancode_title));
 		nv.setRightHideBtn(true);
 		nv.leftButton.setOnClickListener(new CaptureBackClickListener(this));
@@ -262,9 +262,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	private Handler resultHandler = new CaptureResultHandler(this);
 
 	private void showVenueMismatchPopup() {
-		final View view = View.inflate(appContext, 2130903145, null);
+		final View view = View.inflate(appContext, R.layout.popupwindow_wrong_venue_tips, null);
 		Animation animation = android.view.animation.AnimationUtils
-				.loadAnimation(appContext, 2130968584);
+				.loadAnimation(appContext, R.anim.popup_in);
 		view.startAnimation(animation);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT,true);
@@ -282,12 +282,12 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		TextView continueTest = (TextView) view
 				.findViewById(R.id.tv_noticeWarn_continue);
 		View exit = view
-				.findViewById(2131493359);
+				.findViewById(R.id.rt_popup);
 		exit.setOnTouchListener(new VenueMismatchExitTouchListener(this, view));
 		back.setOnClickListener(new VenueMismatchBackClickListener(this, view));
 		continueTest.setOnClickListener(new VenueMismatchContinueClickListener(this, view));
 		resultPopup.setBackgroundDrawable(new BitmapDrawable());
-		resultPopup.showAtLocation((View) findViewById(2131492907), Gravity.CENTER, 0, 0);
+		resultPopup.showAtLocation((View) findViewById(R.id.navigateView), Gravity.CENTER, 0, 0);
 	}
 
 	/**
@@ -295,9 +295,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 *  发送给智能硬件，整个流程结束。 如果没有，提示扫描失败。
 	 */
 	private void showResultPopup(boolean success, A9CodeResultBean a9Code) {
-		final View view = View.inflate(appContext, 2130903138, null);
+		final View view = View.inflate(appContext, R.layout.popupwindow_a9_code_result, null);
 		Animation animation2 = android.view.animation.AnimationUtils
-				.loadAnimation(appContext, 2130968584);
+				.loadAnimation(appContext, R.anim.popup_in);
 		view.startAnimation(animation2);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
@@ -328,14 +328,14 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		}
 		info.setText(Html.fromHtml(resultText));
 		View exit = view
-				.findViewById(2131493359);
+				.findViewById(R.id.rt_popup);
 		exit.setOnTouchListener(new ScanResultExitTouchListener(this, view));
 		TextView confirm = (TextView) view
 				.findViewById(R.id.tv_scanResult_confirm);
 		// The confirm listener receives the success flag along with the popup view.
 		confirm.setOnClickListener(new ScanResultConfirmClickListener(this, view, success));
 		resultPopup.setBackgroundDrawable(new BitmapDrawable());
-		resultPopup.showAtLocation((View) findViewById(2131492907), Gravity.CENTER, 0, 0);
+		resultPopup.showAtLocation((View) findViewById(R.id.navigateView), Gravity.CENTER, 0, 0);
 	}
 
 	private void animateView(final View view,final PopupWindow popupWindow) {

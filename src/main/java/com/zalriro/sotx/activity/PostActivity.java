@@ -351,16 +351,16 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		case 38: {
 			switch (message.code) {
 			case 1: {
-				showMessageAndFinish(getString(2131231007), true);
+				showMessageAndFinish(getString(R.string.post_trend_sueeccd), true);
 				MyApplication.bleEnabled = true;
 				break;
 			}
 			case 0: {
-				showMessageAndFinish(getString(2131231006), false);
+				showMessageAndFinish(getString(R.string.post_trend_erro), false);
 				break;
 			}
 			case -1: {
-				showMessageAndFinish(getString(2131231005), false);
+				showMessageAndFinish(getString(R.string.network_erro), false);
 				break;
 			}
 			default:

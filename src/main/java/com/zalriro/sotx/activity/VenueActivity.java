@@ -60,7 +60,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		venueButton.setOnClickListener(this);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		refreshLayout.setColorSchemeResources(R.color.white, R.color.green,
-				2131099714);
+				R.color.venue_refresh_color);
 		refreshLayout.setProgressBackgroundColor(R.color.black);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
