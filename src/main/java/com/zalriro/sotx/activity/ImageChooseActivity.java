@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -56,7 +57,7 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ImageItem item = images.get(position);
 		if (!item.isSelected && selectedCount >= maxCount) {
-			ToastUtil.showToastText(this, getString(R.string.image_choose_limit, maxCount), 0);
+			ToastUtil.showToastText(this, getString(R.string.image_choose_limit, maxCount), Toast.LENGTH_SHORT);
 			return;
 		}
 		item.isSelected = !item.isSelected;

@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -497,7 +498,7 @@ public class MainActivity extends FragmentActivity {
 				searchLayout.setVisibility(View.GONE);
 				tabGroup.setVisibility(View.VISIBLE);
 			} else if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastUtil.showToastText(getApplicationContext(), "再按一次退出程序", 0);
+				ToastUtil.showToastText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT);
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				onExit();

@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -407,7 +408,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
                 case 0:
                 case -1:
                     swipeRefresh.setRefreshing(false);
-                    ToastUtil.showToastResource(app, R.string.fail_network, 0);
+                    ToastUtil.showToastResource(app, R.string.fail_network, Toast.LENGTH_SHORT);
                     break;
                 default:
                     break;
@@ -437,7 +438,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
 
                 case 0:
                 case -1:
-                    ToastUtil.showToastResource(app, R.string.fail_network, 0);
+                    ToastUtil.showToastResource(app, R.string.fail_network, Toast.LENGTH_SHORT);
                     break;
                 default:
                     break;

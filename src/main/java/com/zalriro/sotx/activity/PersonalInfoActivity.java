@@ -610,8 +610,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				if (file2 != null) {
 					CropImageActivity.startCropImage(this, file2.getPath(), 2);
 				} else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), getString(R.string.photo_url_null), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.photo_url_null), Toast.LENGTH_SHORT).show();
 				}
 	
 			}
@@ -623,7 +622,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				// The crop reads a fixed DCIM file, which requires external storage to be mounted.
 				CropImageActivity.startCropImage(this, new File(dcim, "image.jpg").getPath(), 2);
 			} else {
-				Toast.makeText(getApplicationContext(), getString(R.string.sdcard_null), 0).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.sdcard_null), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:

@@ -162,14 +162,14 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	 * */
 	private void showActionSheet() {
 		actionSheet = new ActionSheet(this);
-		actionSheet.setTitleVisibility(8);
+		actionSheet.setTitleVisibility(View.GONE);
 		actionSheet.setCancelText(getResources().getString(R.string.cancel));
 		actionSheet.setOnSheetClickListener(new PostCancelClickListener(this));
 		actionSheet.showSheet();
 	}
 
 	private void showProgressDialog() {
-		progressDialog = new LoadingDialog(context, 5).setTitleText("Loading");
+		progressDialog = new LoadingDialog(context, LoadingDialog.PROGRESS_TYPE).setTitleText("Loading");
 		progressDialog.show();
 		progressDialog.setCancelable(true);
 	}
@@ -377,7 +377,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 
 	public void showMessageAndFinish(String message, boolean finish) {
 		// The follow-up runs 1000 ms later on the application's handler, not immediately.
-		progressDialog.setTitleText(message).setConfirmText("OK").changeAlertType(2);
+		progressDialog.setTitleText(message).setConfirmText("OK").changeAlertType(LoadingDialog.SUCCESS_TYPE);
 		MyApplication
 				.getInstance()
 				.getHandler()

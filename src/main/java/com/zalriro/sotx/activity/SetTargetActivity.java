@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public class SetTargetActivity extends Activity {
 		// Scales from 0 to full size around the view's own center (RELATIVE_TO_SELF, 0.5) while
 		// fading in. Both run over 200 ms.
 		ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
-				1, 0.5f, 1, 0.5f);
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		AlphaAnimation tAnim = new AlphaAnimation(0.0f, 1.0f);
 		AnimationSet set = new AnimationSet(true);
 		set.addAnimation(tAnim);

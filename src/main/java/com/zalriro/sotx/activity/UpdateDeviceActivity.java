@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -468,7 +469,7 @@ public class UpdateDeviceActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (updating&&keyCode == KeyEvent.KEYCODE_BACK) {
-			ToastUtil.showToastResource(app, R.string.update_no, 0);
+			ToastUtil.showToastResource(app, R.string.update_no, Toast.LENGTH_SHORT);
 			return false;
 		}
 		else
@@ -538,7 +539,7 @@ public class UpdateDeviceActivity extends Activity implements
 		
 		if (v.getId() == R.id.device_back) {
 			if (updating) {
-				ToastUtil.showToastResource(app, R.string.update_no, 0);
+				ToastUtil.showToastResource(app, R.string.update_no, Toast.LENGTH_SHORT);
 			} else {
 			finish();
 			onDestroy();			

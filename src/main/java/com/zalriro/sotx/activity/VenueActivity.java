@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.base.BaseActivity;
@@ -116,7 +117,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 			if (BleManager.instance != null) {
 				ActivityNavigator.startCapture(this,selectedVenue);
 			} else {
-				ToastUtil.showToastResource(this, R.string.sy_lyqwqljsbsb, 0);
+				ToastUtil.showToastResource(this, R.string.sy_lyqwqljsbsb, Toast.LENGTH_SHORT);
 			}
 			break;
 		}

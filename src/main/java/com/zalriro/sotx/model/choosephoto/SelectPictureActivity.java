@@ -104,7 +104,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, dataIntent);
 		if (requestCode == 1) {
 			Log.d("==============", "requestCode==CAMERA");
-			if (resultCode == -1 && photoFile != null) {
+			if (resultCode == RESULT_OK && photoFile != null) {
 				// photoFile is the output path that the camera click handed to the camera; without
 				// mounted storage the camera had none.
 				Log.d("==============", "vFile.getPath()" + photoFile.getPath());
@@ -132,7 +132,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
 				}
 			}
 		} else if (requestCode == 3) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// The screen closes only if cropping returned RESULT_OK and app.backgroundBitmap
 				// has been set.
 				if (app.backgroundBitmap != null) {
