@@ -19,10 +19,10 @@ public class MomentRefreshCallback implements ShakeListener
         // Acts only while the tab with that id is checked and MomentFragment is in speed mode.
         if ((MainActivity.getTabGroup(this.activity).getCheckedRadioButtonId() == 2131492953) && (MomentFragment.isSpeedMode))
         {
-            this.activity.upgradeChecker.unregister();
+            this.activity.shakeDetector.unregister();
             this.activity.vibrate();
             // The Handler binds to the calling thread's looper; after 2000 ms the runnable cancels
-            // vibration and restarts upgradeChecker.
+            // vibration and restarts shakeDetector.
             new Handler().postDelayed(new MomentRefreshRunnable(this), 2000L);
             MomentFragment.shareScreenshot();
         }

@@ -16,6 +16,6 @@ class MomentRefreshRunnable implements Runnable
         // The field named activity holds the callback; the outer MainActivity is reached through
         // it.
         MainActivity.getVibrator(this.activity.activity).cancel();
-        this.activity.activity.upgradeChecker.register();
+        this.activity.activity.shakeDetector.register();
     }
 }

@@ -98,7 +98,7 @@ public class MainActivity extends FragmentActivity {
 	private ImageView searchButton;
 	private InputMethodManager inputMethodManager;
 	FragmentManager fragmentManager;
-	public ShakeDetector upgradeChecker = null;
+	public ShakeDetector shakeDetector = null;
 	private TrendingInfoBean.NewsData pendingNews;
 	private BindListener pendingCallback;
 	private Vibrator vibrator;
@@ -171,8 +171,8 @@ public class MainActivity extends FragmentActivity {
 		fragmentContainer = (FrameLayout) findViewById(R.id.frag_activity_periodical);
 		showFragment(0);// 默认选中数据Tab
 		vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
-		upgradeChecker = new ShakeDetector(this);
-		upgradeChecker.setShakeListener(new MomentRefreshCallback(this));
+		shakeDetector = new ShakeDetector(this);
+		shakeDetector.setShakeListener(new MomentRefreshCallback(this));
 	}
 
 	private void createAppDirectories() {
