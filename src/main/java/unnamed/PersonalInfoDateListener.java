@@ -18,8 +18,8 @@ public class PersonalInfoDateListener implements DatePickerCallback {
             day = 0 + day;
         }
         try {
-            PersonalInfoActivity.setBirthday(this.activity, String.valueOf(year) + "-" + month + "-" + day);
-            PersonalInfoActivity.getBirthdayItem(this.activity).setRightText(PersonalInfoActivity.getBirthday(this.activity));
+            PersonalInfoActivity.setBirthString(this.activity, String.valueOf(year) + "-" + month + "-" + day);
+            PersonalInfoActivity.getBirthLine(this.activity).setRightText(PersonalInfoActivity.getBirthString(this.activity));
         } catch (Exception e) {
             e.printStackTrace();
         }

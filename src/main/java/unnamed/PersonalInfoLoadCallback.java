@@ -11,8 +11,8 @@ class PersonalInfoLoadCallback implements OnPairPickedListener {
 
     @Override
     public void onPairPicked(String province, String city) {
-        PersonalInfoActivity.setAddress(this.task.activity, String.valueOf(province) + city);
-        PersonalInfoActivity.getAddressItem(this.task.activity).setRightText(PersonalInfoActivity.getAddress(this.task.activity));
-        PersonalInfoActivity.getAddressText(this.task.activity).setText(PersonalInfoActivity.getAddress(this.task.activity));
+        PersonalInfoActivity.setAddressString(this.task.activity, String.valueOf(province) + city);
+        PersonalInfoActivity.getAddressLine(this.task.activity).setRightText(PersonalInfoActivity.getAddressString(this.task.activity));
+        PersonalInfoActivity.getAddressText(this.task.activity).setText(PersonalInfoActivity.getAddressString(this.task.activity));
     }
 }

@@ -13,9 +13,9 @@ public class PersonalInfoPickListener implements ValueCallback
 
     public void onValueSelected(String value)
     {
-        // The picked value goes to the field named by getPendingField; an unknown or null field
+        // The picked value goes to the field named by getCurrentField; an unknown or null field
         // changes nothing. "hand" updates the text and the code that is saved.
-        if ("hand".equals(PersonalInfoActivity.getPendingField(this.activity)))
+        if ("hand".equals(PersonalInfoActivity.getCurrentField(this.activity)))
         {
             PersonalInfoActivity.getHandLine(this.activity).setRightText(value);
             if (AppContextUtil.getStringRes(com.zalriro.sotx.R.string.hand_left).equals(value)) {
@@ -26,35 +26,35 @@ public class PersonalInfoPickListener implements ValueCallback
         }
         else
         {
-            if ("sex".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            if ("sex".equals(PersonalInfoActivity.getCurrentField(this.activity)))
             {
                 PersonalInfoActivity.getSexLine(this.activity).setRightText(value);
                 // The sex code is "1" only when the value equals that string resource; every other
                 // value gives "0".
                 if (AppContextUtil.getStringRes(2131231030).equals(value))
                 {
-                    PersonalInfoActivity.setSexCode(this.activity, "1");
+                    PersonalInfoActivity.setSex(this.activity, "1");
                     return;
                 }
-                PersonalInfoActivity.setSexCode(this.activity, "0");
+                PersonalInfoActivity.setSex(this.activity, "0");
                 return;
             }
-            if ("weight".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            if ("weight".equals(PersonalInfoActivity.getCurrentField(this.activity)))
             {
                 // The unit is added only to the display, e.g. "70" shows as "70kg", while the raw
                 // "70" is stored.
                 PersonalInfoActivity.getWeightLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("kg").toString());
-                PersonalInfoActivity.setWeight(this.activity, value);
+                PersonalInfoActivity.setWeightString(this.activity, value);
                 return;
             }
-            if ("height".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            if ("height".equals(PersonalInfoActivity.getCurrentField(this.activity)))
             {
                 // The display gets "cm", e.g. "175cm", while the raw value is stored.
                 PersonalInfoActivity.getHeightLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("cm").toString());
-                PersonalInfoActivity.setHeight(this.activity, value);
+                PersonalInfoActivity.setHeightString(this.activity, value);
                 return;
             }
-            if ("ballAge".equals(PersonalInfoActivity.getPendingField(this.activity)))
+            if ("ballAge".equals(PersonalInfoActivity.getCurrentField(this.activity)))
             {
                 // The display gets 年, e.g. "3年", while the raw value is stored.
                 PersonalInfoActivity.getBallAgeLine(this.activity).setRightText(new StringBuilder(String.valueOf(value)).append("年").toString());

@@ -205,48 +205,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		return activity.addressText;
 	}
 
-	public static String getPendingField(PersonalInfoActivity activity) {
-		return getCurrentField(activity);
-	}
-
-	public static void setSexCode(PersonalInfoActivity activity, String value) {
-		setSex(activity, value);
-	}
-
 	public static void setHands(PersonalInfoActivity activity, String value) {
 		activity.hands = value;
-	}
-
-	public static void setWeight(PersonalInfoActivity activity, String value) {
-		setWeightString(activity, value);
-	}
-
-	public static void setHeight(PersonalInfoActivity activity, String value) {
-		setHeightString(activity, value);
-	}
-
-	public static void setBirthday(PersonalInfoActivity activity, String value) {
-		setBirthString(activity, value);
-	}
-
-	public static BaseLineView getBirthdayItem(PersonalInfoActivity activity) {
-		return getBirthLine(activity);
-	}
-
-	public static String getBirthday(PersonalInfoActivity activity) {
-		return getBirthString(activity);
-	}
-
-	public static void setAddress(PersonalInfoActivity activity, String value) {
-		setAddressString(activity, value);
-	}
-
-	public static BaseLineView getAddressItem(PersonalInfoActivity activity) {
-		return getAddressLine(activity);
-	}
-
-	public static String getAddress(PersonalInfoActivity activity) {
-		return getAddressString(activity);
 	}
 
 	/**
