@@ -390,18 +390,18 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 		
 		// 球龄换算回开始打球的年份
-		int ballA = DateUtil.currentYear()-Integer.parseInt(ballAge);
+		int startYear = DateUtil.currentYear()-Integer.parseInt(ballAge);
 		nickName = newname;
 		icon_url = icon;
-		sportApiClient.saveUserInfo(icon, newname, sex, birthString, heightString, weightString, "", addressString, hands, "",ballA+"");
+		sportApiClient.saveUserInfo(icon, newname, sex, birthString, heightString, weightString, "", addressString, hands, "",startYear+"");
 	}
 	
 	private float changeToBMI(){
-		float hei = toFloat(heightString)/100;
+		float heightInMetres = toFloat(heightString)/100;
 		// Height is in centimetres and is converted to metres here. For example, 165 cm and 49 kg
 		// gives 49 / 1.65 / 1.65 ≈ 18.0. A height of 0 yields 0 rather than infinity; an unfilled
 		// value counts as 0.
-		return hei != 0 ? toFloat(weightString)/hei/hei : 0;
+		return heightInMetres != 0 ? toFloat(weightString)/heightInMetres/heightInMetres : 0;
 	}
 
 	/** An unfilled value ("" or null, as a new profile has) counts as 0. */
@@ -441,13 +441,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	public void onRippleComplete(RippleView rippleView) {
 		switch (rippleView.getId()) {
 		case R.id.activity_personal_info_sex_ripple:
-			uploadField("sex", sexLine.getRightContent());
+			showFieldPicker("sex", sexLine.getRightContent());
 			break;
 		case R.id.activity_personal_info_height_ripple:
-			uploadField("height", height.getRightContent());
+			showFieldPicker("height", height.getRightContent());
 			break;
 		case R.id.activity_personal_info_weight_ripple:
-			uploadField("weight", weight.getRightContent());
+			showFieldPicker("weight", weight.getRightContent());
 			break;
 		case R.id.activity_personal_info_birth_ripple:
 			// A stored date must have three "-" separated parts. An empty or "未知" value opens the
@@ -469,10 +469,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			getAddressDatas();
 			break;
 		case R.id.activity_personal_info_hand_ripple:
-			uploadField("hand", hand.getRightContent());
+			showFieldPicker("hand", hand.getRightContent());
 			break;
 		case R.id.activity_personal_info_ball_age_ripple:
-			uploadField("ballAge", ballAgeLine.getRightContent());
+			showFieldPicker("ballAge", ballAgeLine.getRightContent());
 			break;
 		case R.id.activity_personal_info_save_ripple:
 			// The ripple around the back arrow closes the screen. The click on the save text
@@ -528,15 +528,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	/** 显示个人信息选择框 */
-	private void uploadField(String fieldName, String currentValue) {
+	private void showFieldPicker(String fieldName, String currentValue) {
 		// The pick listener reads this back through getCurrentField to learn which field the popup
 		// edits, so it must be set before show().
 		currentField = fieldName;
-		profilePicker = new ProfilePickerPopup(this, fieldName, currentValue, uploadCallback);
+		profilePicker = new ProfilePickerPopup(this, fieldName, currentValue, pickCallback);
 		profilePicker.show();
 	}
 	
-	private ValueCallback uploadCallback = new PersonalInfoPickListener(this);
+	private ValueCallback pickCallback = new PersonalInfoPickListener(this);
 
 	/** 显示头像更换对话框 */
 	private void showAvatarDialog() {
@@ -563,12 +563,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			// The camera path arrives in the "pictureURI" extra. It is copied to a fixed DCIM
 			// file, overwriting any earlier copy, and then cropped under request code 2.
 			if (resultCode == 88) {
-				String mCapturePhotoPath = data.getStringExtra("pictureURI");
-				File file = new File(mCapturePhotoPath);
+				String capturePhotoPath = data.getStringExtra("pictureURI");
+				File file = new File(capturePhotoPath);
 				File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-				File file2 = ImageFileCopier.copyFile(file, new File(dcim, "kulangxiaoyu.jpg"));
-				if (file2 != null) {
-					CropImageActivity.startCropImage(this, file2.getPath(), 2);
+				File copiedFile = ImageFileCopier.copyFile(file, new File(dcim, "kulangxiaoyu.jpg"));
+				if (copiedFile != null) {
+					CropImageActivity.startCropImage(this, copiedFile.getPath(), 2);
 				} else {
 					Toast.makeText(getApplicationContext(), getString(R.string.photo_url_null), Toast.LENGTH_SHORT).show();
 				}
