@@ -34,21 +34,21 @@ public class MainReplyRunnable implements Runnable
         // typed text.
         if (this.position == -1)
         {
-            MainActivity.setLastSelectedValue(this.activity, "0");
+            MainActivity.setParentResponseId(this.activity, "0");
             MainActivity.getSearchEdit(this.activity).setText("");
             MainActivity.getSearchEdit(this.activity).setHint(2131231220);
-            MainActivity.setPendingApkUrl(this.activity, "");
+            MainActivity.setReplyPrefix(this.activity, "");
         }
         else
         {
             // The position must be a valid index into data.responseList, or get throws.
-            MainActivity.setLastSelectedValue(this.activity, this.data.responseList.get(this.position).ID);
+            MainActivity.setParentResponseId(this.activity, this.data.responseList.get(this.position).ID);
             // The hint shows a coloured "@name:", and the same text, without markup, becomes the
             // prefix that the send click prepends.
             String hintContent = "<font color='#f16509'>@" + this.data.responseList.get(this.position).UserName + ":</font>";
             MainActivity.getSearchEdit(this.activity).setText("");
             MainActivity.getSearchEdit(this.activity).setHint(Html.fromHtml(hintContent));
-            MainActivity.setPendingApkUrl(this.activity, "@" + this.data.responseList.get(this.position).UserName + ":");
+            MainActivity.setReplyPrefix(this.activity, "@" + this.data.responseList.get(this.position).UserName + ":");
             MainActivity.moveCursorToEnd(this.activity, MainActivity.getSearchEdit(this.activity));
         }
         MainActivity.getSearchEdit(this.activity).setFocusable(true);

@@ -17,10 +17,10 @@ public class MainSendClickListener implements View.OnClickListener
     {
         SportApiClient apiClient = new SportApiClient();
         MainActivity mainActivity = this.activity;
-        String prefix = MainActivity.getPendingApkUrl(this.activity);
+        String prefix = MainActivity.getReplyPrefix(this.activity);
         // The stored prefix plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". The
         // prefix itself stays as it is for the next send.
         String content = prefix + MainActivity.getSearchEdit(this.activity).getText().toString();
-        apiClient.addResponse(MainActivity.getPendingNews(this.activity), MainActivity.getLastSelectedValue(this.activity), content, MainActivity.getPendingCallback(this.activity));
+        apiClient.addResponse(MainActivity.getPendingNews(this.activity), MainActivity.getParentResponseId(this.activity), content, MainActivity.getPendingCallback(this.activity));
     }
 }

@@ -102,10 +102,10 @@ public class MainActivity extends FragmentActivity {
 	private TrendingInfoBean.NewsData pendingNews;
 	private BindListener pendingCallback;
 	private Vibrator vibrator;
-	private String pendingApkUrl;
+	private String replyPrefix;
 	private DownloadBinder downloader;
 	private boolean serviceBound;
-	private String lastSelectedValue = "0";
+	private String parentResponseId = "0";
 	private boolean isForeground = true;
 
 	@SuppressLint("ResourceAsColor")
@@ -337,12 +337,12 @@ public class MainActivity extends FragmentActivity {
 		transaction.commit();
 	}
 
-	public void showPendingNews(TrendingInfoBean.NewsData news, int type, BindListener callback, boolean autoFill) {
+	public void showPendingNews(TrendingInfoBean.NewsData news, int replyIndex, BindListener callback, boolean showKeyboard) {
 		pendingNews = news;
 		pendingCallback = callback;
 		// The handler is bound to the calling thread's looper; the runnable runs 100 ms later with
-		// the stored news and type.
-		new Handler().postDelayed(new MainReplyRunnable(this, type, news, autoFill), 100);
+		// the stored news and replyIndex.
+		new Handler().postDelayed(new MainReplyRunnable(this, replyIndex, news, showKeyboard), 100);
 	}
 
 	/**
@@ -561,12 +561,12 @@ public class MainActivity extends FragmentActivity {
 		return activity.searchEdit;
 	}
 
-	public static String getLastSelectedValue(MainActivity activity) {
-		return activity.lastSelectedValue;
+	public static String getParentResponseId(MainActivity activity) {
+		return activity.parentResponseId;
 	}
 
-	public static void setLastSelectedValue(MainActivity activity, String lastSelectedValue) {
-		activity.lastSelectedValue = lastSelectedValue;
+	public static void setParentResponseId(MainActivity activity, String parentResponseId) {
+		activity.parentResponseId = parentResponseId;
 	}
 
 	public static void setInputMethodManager(MainActivity activity, InputMethodManager inputMethodManager) {
@@ -593,8 +593,8 @@ public class MainActivity extends FragmentActivity {
 		return activity.requestCodeImages;
 	}
 
-	public static String getPendingApkUrl(MainActivity activity) {
-		return activity.pendingApkUrl;
+	public static String getReplyPrefix(MainActivity activity) {
+		return activity.replyPrefix;
 	}
 
 	public static void setDownloader(MainActivity activity, DownloadBinder downloader) {
@@ -605,8 +605,8 @@ public class MainActivity extends FragmentActivity {
 		activity.serviceBound = serviceBound;
 	}
 
-	public static void setPendingApkUrl(MainActivity activity, String pendingApkUrl) {
-		activity.pendingApkUrl = pendingApkUrl;
+	public static void setReplyPrefix(MainActivity activity, String replyPrefix) {
+		activity.replyPrefix = replyPrefix;
 	}
 
 	public static void setPhotoFile(MainActivity activity, File photoFile) {
