@@ -20,11 +20,11 @@ public class MyTrendItemClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        // Does nothing once the dialog is no longer showing; otherwise it collects the entry
+        // Does nothing once the dialog is no longer showing; otherwise it deletes the post
         // first, then starts the animated dismiss.
         if (MyTrendActivity.getDialog(this.activity).isShowing())
         {
-            MyTrendActivity.collectNews(this.activity, this.data);
+            MyTrendActivity.deletePost(this.activity, this.data);
             MyTrendActivity.animateDismiss(this.activity, this.anchor, MyTrendActivity.getDialog(this.activity));
         }
     }

@@ -30,9 +30,9 @@ public class MyTrendPickClickListener implements View.OnClickListener
                 break;
             case 2131493378:
                 Intent intent1 = new Intent(this.activity, ImageChooseActivity.class);
-                // The gallery result comes back with the value of getMaxImages as its request
+                // The gallery result comes back with the value of getImagesRequestCode as its request
                 // code.
-                this.activity.startActivityForResult(intent1, MyTrendActivity.getMaxImages(this.activity));
+                this.activity.startActivityForResult(intent1, MyTrendActivity.getImagesRequestCode(this.activity));
                 break;
             case 2131493379:
                 Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");

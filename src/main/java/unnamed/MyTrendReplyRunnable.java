@@ -31,26 +31,26 @@ public class MyTrendReplyRunnable implements Runnable
         MyTrendActivity.getInputLayout(this.activity).setVisibility(View.VISIBLE);
         if (this.position == -1)
         {
-            MyTrendActivity.setSortOrder(this.activity, "0");
-            MyTrendActivity.getSearchEdit(this.activity).setText("");
-            MyTrendActivity.getSearchEdit(this.activity).setHint(2131231220);
-            MyTrendActivity.setKeyword(this.activity, "");
+            MyTrendActivity.setParentResponseId(this.activity, "0");
+            MyTrendActivity.getReplyEdit(this.activity).setText("");
+            MyTrendActivity.getReplyEdit(this.activity).setHint(2131231220);
+            MyTrendActivity.setReplyPrefix(this.activity, "");
         }
         else
         {
             // The position must be a valid index into data.responseList, or get throws.
-            MyTrendActivity.setSortOrder(this.activity, this.data.responseList.get(this.position).ID);
+            MyTrendActivity.setParentResponseId(this.activity, this.data.responseList.get(this.position).ID);
             // The hint shows a coloured "@name:", and the same text, without markup, becomes the
             // keyword prefix that the send click prepends.
             String hintContent = "<font color='#f16509'>@" + this.data.responseList.get(this.position).UserName + ":</font>";
-            MyTrendActivity.getSearchEdit(this.activity).setText("");
-            MyTrendActivity.getSearchEdit(this.activity).setHint(Html.fromHtml(hintContent));
-            MyTrendActivity.setKeyword(this.activity, "@" + this.data.responseList.get(this.position).UserName + ":");
-            MyTrendActivity.moveCursorToEnd(this.activity, MyTrendActivity.getSearchEdit(this.activity));
+            MyTrendActivity.getReplyEdit(this.activity).setText("");
+            MyTrendActivity.getReplyEdit(this.activity).setHint(Html.fromHtml(hintContent));
+            MyTrendActivity.setReplyPrefix(this.activity, "@" + this.data.responseList.get(this.position).UserName + ":");
+            MyTrendActivity.moveCursorToEnd(this.activity, MyTrendActivity.getReplyEdit(this.activity));
         }
-        MyTrendActivity.getSearchEdit(this.activity).setFocusable(true);
-        MyTrendActivity.getSearchEdit(this.activity).setFocusableInTouchMode(true);
-        MyTrendActivity.getSearchEdit(this.activity).requestFocus();
+        MyTrendActivity.getReplyEdit(this.activity).setFocusable(true);
+        MyTrendActivity.getReplyEdit(this.activity).setFocusableInTouchMode(true);
+        MyTrendActivity.getReplyEdit(this.activity).requestFocus();
         MyTrendActivity.setInputMethodManager(this.activity, (InputMethodManager)MyTrendActivity.getInputLayout(this.activity).getContext().getSystemService("input_method"));
         if (this.showKeyboard)
         {

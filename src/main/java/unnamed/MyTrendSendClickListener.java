@@ -17,10 +17,10 @@ public class MyTrendSendClickListener implements View.OnClickListener
     {
         SportApiClient apiClient = new SportApiClient();
         MyTrendActivity myTrendActivity = this.activity;
-        String prefix = MyTrendActivity.getKeyword(this.activity);
+        String prefix = MyTrendActivity.getReplyPrefix(this.activity);
         // The stored keyword plus the typed text, e.g. "@user:" and "hi", becomes "@user:hi". The
         // keyword itself stays as it is for a further send.
-        String content = prefix + MyTrendActivity.getSearchEdit(this.activity).getText().toString();
-        apiClient.addResponse(MyTrendActivity.getNewsData(this.activity), MyTrendActivity.getSortOrder(this.activity), content, MyTrendActivity.getNewsCallback(this.activity));
+        String content = prefix + MyTrendActivity.getReplyEdit(this.activity).getText().toString();
+        apiClient.addResponse(MyTrendActivity.getNewsData(this.activity), MyTrendActivity.getParentResponseId(this.activity), content, MyTrendActivity.getNewsCallback(this.activity));
     }
 }

@@ -70,7 +70,7 @@ import unnamed.TrendAdapter;
 public class MyTrendActivity extends BaseActivity implements RippleClickListener,
                                                             View.OnClickListener
 {
-    private String sortOrder = "0";
+    private String parentResponseId = "0";
 
     private TrendingInfoBean trendingInfo;
 
@@ -115,13 +115,13 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
 
     private InputMethodManager inputMethodManager;
 
-    private String keyword;
+    private String replyPrefix;
 
-    private EditText searchEdit;
+    private EditText replyEdit;
 
-    private ImageView searchCloseImg;
+    private ImageView sendButton;
 
-    private int maxImages = 1000;
+    private int imagesRequestCode = 1000;
 
     // 拍照的请求码
     private int photoRequestCode = 1;
@@ -218,10 +218,10 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
          * 评论body编辑
          */
         inputLayout = (LinearLayout) findViewById(R.id.comment_input_area);
-        searchEdit = (EditText) findViewById(R.id.comment_input_edit);
+        replyEdit = (EditText) findViewById(R.id.comment_input_edit);
 
-        searchCloseImg = (ImageView) findViewById(R.id.comment_input_close);
-        searchCloseImg.setOnClickListener(new MyTrendSendClickListener(this));
+        sendButton = (ImageView) findViewById(R.id.comment_input_close);
+        sendButton.setOnClickListener(new MyTrendSendClickListener(this));
     }
 
     /*
@@ -257,14 +257,14 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
        dialog.showAtLocation((View) findViewById(R.id.rl_title), Gravity.CENTER, 0, 0);
    }
 
-    public void showNews(NewsData newsData, int from, BindListener callback, boolean showSoftChart) {
+    public void showNews(NewsData newsData, int replyIndex, BindListener callback, boolean showKeyboard) {
         // The item and callback are kept in fields before the reply runnable is posted 100 ms
         // later on this thread's Handler.
         this.newsData = newsData;
         this.newsCallback = callback;
         Handler handler = new Handler();
         handler.postDelayed(new MyTrendReplyRunnable(
-                this, from, newsData, showSoftChart), 100);
+                this, replyIndex, newsData, showKeyboard), 100);
     }
 
     @Override
@@ -291,10 +291,10 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
     /**
      * 按页请求动态列表
      */
-    private void loadPage(int title) {
+    private void loadPage(int code) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("page", Integer.toString(page));
-        new SportApiClient().getMySPPostList(params, title);
+        new SportApiClient().getMySPPostList(params, code);
     }
 
     public void showPopupMenu() {
@@ -337,14 +337,14 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
         } else if (resultCode == 888888) {
             EventBus.getDefault().post("gray");
         }
-        else if (requestCode == maxImages) {
+        else if (requestCode == imagesRequestCode) {
             openPostActivity(9 - MyApplication.getInstance().sessionList.size());
         }
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View clickedView) {
+        switch (clickedView.getId()) {
             case R.id.save_data:
                 showPopupMenu();
                 break;
@@ -381,8 +381,8 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
                     if (trendingInfo != null && trendingInfo.errDesc.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         swipeRefresh.setVisibility(View.VISIBLE);
-                        for (NewsData red : trendingInfo.errDesc) {
-                            list.add(red);
+                        for (NewsData news : trendingInfo.errDesc) {
+                            list.add(news);
                         }
 
                         // The old adapter's items are cleared before a new adapter replaces it, so
@@ -424,8 +424,8 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
                     // This branch calls addItems on the existing adapter, so it relies on a
                     // loadCode reply having created the adapter first.
                     if (trendingInfo != null && trendingInfo.errDesc.size() > 0) {
-                        for (NewsData red : trendingInfo.errDesc) {
-                            list.add(red);
+                        for (NewsData news : trendingInfo.errDesc) {
+                            list.add(news);
                         }
                         adapter.addItems(list);
                         page++;
@@ -531,8 +531,8 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
         return activity.popup;
     }
 
-    public static int getMaxImages(MyTrendActivity activity) {
-        return activity.maxImages;
+    public static int getImagesRequestCode(MyTrendActivity activity) {
+        return activity.imagesRequestCode;
     }
 
     public static File getPhotoFile(MyTrendActivity activity) {
@@ -559,24 +559,24 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
         return activity.inputLayout;
     }
 
-    public static String getSortOrder(MyTrendActivity activity) {
-        return activity.sortOrder;
+    public static String getParentResponseId(MyTrendActivity activity) {
+        return activity.parentResponseId;
     }
 
-    public static void setSortOrder(MyTrendActivity activity, String value) {
-        activity.sortOrder = value;
+    public static void setParentResponseId(MyTrendActivity activity, String value) {
+        activity.parentResponseId = value;
     }
 
-    public static EditText getSearchEdit(MyTrendActivity activity) {
-        return activity.searchEdit;
+    public static EditText getReplyEdit(MyTrendActivity activity) {
+        return activity.replyEdit;
     }
 
-    public static String getKeyword(MyTrendActivity activity) {
-        return activity.keyword;
+    public static String getReplyPrefix(MyTrendActivity activity) {
+        return activity.replyPrefix;
     }
 
-    public static void setKeyword(MyTrendActivity activity, String value) {
-        activity.keyword = value;
+    public static void setReplyPrefix(MyTrendActivity activity, String value) {
+        activity.replyPrefix = value;
     }
 
     public static InputMethodManager getInputMethodManager(MyTrendActivity activity) {
@@ -640,7 +640,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
     }
 
     /** The delete popup's confirm: deletes the post on the server. */
-    public static void collectNews(MyTrendActivity activity, NewsData data) {
+    public static void deletePost(MyTrendActivity activity, NewsData data) {
         activity.deletePost(data);
     }
 }
