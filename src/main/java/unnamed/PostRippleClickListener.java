@@ -12,6 +12,6 @@ public class PostRippleClickListener implements RippleClickListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        PostActivity.submitPost(this.activity);
+        PostActivity.showActionSheet(this.activity);
     }
 }

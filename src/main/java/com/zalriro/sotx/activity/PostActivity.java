@@ -608,7 +608,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	}
 
 	/** The title bar's back control asks, as the back key does, before leaving the draft. */
-	public static void submitPost(PostActivity activity) {
+	public static void showActionSheet(PostActivity activity) {
 		activity.showActionSheet();
 	}
 
