@@ -41,7 +41,7 @@ public class PostUploadTask extends AsyncTask<Void, Integer, Void> {
         PostActivity.getRequestParams(this.activity).addBodyParameter("subject", PostActivity.getSubject(this.activity));
         PostActivity.getRequestParams(this.activity).addBodyParameter("content", contentText);
         PostActivity.getRequestParams(this.activity).addBodyParameter("position", PostActivity.getApp(this.activity).userInfo.errDesc.Address);
-        PostActivity.getHttpHelper(this.activity).addPostMultiPhoto(PostActivity.getRequestParams(this.activity));
+        PostActivity.getApiClient(this.activity).addPostMultiPhoto(PostActivity.getRequestParams(this.activity));
     }
 
     @Override

@@ -14,6 +14,6 @@ public class VenueRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
         VenueActivity.getRefreshLayout(this.activity).setRefreshing(true);
-        VenueActivity.getPresenter(this.activity).getCityBadmintonCourt(VenueActivity.getCityId(this.activity));
+        VenueActivity.getApiClient(this.activity).getCityBadmintonCourt(VenueActivity.getCityId(this.activity));
     }
 }

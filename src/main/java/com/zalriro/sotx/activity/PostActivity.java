@@ -88,7 +88,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	/** 自定义的全局成员变量，放了一个List **/
 	private MyApplication app;
 	/** 网络请求类 **/
-	private SportApiClient presenter;
+	private SportApiClient apiClient;
 
 	private ActionSheet actionSheet;
 	/**
@@ -136,7 +136,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		sendButton.setOnClickListener(this);
 		backView.setOnRippleCompleteListener(new PostRippleClickListener(this));
 
-		presenter= new SportApiClient();
+		apiClient= new SportApiClient();
 		requestParams = new RequestParams();
 
 	}
@@ -590,8 +590,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		return activity.app;
 	}
 
-	public static SportApiClient getHttpHelper(PostActivity activity) {
-		return activity.presenter;
+	public static SportApiClient getApiClient(PostActivity activity) {
+		return activity.apiClient;
 	}
 
 	public static void showProgressDialog(PostActivity activity) {

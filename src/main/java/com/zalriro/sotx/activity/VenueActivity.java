@@ -37,7 +37,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 	private String cityId;
 	
 	private SwipeRefreshLayout refreshLayout;
-	private SportApiClient presenter = new SportApiClient();
+	private SportApiClient apiClient = new SportApiClient();
 	private String venueId;
 	private RecyclerView recyclerView;
 	private VenueBean venueBean;
@@ -74,7 +74,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		// When this branch is taken, the list arrives later through onEventMainThread (value 31,
 		// code 1), not from this call.
 		if (cityId != null && !"".equalsIgnoreCase(cityId)) {
-			presenter.getCityBadmintonCourt(cityId);
+			apiClient.getCityBadmintonCourt(cityId);
 		}else{
 			venueBean = new VenueBean();
 			venueBean.errDesc = new ArrayList<Venue>();
@@ -178,8 +178,8 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		return activity.refreshLayout;
 	}
 	
-	public static SportApiClient getPresenter(VenueActivity activity) {
-		return activity.presenter;
+	public static SportApiClient getApiClient(VenueActivity activity) {
+		return activity.apiClient;
 	}
 	
 	public static String getCityId(VenueActivity activity) {
