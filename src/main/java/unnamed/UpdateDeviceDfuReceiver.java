@@ -21,7 +21,7 @@ public class UpdateDeviceDfuReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if ("no.nordicsemi.android.dfu.broadcast.BROADCAST_PROGRESS".equals(action)) {
-			UpdateDeviceActivity.movePoPwindow(this.activity,
+			UpdateDeviceActivity.handleProgress(this.activity,
 					intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_DATA", 0),
 					intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PART_CURRENT", 1),
 					intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PARTS_TOTAL", 1));

@@ -23,7 +23,7 @@ public class UpdateDeviceHandler extends Handler {
         if (msg.what == 1111) {
             if (!UpdateDeviceActivity.isIdle(this.activity) && UpdateDeviceActivity.getPercentText(this.activity).getText().toString().equalsIgnoreCase((String) msg.obj) && !UpdateDeviceActivity.isDfuStarted(this.activity) && !((String) msg.obj).equalsIgnoreCase("100")) {
                 UpdateDeviceActivity.startDfuFor(this.activity);
-                UpdateDeviceActivity.setTransferDone(this.activity, true);
+                UpdateDeviceActivity.setDfuStarted(this.activity, true);
             }
         } else if (msg.what == 1000) {
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.activity);

@@ -110,7 +110,7 @@ public class UpdateDeviceActivity extends Activity implements
 	public String downloadUrl; 
 	public String fileName;
 	private int tailPacketCount;
-	private boolean transferDone = false;
+	private boolean dfuStarted = false;
 	private boolean idle = false;
 	private boolean updating=false;
 
@@ -692,9 +692,9 @@ public class UpdateDeviceActivity extends Activity implements
 		return updateDeviceActivity.handler;
 	}
 
-	public static void movePoPwindow(UpdateDeviceActivity updateDeviceActivity, int i,
-			int j, int k) {
-		updateDeviceActivity.handleProgress(i, j,k);
+	public static void handleProgress(UpdateDeviceActivity updateDeviceActivity, int progress,
+			int step, int total) {
+		updateDeviceActivity.handleProgress(progress, step,total);
 		
 	}
 
@@ -704,9 +704,9 @@ public class UpdateDeviceActivity extends Activity implements
 		
 	}
 
-	public static void setTransferDone(UpdateDeviceActivity updateDeviceActivity,
+	public static void setDfuStarted(UpdateDeviceActivity updateDeviceActivity,
 			boolean b) {
-		updateDeviceActivity.transferDone = b;
+		updateDeviceActivity.dfuStarted = b;
 		
 	}
 
@@ -723,7 +723,7 @@ public class UpdateDeviceActivity extends Activity implements
 	}
 
 	public static boolean isDfuStarted(UpdateDeviceActivity updateDeviceActivity){
-		return updateDeviceActivity.transferDone;
+		return updateDeviceActivity.dfuStarted;
 		
 	}
 
