@@ -76,7 +76,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 	private ScanCameraManager cameraManager;
 	private SurfaceView surfaceView = null;
-	private ScanHandler decodeThread;
+	private ScanHandler scanHandler;
 	private RelativeLayout previewContainer, cropContainer;
 	private ImageView scanLine;
 
@@ -144,7 +144,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 	
 	public Handler getHandler() {
-		return decodeThread;
+		return scanHandler;
 	}
 	
 	public Rect getFramingRect() {
@@ -169,10 +169,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		previewContainer = (RelativeLayout) findViewById(R.id.previewContainer);
 		cropContainer = (RelativeLayout) findViewById(R.id.cropContainer);
 		scanLine = (ImageView) findViewById(R.id.scanLine);
-		NavigateView nv = (NavigateView) findViewById(R.id.navigateView);
-		nv.setTitle(this.getString(R.string.scancode_title));
-		nv.setRightHideBtn(true);
-		nv.leftButton.setOnClickListener(new CaptureBackClickListener(this));
+		NavigateView navigateView = (NavigateView) findViewById(R.id.navigateView);
+		navigateView.setTitle(this.getString(R.string.scancode_title));
+		navigateView.setRightHideBtn(true);
+		navigateView.leftButton.setOnClickListener(new CaptureBackClickListener(this));
 
 		inactivityTimer = new ScanInactivityTimer(this);
 		beepManager = new ScanBeepManager(this);
@@ -213,14 +213,14 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// A new camera manager is created on every resume, because onPause closes the driver.
 		cameraManager = new ScanCameraManager(getApplication());
 
-		// Cleared so that initCamera2 creates a fresh decode handler.
-		decodeThread = null;
+		// Cleared so that initCamera creates a fresh decode handler.
+		scanHandler = null;
 
 		if (hasSurface) {
 			// The activity was paused but not stopped, so the surface still
 			// exists. Therefore
 			// surfaceCreated() won't be called, so init the camera here.
-			initCamera2(surfaceView.getHolder());
+			initCamera(surfaceView.getHolder());
 		} else {
 			// Install the callback and wait for surfaceCreated() to init the
 			// camera.
@@ -234,9 +234,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	@Override
 	protected void onPause() {
 		// The decode handler is stopped before the camera driver is closed.
-		if (decodeThread != null) {
-			decodeThread.quitSynchronously();
-			decodeThread = null;
+		if (scanHandler != null) {
+			scanHandler.quitSynchronously();
+			scanHandler = null;
 		}
 		inactivityTimer.onPause();
 		beepManager.close();
@@ -263,7 +263,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 	private void showVenueMismatchPopup() {
 		final View view = View.inflate(appContext, R.layout.popupwindow_wrong_venue_tips, null);
-		Animation animation = android.view.animation.AnimationUtils
+		Animation animation = AnimationUtils
 				.loadAnimation(appContext, R.anim.popup_in);
 		view.startAnimation(animation);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
@@ -296,9 +296,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 */
 	private void showResultPopup(boolean success, A9CodeResultBean a9Code) {
 		final View view = View.inflate(appContext, R.layout.popupwindow_a9_code_result, null);
-		Animation animation2 = android.view.animation.AnimationUtils
+		Animation animation = AnimationUtils
 				.loadAnimation(appContext, R.anim.popup_in);
-		view.startAnimation(animation2);
+		view.startAnimation(animation);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		TextView info = (TextView) view.findViewById(R.id.tv_scanResult_info);
@@ -354,7 +354,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 *            The surface object which the camera will draw preview frames
 	 *            into.
 	 */
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		// surfaceCreated only logs a null holder and passes it on, so a null holder ends up
 		// throwing here.
 		if (surfaceHolder == null) {
@@ -370,8 +370,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 			cameraManager.openDriver(surfaceHolder);
 			
-			if (decodeThread == null) {
-				decodeThread = new ScanHandler(this, cameraManager, 768);
+			if (scanHandler == null) {
+				scanHandler = new ScanHandler(this, cameraManager, ScanHandler.MODE_QR | ScanHandler.MODE_OTHER);
 			}
 			// The framing rect needs the camera resolution, so it must run after openDriver.
 			calculateFramingRect();
@@ -402,7 +402,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// hasSurface ensures each surface initializes the camera only once.
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 
