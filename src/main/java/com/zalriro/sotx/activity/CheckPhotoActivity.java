@@ -56,22 +56,22 @@ public class CheckPhotoActivity extends Activity {
 			LogUtils.i("=====================" + string);
 		}
 		// The start position defaults to 0 when the extra is absent.
-		int p = intent.getIntExtra("position", 0);
-		LogUtils.i("=====================" + p);
+		int startPosition = intent.getIntExtra("position", 0);
+		LogUtils.i("=====================" + startPosition);
 		PhotoPagerAdapter adapter = new PhotoPagerAdapter(this);
 		pageIndicator = (TextView) findViewById(R.id.tv_index);
-		// A single image always shows "1/1". Otherwise the indicator is one-based, e.g. p=2 of 5
+		// A single image always shows "1/1". Otherwise the indicator is one-based, e.g. startPosition=2 of 5
 		// shows "3/5".
 		if (urlList.size() == 1) {
 			pageIndicator.setText("1/"+ urlList.size());
 		}else{
-			pageIndicator.setText((p + 1) + "/"+ urlList.size());
+			pageIndicator.setText((startPosition + 1) + "/"+ urlList.size());
 		}
 		viewPager = (HackyViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
 		// Opens on the requested image with a smooth scroll.
-		viewPager.setCurrentItem(p, true);
+		viewPager.setCurrentItem(startPosition, true);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener
 
 		cropImageView = (CropImageView)findViewById(R.id.crop_image_view);
 
-		RelativeLayout rl = (RelativeLayout)findViewById(R.id.choose_photo_cutimage_top);
+		RelativeLayout topLayout = (RelativeLayout)findViewById(R.id.choose_photo_cutimage_top);
 		View leftView = findViewById(R.id.choose_photo_left);
 
 		cancelButton = (TextView)findViewById(R.id.cancel);
@@ -91,23 +91,23 @@ public class CropImageActivity extends Activity implements View.OnClickListener
 		cancelButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 
-		Display localDisplay =  ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		Display defaultDisplay =  ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
-		width = localDisplay.getWidth();
-		height = localDisplay.getHeight();
+		width = defaultDisplay.getWidth();
+		height = defaultDisplay.getHeight();
 		// the two views share the space left over by the square crop area
-		rl.getLayoutParams().height = ((height - width) / 2 - DensityUtil.dip2px(this, 11.0F));
+		topLayout.getLayoutParams().height = ((height - width) / 2 - DensityUtil.dip2px(this, 11.0F));
 		// For a 1080x1920 display at density 3: (1920 - 1080) / 2 - 33 = 387 px each.
 		leftView.getLayoutParams().height = ((height - width) / 2 - DensityUtil.dip2px(this, 11.0F));
 
 		imagePath = getIntent().getStringExtra("imgURL");
 		LogUtils.w("========传递过来的图片路径=============="+imagePath);
-		Drawable localDrawable;
+		Drawable imageDrawable;
 		// Without an "imgURL" extra no drawable is set and the crop view stays empty.
 		if (imagePath != null){
-			localDrawable = Drawable.createFromPath(imagePath);
+			imageDrawable = Drawable.createFromPath(imagePath);
 			// The crop target is width x width, a square as wide as the screen.
-			cropImageView.setDrawable(localDrawable, width, width);
+			cropImageView.setDrawable(imageDrawable, width, width);
 		}
 
 	}
