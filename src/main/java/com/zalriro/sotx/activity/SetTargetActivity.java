@@ -37,7 +37,7 @@ public class SetTargetActivity extends Activity {
 
 	private RelativeLayout rootLayout;
 	private TextView valueText;
-	private ImageView imageView;
+	private ImageView backButton;
 	private TextView titleText;
 	private TextView labelText;
 
@@ -47,7 +47,7 @@ public class SetTargetActivity extends Activity {
 
 	private Bitmap bitmap;
 
-	private Bitmap previewBitmap;
+	private Bitmap blurredBitmap;
 
 	private MyApplication app;
 
@@ -55,14 +55,14 @@ public class SetTargetActivity extends Activity {
 
 	protected void initView() {
 
-		imageView = (ImageView) this.findViewById(R.id.iv_view_back);
+		backButton = (ImageView) this.findViewById(R.id.iv_view_back);
 		titleText = (TextView) this.findViewById(R.id.tv_title);
 		labelText = (TextView) this.findViewById(R.id.tv_context);
 		titleText.setTypeface(MyApplication.contentFont);
 		labelText.setTypeface(MyApplication.contentFont);
 		titleText.setText(AppContextUtil.getStringRes(R.string.target));
 		labelText.setText("h");
-		imageView.setOnClickListener(new SetTargetSaveClickListener(this));
+		backButton.setOnClickListener(new SetTargetSaveClickListener(this));
 
 		bitmap = app.courtBitmap;
 
@@ -166,7 +166,7 @@ public class SetTargetActivity extends Activity {
 		MobclickAgent.onResume(this);
 	}
 
-	public static void start2(FragmentActivity activity) {
+	public static void start(FragmentActivity activity) {
 		activity.startActivity(new Intent(activity, SetTargetActivity.class));
 		// No transition is used, so the popup's own scale-and-fade is the only animation seen.
 		activity.overridePendingTransition(0, 0);
@@ -175,32 +175,32 @@ public class SetTargetActivity extends Activity {
 	/**
 	 * Accessors for the save, seek and blur helpers in package unnamed.
 	 */
-	public static TextView getTargetText(SetTargetActivity a) {
-		return a.valueText;
+	public static TextView getTargetText(SetTargetActivity activity) {
+		return activity.valueText;
 	}
 
-	public static int getTarget(SetTargetActivity a) {
-		return a.target;
+	public static int getTarget(SetTargetActivity activity) {
+		return activity.target;
 	}
 
-	public static void setTarget(SetTargetActivity a, int target) {
-		a.target = target;
+	public static void setTarget(SetTargetActivity activity, int target) {
+		activity.target = target;
 	}
 
-	public static Bitmap getSourceBitmap(SetTargetActivity a) {
-		return a.bitmap;
+	public static Bitmap getSourceBitmap(SetTargetActivity activity) {
+		return activity.bitmap;
 	}
 
-	public static Bitmap getBlurredBitmap(SetTargetActivity a) {
-		return a.previewBitmap;
+	public static Bitmap getBlurredBitmap(SetTargetActivity activity) {
+		return activity.blurredBitmap;
 	}
 
-	public static void setBlurredBitmap(SetTargetActivity a, Bitmap blurred) {
-		a.previewBitmap = blurred;
+	public static void setBlurredBitmap(SetTargetActivity activity, Bitmap blurred) {
+		activity.blurredBitmap = blurred;
 	}
 
 	/** The full-screen image behind the dialog that shows the blurred main screen. */
-	public static ImageView getBackgroundImage(SetTargetActivity a) {
-		return (ImageView) a.findViewById(R.id.iv_blur_background);
+	public static ImageView getBackgroundImage(SetTargetActivity activity) {
+		return (ImageView) activity.findViewById(R.id.iv_blur_background);
 	}
 }

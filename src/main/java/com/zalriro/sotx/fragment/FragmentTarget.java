@@ -165,7 +165,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 		case R.id.layout_trigger:
 			MainActivity act = (MainActivity)getActivity();
 			app.courtBitmap = BitmapUtils.captureView(act.rootLayout);
-			SetTargetActivity.start2(getActivity());
+			SetTargetActivity.start(getActivity());
 			break;
 		case R.id.share_layout:
 			// The layout is captured twice, once for the saved share image and once for
