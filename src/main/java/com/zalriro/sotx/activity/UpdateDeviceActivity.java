@@ -240,27 +240,27 @@ public class UpdateDeviceActivity extends Activity implements
 		
 		updating = true;
 		idle = false;
-		String k = ProtocolUtil.toHexString(key);
+		String reply = ProtocolUtil.toHexString(key);
 	if(percentText!=null){
 		
 		progressDegree = (float) (blockIndex * 360) / (firmwareData.length/128 + 2);
-		int i = (blockIndex * 100) / (firmwareData.length/128 + 2);
-		percentText.setText(Integer.toString(i));
+		int percent = (blockIndex * 100) / (firmwareData.length/128 + 2);
+		percentText.setText(Integer.toString(percent));
 		LogUtils.w("=======ss");
 		
-		if(i==0){
+		if(percent==0){
 			Message obtain = Message.obtain();
-			obtain.obj= Integer.toString(i);
+			obtain.obj= Integer.toString(percent);
 			obtain.what= 1111;
 			handler.sendMessageDelayed(obtain, 60000);
-		}else if(i==99){
+		}else if(percent==99){
 			Message obtain = Message.obtain();
-			obtain.obj= Integer.toString(i);
+			obtain.obj= Integer.toString(percent);
 			obtain.what= 1111;
 			handler.sendMessageDelayed(obtain, 60000);
 		}else {
 			Message obtain = Message.obtain();
-			obtain.obj= Integer.toString(i);
+			obtain.obj= Integer.toString(percent);
 			obtain.what= 1111;
 		handler.sendMessageDelayed(obtain, 10000);
 		}	
@@ -274,7 +274,7 @@ public class UpdateDeviceActivity extends Activity implements
 			tailPacketCount = 2;
 		}
 		
-	if (k.contentEquals("-06-43")) {
+	if (reply.contentEquals("-06-43")) {
 		switch (transferState) {
 		case 0:
 			transferState = 1;		
@@ -291,7 +291,7 @@ public class UpdateDeviceActivity extends Activity implements
 		}
 	}
 		
-	if (k.contentEquals("-06")) {
+	if (reply.contentEquals("-06")) {
 		switch (transferState) {
 		case 1:
 			if(blockIndex<(firm.length/128 + tailPacketCount)){
@@ -309,11 +309,11 @@ public class UpdateDeviceActivity extends Activity implements
 			break;
 			
 		case 2:
-			byte[] t = new byte[133];
-			t[0] = 0x1;
-			t[2] = (byte) 0xff;
+			byte[] endPacket = new byte[133];
+			endPacket[0] = 0x1;
+			endPacket[2] = (byte) 0xff;
 
-			ProtocolUtil.sendInChunks(t,this);
+			ProtocolUtil.sendInChunks(endPacket,this);
 
 			stateLayout.setVisibility(View.GONE);
 			actionButton.setText(ResourceUtils.getStringRes(getApplicationContext(), R.string.bt_update_done));
@@ -336,12 +336,12 @@ public class UpdateDeviceActivity extends Activity implements
 		default:
 			break;
 		}
-	}else if(k.contentEquals("-15")){
+	}else if(reply.contentEquals("-15")){
 			ProtocolUtil.sendInChunks(ProtocolUtil.buildPacket(firm,file,blockIndex-1),this);
 			
 		}
 		
-		if (k.contentEquals("-43")) {
+		if (reply.contentEquals("-43")) {
 			switch (transferState) {
 			case 0:
 			ProtocolUtil.sendInChunks(ProtocolUtil.buildPacket(firm,file,0),this);
@@ -386,15 +386,15 @@ public class UpdateDeviceActivity extends Activity implements
 		View content = View.inflate(getApplicationContext(),R.layout.activity_device_update, null);
 		messageText = (TextView) content.findViewById(R.id.txt_update_msg);
 		
-		messageText.setText(new StringBuilder(String.valueOf(getString(R.string.update_verion_msg))).append(firmwareVersion).toString());
+		messageText.setText(getString(R.string.update_verion_msg) + firmwareVersion);
 		versionText = (TextView) content.findViewById(R.id.txt_update_error);
-		versionText.setText(new StringBuilder(String.valueOf(getString(R.string.update_verion_error))).append("(").append(currentVersion).append(")").toString());
+		versionText.setText(getString(R.string.update_verion_error) + "(" + currentVersion + ")");
 		versionLayout = (LinearLayout) content.findViewById(R.id.layout_update_error);
 
 		progressLayout = (LinearLayout) content
 				.findViewById(R.id.devicemanager_progress_layout);
 		Button retry = (Button) content.findViewById(R.id.btn_retry);
-		Button cancle = (Button) content.findViewById(R.id.deivce_cancle);
+		Button cancelButton = (Button) content.findViewById(R.id.deivce_cancle);
 
 		progressBar = (RoundPrograssBar) content
 				.findViewById(R.id.time_duration_progress);
@@ -418,7 +418,7 @@ public class UpdateDeviceActivity extends Activity implements
 		popupWindow.showAsDropDown(titleView);
 		}
 		retry.setOnClickListener(this);
-		cancle.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
 		actionButton.setOnClickListener(this);
 		
 		if (launchFlag!=null&&!"".equalsIgnoreCase(launchFlag)) {
@@ -716,9 +716,9 @@ public class UpdateDeviceActivity extends Activity implements
 		
 	}
 
-	public static void forwardResponse(UpdateDeviceActivity updateDeviceActivity, byte k[],
+	public static void forwardResponse(UpdateDeviceActivity updateDeviceActivity, byte replyKey[],
 			byte[] firm, String uStringFile) {
-		updateDeviceActivity.processResponse(k,firm,uStringFile);
+		updateDeviceActivity.processResponse(replyKey,firm,uStringFile);
 		
 	}
 
