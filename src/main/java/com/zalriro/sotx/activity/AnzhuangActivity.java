@@ -196,19 +196,19 @@ public class AnzhuangActivity extends BaseActivity implements View.OnClickListen
 				view = View
 						.inflate(activity.getApplicationContext(), R.layout.bz_one, null);
 				// 由于当前构造器中并不存在container的参数，需手动将当前的view添加在容器中
-				container.addView((View) view);
+				container.addView(view);
 			} else if (position == 1) {
 				// 设置第二个view
 				view = View
 						.inflate(activity.getApplicationContext(), R.layout.bz_two, null);
 				// 由于当前构造器中并不存在container的参数，需手动将当前的view添加在容器中
-				container.addView((View) view);
+				container.addView(view);
 			} else if (position == 2) {
 				// 设置第三个view
 				view = View
 						.inflate(activity.getApplicationContext(), R.layout.bz_three, null);
 				// 由于当前构造器中并不存在container的参数，需手动将当前的view添加在容器中
-				container.addView((View) view);
+				container.addView(view);
 			}
 			return view;
 		}

@@ -556,7 +556,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 (RESULT_CANCELED) skips every branch, so a cancelled camera, picker
 		// or crop changes nothing.
-		if(resultCode == 0)
+		if(resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case 0:

@@ -121,10 +121,10 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		// Four columns share the screen width minus 40dp. For example, a 1080px screen where 40dp
 		// is 120px gives (1080 - 120) / 4 = 240px per column.
 		columnWidth = (display.getWidth() - DensityUtil.dipToPx(this,
-				(float) 40f)) / 0x4;
+				40f)) / 4;
 		// Each thumbnail is 5dp narrower than its column: 240 - 15 = 225px at that same density.
 		int imageShowWidth = columnWidth - DensityUtil.dipToPx(this,
-				(float) 0x5);
+				5);
 		gridAdapter = new PhotoPickerAdapter(this, imageList, imageShowWidth);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(new PostItemClickListener(this));
@@ -186,7 +186,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	private int getRemainingSlots() {
 		// Nine is the cap. With 7 images chosen, 2 slots remain; 10 or more gives 0 rather than a
 		// negative number.
-		int remainSlots = 0x9 - imageList.size();
+		int remainSlots = 9 - imageList.size();
 		return remainSlots < 0 ? 0 : remainSlots;
 
 	}
@@ -460,7 +460,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		}
 
 		// A cancelled result skips the switch but still reaches super.
-		if (resultCode != PostActivity.this.RESULT_CANCELED) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case 0:
 				// 从相册中获取

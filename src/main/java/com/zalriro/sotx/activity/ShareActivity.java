@@ -161,7 +161,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 					PostActivity.class);
 			// Any value other than -1 stops PostActivity.onCreate from clearing the list just
 			// filled.
-			intent.putExtra("can_add_image_size", 0x1);
+			intent.putExtra("can_add_image_size", 1);
 			startActivity(intent);
 			finish();
 			break;

@@ -65,7 +65,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		refreshLayout.setProgressBackgroundColor(R.color.black);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.addItemDecoration(new VenueDividerDecoration(this, 1));
+		recyclerView.addItemDecoration(new VenueDividerDecoration(this, LinearLayoutManager.VERTICAL));
 		refreshLayout.setOnRefreshListener(new VenueRefreshListener(this));
 	}
 
