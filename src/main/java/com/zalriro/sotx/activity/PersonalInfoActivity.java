@@ -104,13 +104,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	private String ballAge;
 	
 	/** 保存出生年月日 */
-	private String byear, bMonth, bDay;
+	private String birthYear, birthMonth, birthDay;
 	
 	private List<String> addrs;
 	private HashMap<String, Integer> addressDatas;
 	
 	private String nickName = "";
-	private String icon_url = "";
+	private String iconUrl = "";
 	/**
 	 * "1" is shown as left-handed and "0" as right-handed.
 	 */
@@ -392,7 +392,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		// 球龄换算回开始打球的年份
 		int startYear = DateUtil.currentYear()-Integer.parseInt(ballAge);
 		nickName = newname;
-		icon_url = icon;
+		iconUrl = icon;
 		sportApiClient.saveUserInfo(icon, newname, sex, birthString, heightString, weightString, "", addressString, hands, "",startYear+"");
 	}
 	
@@ -455,15 +455,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			String date = birth.getRightContent();
 			if(!"".equals(date) && !"未知".equals(date) && date.split("-").length == 3) {
 				String[] array = date.split("-");
-				byear = array[0];
-				bMonth = array[1];
-				bDay = array[2];
+				birthYear = array[0];
+				birthMonth = array[1];
+				birthDay = array[2];
 			} else {
-				byear = "1991";
-				bMonth = "01";
-				bDay = "01";
+				birthYear = "1991";
+				birthMonth = "01";
+				birthDay = "01";
 			}
-			showDatePicker(byear, bMonth, bDay);
+			showDatePicker(birthYear, birthMonth, birthDay);
 			break;
 		case R.id.activity_personal_info_address_ripple:
 			getAddressDatas();
@@ -681,8 +681,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				MyApplication.getInstance().userInfo.errDesc.UserName =	nickName;
 				// An empty icon means no new avatar was uploaded, so the cached icon is kept
 				// rather than cleared.
-				if (icon_url!=null&&!icon_url.equalsIgnoreCase("")) {
-					MyApplication.getInstance().userInfo.errDesc.Icon=icon_url;
+				if (iconUrl!=null&&!iconUrl.equalsIgnoreCase("")) {
+					MyApplication.getInstance().userInfo.errDesc.Icon=iconUrl;
 				}
 				MyApplication.getInstance().userInfo.errDesc.Address = addressString;
 				UserInfoBeanNew saved = MyApplication.getInstance().userInfo.errDesc;
