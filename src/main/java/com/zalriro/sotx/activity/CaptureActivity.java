@@ -99,10 +99,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * Set in onCreate to the latest CaptureActivity. Popups inflate their views and load
 	 * animations with it.
 	 */
-	private static Context appContext;
+	private static Context activityContext;
 
-	public static Context getAppContext() {
-		return appContext;
+	public static Context getActivityContext() {
+		return activityContext;
 	}
 	public static PopupWindow getResultPopup(CaptureActivity activity) {
 		return  activity.resultPopup;
@@ -186,7 +186,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.RESTART);
 		scanLine.startAnimation(animation);
-		appContext = CaptureActivity.this;
+		activityContext = CaptureActivity.this;
 	}
 
 	@Override
@@ -262,9 +262,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	private Handler resultHandler = new CaptureResultHandler(this);
 
 	private void showVenueMismatchPopup() {
-		final View view = View.inflate(appContext, R.layout.popupwindow_wrong_venue_tips, null);
+		final View view = View.inflate(activityContext, R.layout.popupwindow_wrong_venue_tips, null);
 		Animation animation = AnimationUtils
-				.loadAnimation(appContext, R.anim.popup_in);
+				.loadAnimation(activityContext, R.anim.popup_in);
 		view.startAnimation(animation);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT,true);
@@ -295,9 +295,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 *  发送给智能硬件，整个流程结束。 如果没有，提示扫描失败。
 	 */
 	private void showResultPopup(boolean success, A9CodeResultBean a9Code) {
-		final View view = View.inflate(appContext, R.layout.popupwindow_a9_code_result, null);
+		final View view = View.inflate(activityContext, R.layout.popupwindow_a9_code_result, null);
 		Animation animation = AnimationUtils
-				.loadAnimation(appContext, R.anim.popup_in);
+				.loadAnimation(activityContext, R.anim.popup_in);
 		view.startAnimation(animation);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
@@ -306,24 +306,24 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 			// The result is HTML. The date is shown in #e06417 and the code's Name in #d7000f,
 			// with resource strings between them.
 			String date = DateUtil.timeRange(2);
-			resultText = ResourceUtils.getStringRes(appContext,
+			resultText = ResourceUtils.getStringRes(activityContext,
 					R.string.scancode_result1)
 					+ a9Code.Name
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result2)
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result3)
 					+ "<font color='#e06417'>" + date + "</font>"
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result4)
 					+ "<font color='#d7000f'>" + a9Code.Name + "</font>"
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result2)
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result5);
 
 		} else {
-			resultText = ResourceUtils.getStringRes(appContext,
+			resultText = ResourceUtils.getStringRes(activityContext,
 					R.string.scancode_err_fetch_data_null);
 		}
 		info.setText(Html.fromHtml(resultText));
@@ -339,7 +339,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 
 	private void animateView(final View view,final PopupWindow popupWindow) {
-		Animation animation = AnimationUtils.loadAnimation(appContext,
+		Animation animation = AnimationUtils.loadAnimation(activityContext,
 				R.anim.popup_anim);
 		// The exit animation plays on the popup's content view, and the listener is handed the
 		// popup itself.
