@@ -699,14 +699,14 @@ public class UpdateDeviceActivity extends Activity implements
 	}
 
 	public static void setFirmwareVersion(UpdateDeviceActivity updateDeviceActivity,
-			String string) {
-		updateDeviceActivity.firmwareVersion = string;
+			String version) {
+		updateDeviceActivity.firmwareVersion = version;
 		
 	}
 
 	public static void setDfuStarted(UpdateDeviceActivity updateDeviceActivity,
-			boolean b) {
-		updateDeviceActivity.dfuStarted = b;
+			boolean started) {
+		updateDeviceActivity.dfuStarted = started;
 		
 	}
 
@@ -717,8 +717,8 @@ public class UpdateDeviceActivity extends Activity implements
 	}
 
 	public static void forwardResponse(UpdateDeviceActivity updateDeviceActivity, byte replyKey[],
-			byte[] firm, String uStringFile) {
-		updateDeviceActivity.processResponse(replyKey,firm,uStringFile);
+			byte[] firm, String file) {
+		updateDeviceActivity.processResponse(replyKey,firm,file);
 		
 	}
 
