@@ -1,6 +1,7 @@
 package com.zalriro.sotx.model.choosephoto;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -69,8 +70,8 @@ public class ImageChooseActivity_new extends Activity implements View.OnClickLis
 		backIcon.setOnClickListener(this);
 	
 		gridView = (GridView) findViewById(R.id.grid_view);
-		// Color 0 is fully transparent, which hides the default tap highlight on grid cells.
-		gridView.setSelector(new ColorDrawable(0));
+		// A transparent selector hides the default tap highlight on grid cells.
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new SelectableImageAdapter(this, images);
 		gridView.setAdapter(adapter);
 		
