@@ -32,9 +32,9 @@ public class MyTrendPickClickListener implements View.OnClickListener
                 break;
             case R.id.tv_photo_trend:
                 Intent galleryIntent = new Intent(this.activity, ImageChooseActivity.class);
-                // The gallery result comes back with the value of getMaxImages as its request
+                // The gallery result comes back with the value of getImagesRequestCode as its request
                 // code.
-                this.activity.startActivityForResult(galleryIntent, MyTrendActivity.getMaxImages(this.activity));
+                this.activity.startActivityForResult(galleryIntent, MyTrendActivity.getImagesRequestCode(this.activity));
                 break;
             case R.id.tv_camera_trend:
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -76,7 +76,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 	private ScanCameraManager cameraManager;
 	private SurfaceView surfaceView = null;
-	private ScanHandler decodeThread;
+	private ScanHandler scanHandler;
 	private RelativeLayout previewContainer, cropContainer;
 	private ImageView scanLine;
 
@@ -99,10 +99,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * Set in onCreate to the latest CaptureActivity. Popups inflate their views and load
 	 * animations with it.
 	 */
-	private static Context appContext;
+	private static Context activityContext;
 
-	public static Context getAppContext() {
-		return appContext;
+	public static Context getActivityContext() {
+		return activityContext;
 	}
 	public static PopupWindow getResultPopup(CaptureActivity activity) {
 		return  activity.resultPopup;
@@ -144,7 +144,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 	
 	public Handler getHandler() {
-		return decodeThread;
+		return scanHandler;
 	}
 	
 	public Rect getFramingRect() {
@@ -169,10 +169,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		previewContainer = (RelativeLayout) findViewById(R.id.previewContainer);
 		cropContainer = (RelativeLayout) findViewById(R.id.cropContainer);
 		scanLine = (ImageView) findViewById(R.id.scanLine);
-		NavigateView nv = (NavigateView) findViewById(2131492907);
-		nv.setTitle(this.getString(R.string.scancode_title));
-		nv.setRightHideBtn(true);
-		nv.leftButton.setOnClickListener(new CaptureBackClickListener(this));
+		NavigateView navigateView = (NavigateView) findViewById(R.id.navigateView);
+		navigateView.setTitle(this.getString(R.string.scancode_title));
+		navigateView.setRightHideBtn(true);
+		navigateView.leftButton.setOnClickListener(new CaptureBackClickListener(this));
 
 		inactivityTimer = new ScanInactivityTimer(this);
 		beepManager = new ScanBeepManager(this);
@@ -183,10 +183,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 				0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 				Animation.RELATIVE_TO_PARENT, 0.9f);
 		animation.setDuration(4500);
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.RESTART);
 		scanLine.startAnimation(animation);
-		appContext = CaptureActivity.this;
+		activityContext = CaptureActivity.this;
 	}
 
 	@Override
@@ -213,14 +213,14 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// A new camera manager is created on every resume, because onPause closes the driver.
 		cameraManager = new ScanCameraManager(getApplication());
 
-		// Cleared so that initCamera2 creates a fresh decode handler.
-		decodeThread = null;
+		// Cleared so that initCamera creates a fresh decode handler.
+		scanHandler = null;
 
 		if (hasSurface) {
 			// The activity was paused but not stopped, so the surface still
 			// exists. Therefore
 			// surfaceCreated() won't be called, so init the camera here.
-			initCamera2(surfaceView.getHolder());
+			initCamera(surfaceView.getHolder());
 		} else {
 			// Install the callback and wait for surfaceCreated() to init the
 			// camera.
@@ -234,9 +234,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	@Override
 	protected void onPause() {
 		// The decode handler is stopped before the camera driver is closed.
-		if (decodeThread != null) {
-			decodeThread.quitSynchronously();
-			decodeThread = null;
+		if (scanHandler != null) {
+			scanHandler.quitSynchronously();
+			scanHandler = null;
 		}
 		inactivityTimer.onPause();
 		beepManager.close();
@@ -262,9 +262,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	private Handler resultHandler = new CaptureResultHandler(this);
 
 	private void showVenueMismatchPopup() {
-		final View view = View.inflate(appContext, 2130903145, null);
-		Animation animation = android.view.animation.AnimationUtils
-				.loadAnimation(appContext, 2130968584);
+		final View view = View.inflate(activityContext, R.layout.popupwindow_wrong_venue_tips, null);
+		Animation animation = AnimationUtils
+				.loadAnimation(activityContext, R.anim.popup_in);
 		view.startAnimation(animation);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT,true);
@@ -282,12 +282,12 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		TextView continueTest = (TextView) view
 				.findViewById(R.id.tv_noticeWarn_continue);
 		View exit = view
-				.findViewById(2131493359);
+				.findViewById(R.id.rt_popup);
 		exit.setOnTouchListener(new VenueMismatchExitTouchListener(this, view));
 		back.setOnClickListener(new VenueMismatchBackClickListener(this, view));
 		continueTest.setOnClickListener(new VenueMismatchContinueClickListener(this, view));
 		resultPopup.setBackgroundDrawable(new BitmapDrawable());
-		resultPopup.showAtLocation((View) findViewById(2131492907), Gravity.CENTER, 0, 0);
+		resultPopup.showAtLocation((View) findViewById(R.id.navigateView), Gravity.CENTER, 0, 0);
 	}
 
 	/**
@@ -295,10 +295,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 *  发送给智能硬件，整个流程结束。 如果没有，提示扫描失败。
 	 */
 	private void showResultPopup(boolean success, A9CodeResultBean a9Code) {
-		final View view = View.inflate(appContext, 2130903138, null);
-		Animation animation2 = android.view.animation.AnimationUtils
-				.loadAnimation(appContext, 2130968584);
-		view.startAnimation(animation2);
+		final View view = View.inflate(activityContext, R.layout.popupwindow_a9_code_result, null);
+		Animation animation = AnimationUtils
+				.loadAnimation(activityContext, R.anim.popup_in);
+		view.startAnimation(animation);
 		resultPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		TextView info = (TextView) view.findViewById(R.id.tv_scanResult_info);
@@ -306,40 +306,40 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 			// The result is HTML. The date is shown in #e06417 and the code's Name in #d7000f,
 			// with resource strings between them.
 			String date = DateUtil.timeRange(2);
-			resultText = ResourceUtils.getStringRes(appContext,
+			resultText = ResourceUtils.getStringRes(activityContext,
 					R.string.scancode_result1)
 					+ a9Code.Name
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result2)
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result3)
 					+ "<font color='#e06417'>" + date + "</font>"
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result4)
 					+ "<font color='#d7000f'>" + a9Code.Name + "</font>"
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result2)
-					+ ResourceUtils.getStringRes(appContext,
+					+ ResourceUtils.getStringRes(activityContext,
 							R.string.scancode_result5);
 
 		} else {
-			resultText = ResourceUtils.getStringRes(appContext,
+			resultText = ResourceUtils.getStringRes(activityContext,
 					R.string.scancode_err_fetch_data_null);
 		}
 		info.setText(Html.fromHtml(resultText));
 		View exit = view
-				.findViewById(2131493359);
+				.findViewById(R.id.rt_popup);
 		exit.setOnTouchListener(new ScanResultExitTouchListener(this, view));
 		TextView confirm = (TextView) view
 				.findViewById(R.id.tv_scanResult_confirm);
 		// The confirm listener receives the success flag along with the popup view.
 		confirm.setOnClickListener(new ScanResultConfirmClickListener(this, view, success));
 		resultPopup.setBackgroundDrawable(new BitmapDrawable());
-		resultPopup.showAtLocation((View) findViewById(2131492907), Gravity.CENTER, 0, 0);
+		resultPopup.showAtLocation((View) findViewById(R.id.navigateView), Gravity.CENTER, 0, 0);
 	}
 
 	private void animateView(final View view,final PopupWindow popupWindow) {
-		Animation animation = AnimationUtils.loadAnimation(appContext,
+		Animation animation = AnimationUtils.loadAnimation(activityContext,
 				R.anim.popup_anim);
 		// The exit animation plays on the popup's content view, and the listener is handed the
 		// popup itself.
@@ -354,7 +354,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 *            The surface object which the camera will draw preview frames
 	 *            into.
 	 */
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		// surfaceCreated only logs a null holder and passes it on, so a null holder ends up
 		// throwing here.
 		if (surfaceHolder == null) {
@@ -370,8 +370,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
 			cameraManager.openDriver(surfaceHolder);
 			
-			if (decodeThread == null) {
-				decodeThread = new ScanHandler(this, cameraManager, 768);
+			if (scanHandler == null) {
+				scanHandler = new ScanHandler(this, cameraManager, ScanHandler.MODE_QR | ScanHandler.MODE_OTHER);
 			}
 			// The framing rect needs the camera resolution, so it must run after openDriver.
 			calculateFramingRect();
@@ -402,7 +402,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// hasSurface ensures each surface initializes the camera only once.
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 

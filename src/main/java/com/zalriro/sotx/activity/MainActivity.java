@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -97,14 +98,14 @@ public class MainActivity extends FragmentActivity {
 	private ImageView searchButton;
 	private InputMethodManager inputMethodManager;
 	FragmentManager fragmentManager;
-	public ShakeDetector upgradeChecker = null;
+	public ShakeDetector shakeDetector = null;
 	private TrendingInfoBean.NewsData pendingNews;
 	private BindListener pendingCallback;
 	private Vibrator vibrator;
-	private String pendingApkUrl;
+	private String replyPrefix;
 	private DownloadBinder downloader;
 	private boolean serviceBound;
-	private String lastSelectedValue = "0";
+	private String parentResponseId = "0";
 	private boolean isForeground = true;
 
 	@SuppressLint("ResourceAsColor")
@@ -170,8 +171,8 @@ public class MainActivity extends FragmentActivity {
 		fragmentContainer = (FrameLayout) findViewById(R.id.frag_activity_periodical);
 		showFragment(0);// 默认选中数据Tab
 		vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
-		upgradeChecker = new ShakeDetector(this);
-		upgradeChecker.setShakeListener(new MomentRefreshCallback(this));
+		shakeDetector = new ShakeDetector(this);
+		shakeDetector.setShakeListener(new MomentRefreshCallback(this));
 	}
 
 	private void createAppDirectories() {
@@ -336,12 +337,12 @@ public class MainActivity extends FragmentActivity {
 		transaction.commit();
 	}
 
-	public void showPendingNews(TrendingInfoBean.NewsData news, int type, BindListener callback, boolean autoFill) {
+	public void showPendingNews(TrendingInfoBean.NewsData news, int replyIndex, BindListener callback, boolean showKeyboard) {
 		pendingNews = news;
 		pendingCallback = callback;
 		// The handler is bound to the calling thread's looper; the runnable runs 100 ms later with
-		// the stored news and type.
-		new Handler().postDelayed(new MainReplyRunnable(this, type, news, autoFill), 100);
+		// the stored news and replyIndex.
+		new Handler().postDelayed(new MainReplyRunnable(this, replyIndex, news, showKeyboard), 100);
 	}
 
 	/**
@@ -497,7 +498,7 @@ public class MainActivity extends FragmentActivity {
 				searchLayout.setVisibility(View.GONE);
 				tabGroup.setVisibility(View.VISIBLE);
 			} else if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastUtil.showToastText(getApplicationContext(), "再按一次退出程序", 0);
+				ToastUtil.showToastText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT);
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				onExit();
@@ -560,12 +561,12 @@ public class MainActivity extends FragmentActivity {
 		return activity.searchEdit;
 	}
 
-	public static String getLastSelectedValue(MainActivity activity) {
-		return activity.lastSelectedValue;
+	public static String getParentResponseId(MainActivity activity) {
+		return activity.parentResponseId;
 	}
 
-	public static void setLastSelectedValue(MainActivity activity, String lastSelectedValue) {
-		activity.lastSelectedValue = lastSelectedValue;
+	public static void setParentResponseId(MainActivity activity, String parentResponseId) {
+		activity.parentResponseId = parentResponseId;
 	}
 
 	public static void setInputMethodManager(MainActivity activity, InputMethodManager inputMethodManager) {
@@ -592,8 +593,8 @@ public class MainActivity extends FragmentActivity {
 		return activity.requestCodeImages;
 	}
 
-	public static String getPendingApkUrl(MainActivity activity) {
-		return activity.pendingApkUrl;
+	public static String getReplyPrefix(MainActivity activity) {
+		return activity.replyPrefix;
 	}
 
 	public static void setDownloader(MainActivity activity, DownloadBinder downloader) {
@@ -604,8 +605,8 @@ public class MainActivity extends FragmentActivity {
 		activity.serviceBound = serviceBound;
 	}
 
-	public static void setPendingApkUrl(MainActivity activity, String pendingApkUrl) {
-		activity.pendingApkUrl = pendingApkUrl;
+	public static void setReplyPrefix(MainActivity activity, String replyPrefix) {
+		activity.replyPrefix = replyPrefix;
 	}
 
 	public static void setPhotoFile(MainActivity activity, File photoFile) {

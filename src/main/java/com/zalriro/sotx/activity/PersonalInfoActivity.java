@@ -104,13 +104,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	private String ballAge;
 	
 	/** 保存出生年月日 */
-	private String byear, bMonth, bDay;
+	private String birthYear, birthMonth, birthDay;
 	
 	private List<String> addrs;
 	private HashMap<String, Integer> addressDatas;
 	
 	private String nickName = "";
-	private String icon_url = "";
+	private String iconUrl = "";
 	/**
 	 * "1" is shown as left-handed and "0" as right-handed.
 	 */
@@ -205,48 +205,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		return activity.addressText;
 	}
 
-	public static String getPendingField(PersonalInfoActivity activity) {
-		return getCurrentField(activity);
-	}
-
-	public static void setSexCode(PersonalInfoActivity activity, String value) {
-		setSex(activity, value);
-	}
-
 	public static void setHands(PersonalInfoActivity activity, String value) {
 		activity.hands = value;
-	}
-
-	public static void setWeight(PersonalInfoActivity activity, String value) {
-		setWeightString(activity, value);
-	}
-
-	public static void setHeight(PersonalInfoActivity activity, String value) {
-		setHeightString(activity, value);
-	}
-
-	public static void setBirthday(PersonalInfoActivity activity, String value) {
-		setBirthString(activity, value);
-	}
-
-	public static BaseLineView getBirthdayItem(PersonalInfoActivity activity) {
-		return getBirthLine(activity);
-	}
-
-	public static String getBirthday(PersonalInfoActivity activity) {
-		return getBirthString(activity);
-	}
-
-	public static void setAddress(PersonalInfoActivity activity, String value) {
-		setAddressString(activity, value);
-	}
-
-	public static BaseLineView getAddressItem(PersonalInfoActivity activity) {
-		return getAddressLine(activity);
-	}
-
-	public static String getAddress(PersonalInfoActivity activity) {
-		return getAddressString(activity);
 	}
 
 	/**
@@ -430,18 +390,18 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 		
 		// 球龄换算回开始打球的年份
-		int ballA = DateUtil.currentYear()-Integer.parseInt(ballAge);
+		int startYear = DateUtil.currentYear()-Integer.parseInt(ballAge);
 		nickName = newname;
-		icon_url = icon;
-		sportApiClient.saveUserInfo(icon, newname, sex, birthString, heightString, weightString, "", addressString, hands, "",ballA+"");
+		iconUrl = icon;
+		sportApiClient.saveUserInfo(icon, newname, sex, birthString, heightString, weightString, "", addressString, hands, "",startYear+"");
 	}
 	
 	private float changeToBMI(){
-		float hei = toFloat(heightString)/100;
+		float heightInMetres = toFloat(heightString)/100;
 		// Height is in centimetres and is converted to metres here. For example, 165 cm and 49 kg
 		// gives 49 / 1.65 / 1.65 ≈ 18.0. A height of 0 yields 0 rather than infinity; an unfilled
 		// value counts as 0.
-		return hei != 0 ? toFloat(weightString)/hei/hei : 0;
+		return heightInMetres != 0 ? toFloat(weightString)/heightInMetres/heightInMetres : 0;
 	}
 
 	/** An unfilled value ("" or null, as a new profile has) counts as 0. */
@@ -481,13 +441,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	public void onRippleComplete(RippleView rippleView) {
 		switch (rippleView.getId()) {
 		case R.id.activity_personal_info_sex_ripple:
-			uploadField("sex", sexLine.getRightContent());
+			showFieldPicker("sex", sexLine.getRightContent());
 			break;
 		case R.id.activity_personal_info_height_ripple:
-			uploadField("height", height.getRightContent());
+			showFieldPicker("height", height.getRightContent());
 			break;
 		case R.id.activity_personal_info_weight_ripple:
-			uploadField("weight", weight.getRightContent());
+			showFieldPicker("weight", weight.getRightContent());
 			break;
 		case R.id.activity_personal_info_birth_ripple:
 			// A stored date must have three "-" separated parts. An empty or "未知" value opens the
@@ -495,24 +455,24 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			String date = birth.getRightContent();
 			if(!"".equals(date) && !"未知".equals(date) && date.split("-").length == 3) {
 				String[] array = date.split("-");
-				byear = array[0];
-				bMonth = array[1];
-				bDay = array[2];
+				birthYear = array[0];
+				birthMonth = array[1];
+				birthDay = array[2];
 			} else {
-				byear = "1991";
-				bMonth = "01";
-				bDay = "01";
+				birthYear = "1991";
+				birthMonth = "01";
+				birthDay = "01";
 			}
-			showDatePicker(byear, bMonth, bDay);
+			showDatePicker(birthYear, birthMonth, birthDay);
 			break;
 		case R.id.activity_personal_info_address_ripple:
 			getAddressDatas();
 			break;
 		case R.id.activity_personal_info_hand_ripple:
-			uploadField("hand", hand.getRightContent());
+			showFieldPicker("hand", hand.getRightContent());
 			break;
 		case R.id.activity_personal_info_ball_age_ripple:
-			uploadField("ballAge", ballAgeLine.getRightContent());
+			showFieldPicker("ballAge", ballAgeLine.getRightContent());
 			break;
 		case R.id.activity_personal_info_save_ripple:
 			// The ripple around the back arrow closes the screen. The click on the save text
@@ -568,15 +528,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	/** 显示个人信息选择框 */
-	private void uploadField(String fieldName, String currentValue) {
+	private void showFieldPicker(String fieldName, String currentValue) {
 		// The pick listener reads this back through getCurrentField to learn which field the popup
 		// edits, so it must be set before show().
 		currentField = fieldName;
-		profilePicker = new ProfilePickerPopup(this, fieldName, currentValue, uploadCallback);
+		profilePicker = new ProfilePickerPopup(this, fieldName, currentValue, pickCallback);
 		profilePicker.show();
 	}
 	
-	private ValueCallback uploadCallback = new PersonalInfoPickListener(this);
+	private ValueCallback pickCallback = new PersonalInfoPickListener(this);
 
 	/** 显示头像更换对话框 */
 	private void showAvatarDialog() {
@@ -596,22 +556,21 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 (RESULT_CANCELED) skips every branch, so a cancelled camera, picker
 		// or crop changes nothing.
-		if(resultCode == 0)
+		if(resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case 0:
 			// The camera path arrives in the "pictureURI" extra. It is copied to a fixed DCIM
 			// file, overwriting any earlier copy, and then cropped under request code 2.
 			if (resultCode == 88) {
-				String mCapturePhotoPath = data.getStringExtra("pictureURI");
-				File file = new File(mCapturePhotoPath);
+				String capturePhotoPath = data.getStringExtra("pictureURI");
+				File file = new File(capturePhotoPath);
 				File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-				File file2 = ImageFileCopier.copyFile(file, new File(dcim, "kulangxiaoyu.jpg"));
-				if (file2 != null) {
-					CropImageActivity.startCropImage(this, file2.getPath(), 2);
+				File copiedFile = ImageFileCopier.copyFile(file, new File(dcim, "kulangxiaoyu.jpg"));
+				if (copiedFile != null) {
+					CropImageActivity.startCropImage(this, copiedFile.getPath(), 2);
 				} else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), getString(R.string.photo_url_null), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.photo_url_null), Toast.LENGTH_SHORT).show();
 				}
 	
 			}
@@ -623,7 +582,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				// The crop reads a fixed DCIM file, which requires external storage to be mounted.
 				CropImageActivity.startCropImage(this, new File(dcim, "image.jpg").getPath(), 2);
 			} else {
-				Toast.makeText(getApplicationContext(), getString(R.string.sdcard_null), 0).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.sdcard_null), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:
@@ -722,8 +681,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				MyApplication.getInstance().userInfo.errDesc.UserName =	nickName;
 				// An empty icon means no new avatar was uploaded, so the cached icon is kept
 				// rather than cleared.
-				if (icon_url!=null&&!icon_url.equalsIgnoreCase("")) {
-					MyApplication.getInstance().userInfo.errDesc.Icon=icon_url;
+				if (iconUrl!=null&&!iconUrl.equalsIgnoreCase("")) {
+					MyApplication.getInstance().userInfo.errDesc.Icon=iconUrl;
 				}
 				MyApplication.getInstance().userInfo.errDesc.Address = addressString;
 				UserInfoBeanNew saved = MyApplication.getInstance().userInfo.errDesc;

@@ -88,7 +88,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	/** 自定义的全局成员变量，放了一个List **/
 	private MyApplication app;
 	/** 网络请求类 **/
-	private SportApiClient presenter;
+	private SportApiClient apiClient;
 
 	private ActionSheet actionSheet;
 	/**
@@ -121,10 +121,10 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		// Four columns share the screen width minus 40dp. For example, a 1080px screen where 40dp
 		// is 120px gives (1080 - 120) / 4 = 240px per column.
 		columnWidth = (display.getWidth() - DensityUtil.dipToPx(this,
-				(float) 40f)) / 0x4;
+				40f)) / 4;
 		// Each thumbnail is 5dp narrower than its column: 240 - 15 = 225px at that same density.
 		int imageShowWidth = columnWidth - DensityUtil.dipToPx(this,
-				(float) 0x5);
+				5);
 		gridAdapter = new PhotoPickerAdapter(this, imageList, imageShowWidth);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(new PostItemClickListener(this));
@@ -136,7 +136,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		sendButton.setOnClickListener(this);
 		backView.setOnRippleCompleteListener(new PostRippleClickListener(this));
 
-		presenter= new SportApiClient();
+		apiClient= new SportApiClient();
 		requestParams = new RequestParams();
 
 	}
@@ -162,14 +162,14 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	 * */
 	private void showActionSheet() {
 		actionSheet = new ActionSheet(this);
-		actionSheet.setTitleVisibility(8);
+		actionSheet.setTitleVisibility(View.GONE);
 		actionSheet.setCancelText(getResources().getString(R.string.cancel));
 		actionSheet.setOnSheetClickListener(new PostCancelClickListener(this));
 		actionSheet.showSheet();
 	}
 
 	private void showProgressDialog() {
-		progressDialog = new LoadingDialog(context, 5).setTitleText("Loading");
+		progressDialog = new LoadingDialog(context, LoadingDialog.PROGRESS_TYPE).setTitleText("Loading");
 		progressDialog.show();
 		progressDialog.setCancelable(true);
 	}
@@ -186,7 +186,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	private int getRemainingSlots() {
 		// Nine is the cap. With 7 images chosen, 2 slots remain; 10 or more gives 0 rather than a
 		// negative number.
-		int remainSlots = 0x9 - imageList.size();
+		int remainSlots = 9 - imageList.size();
 		return remainSlots < 0 ? 0 : remainSlots;
 
 	}
@@ -351,16 +351,16 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		case 38: {
 			switch (message.code) {
 			case 1: {
-				showMessageAndFinish(getString(2131231007), true);
+				showMessageAndFinish(getString(R.string.post_trend_sueeccd), true);
 				MyApplication.bleEnabled = true;
 				break;
 			}
 			case 0: {
-				showMessageAndFinish(getString(2131231006), false);
+				showMessageAndFinish(getString(R.string.post_trend_erro), false);
 				break;
 			}
 			case -1: {
-				showMessageAndFinish(getString(2131231005), false);
+				showMessageAndFinish(getString(R.string.network_erro), false);
 				break;
 			}
 			default:
@@ -377,7 +377,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 
 	public void showMessageAndFinish(String message, boolean finish) {
 		// The follow-up runs 1000 ms later on the application's handler, not immediately.
-		progressDialog.setTitleText(message).setConfirmText("OK").changeAlertType(2);
+		progressDialog.setTitleText(message).setConfirmText("OK").changeAlertType(LoadingDialog.SUCCESS_TYPE);
 		MyApplication
 				.getInstance()
 				.getHandler()
@@ -460,7 +460,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		}
 
 		// A cancelled result skips the switch but still reaches super.
-		if (resultCode != PostActivity.this.RESULT_CANCELED) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case 0:
 				// 从相册中获取
@@ -590,8 +590,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		return activity.app;
 	}
 
-	public static SportApiClient getHttpHelper(PostActivity activity) {
-		return activity.presenter;
+	public static SportApiClient getApiClient(PostActivity activity) {
+		return activity.apiClient;
 	}
 
 	public static void showProgressDialog(PostActivity activity) {
@@ -608,7 +608,7 @@ public class PostActivity extends Activity implements View.OnClickListener {
 	}
 
 	/** The title bar's back control asks, as the back key does, before leaving the draft. */
-	public static void submitPost(PostActivity activity) {
+	public static void showActionSheet(PostActivity activity) {
 		activity.showActionSheet();
 	}
 

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
@@ -109,7 +110,7 @@ public class UpdateDeviceActivity extends Activity implements
 	public String downloadUrl; 
 	public String fileName;
 	private int tailPacketCount;
-	private boolean transferDone = false;
+	private boolean dfuStarted = false;
 	private boolean idle = false;
 	private boolean updating=false;
 
@@ -239,27 +240,27 @@ public class UpdateDeviceActivity extends Activity implements
 		
 		updating = true;
 		idle = false;
-		String k = ProtocolUtil.toHexString(key);
+		String reply = ProtocolUtil.toHexString(key);
 	if(percentText!=null){
 		
 		progressDegree = (float) (blockIndex * 360) / (firmwareData.length/128 + 2);
-		int i = (blockIndex * 100) / (firmwareData.length/128 + 2);
-		percentText.setText(Integer.toString(i));
+		int percent = (blockIndex * 100) / (firmwareData.length/128 + 2);
+		percentText.setText(Integer.toString(percent));
 		LogUtils.w("=======ss");
 		
-		if(i==0){
+		if(percent==0){
 			Message obtain = Message.obtain();
-			obtain.obj= Integer.toString(i);
+			obtain.obj= Integer.toString(percent);
 			obtain.what= 1111;
 			handler.sendMessageDelayed(obtain, 60000);
-		}else if(i==99){
+		}else if(percent==99){
 			Message obtain = Message.obtain();
-			obtain.obj= Integer.toString(i);
+			obtain.obj= Integer.toString(percent);
 			obtain.what= 1111;
 			handler.sendMessageDelayed(obtain, 60000);
 		}else {
 			Message obtain = Message.obtain();
-			obtain.obj= Integer.toString(i);
+			obtain.obj= Integer.toString(percent);
 			obtain.what= 1111;
 		handler.sendMessageDelayed(obtain, 10000);
 		}	
@@ -273,7 +274,7 @@ public class UpdateDeviceActivity extends Activity implements
 			tailPacketCount = 2;
 		}
 		
-	if (k.contentEquals("-06-43")) {
+	if (reply.contentEquals("-06-43")) {
 		switch (transferState) {
 		case 0:
 			transferState = 1;		
@@ -290,7 +291,7 @@ public class UpdateDeviceActivity extends Activity implements
 		}
 	}
 		
-	if (k.contentEquals("-06")) {
+	if (reply.contentEquals("-06")) {
 		switch (transferState) {
 		case 1:
 			if(blockIndex<(firm.length/128 + tailPacketCount)){
@@ -308,11 +309,11 @@ public class UpdateDeviceActivity extends Activity implements
 			break;
 			
 		case 2:
-			byte[] t = new byte[133];
-			t[0] = 0x1;
-			t[2] = (byte) 0xff;
+			byte[] endPacket = new byte[133];
+			endPacket[0] = 0x1;
+			endPacket[2] = (byte) 0xff;
 
-			ProtocolUtil.sendInChunks(t,this);
+			ProtocolUtil.sendInChunks(endPacket,this);
 
 			stateLayout.setVisibility(View.GONE);
 			actionButton.setText(ResourceUtils.getStringRes(getApplicationContext(), R.string.bt_update_done));
@@ -335,12 +336,12 @@ public class UpdateDeviceActivity extends Activity implements
 		default:
 			break;
 		}
-	}else if(k.contentEquals("-15")){
+	}else if(reply.contentEquals("-15")){
 			ProtocolUtil.sendInChunks(ProtocolUtil.buildPacket(firm,file,blockIndex-1),this);
 			
 		}
 		
-		if (k.contentEquals("-43")) {
+		if (reply.contentEquals("-43")) {
 			switch (transferState) {
 			case 0:
 			ProtocolUtil.sendInChunks(ProtocolUtil.buildPacket(firm,file,0),this);
@@ -385,15 +386,15 @@ public class UpdateDeviceActivity extends Activity implements
 		View content = View.inflate(getApplicationContext(),R.layout.activity_device_update, null);
 		messageText = (TextView) content.findViewById(R.id.txt_update_msg);
 		
-		messageText.setText(new StringBuilder(String.valueOf(getString(R.string.update_verion_msg))).append(firmwareVersion).toString());
+		messageText.setText(getString(R.string.update_verion_msg) + firmwareVersion);
 		versionText = (TextView) content.findViewById(R.id.txt_update_error);
-		versionText.setText(new StringBuilder(String.valueOf(getString(R.string.update_verion_error))).append("(").append(currentVersion).append(")").toString());
+		versionText.setText(getString(R.string.update_verion_error) + "(" + currentVersion + ")");
 		versionLayout = (LinearLayout) content.findViewById(R.id.layout_update_error);
 
 		progressLayout = (LinearLayout) content
 				.findViewById(R.id.devicemanager_progress_layout);
 		Button retry = (Button) content.findViewById(R.id.btn_retry);
-		Button cancle = (Button) content.findViewById(R.id.deivce_cancle);
+		Button cancelButton = (Button) content.findViewById(R.id.deivce_cancle);
 
 		progressBar = (RoundPrograssBar) content
 				.findViewById(R.id.time_duration_progress);
@@ -417,7 +418,7 @@ public class UpdateDeviceActivity extends Activity implements
 		popupWindow.showAsDropDown(titleView);
 		}
 		retry.setOnClickListener(this);
-		cancle.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
 		actionButton.setOnClickListener(this);
 		
 		if (launchFlag!=null&&!"".equalsIgnoreCase(launchFlag)) {
@@ -468,7 +469,7 @@ public class UpdateDeviceActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (updating&&keyCode == KeyEvent.KEYCODE_BACK) {
-			ToastUtil.showToastResource(app, R.string.update_no, 0);
+			ToastUtil.showToastResource(app, R.string.update_no, Toast.LENGTH_SHORT);
 			return false;
 		}
 		else
@@ -538,7 +539,7 @@ public class UpdateDeviceActivity extends Activity implements
 		
 		if (v.getId() == R.id.device_back) {
 			if (updating) {
-				ToastUtil.showToastResource(app, R.string.update_no, 0);
+				ToastUtil.showToastResource(app, R.string.update_no, Toast.LENGTH_SHORT);
 			} else {
 			finish();
 			onDestroy();			
@@ -691,21 +692,21 @@ public class UpdateDeviceActivity extends Activity implements
 		return updateDeviceActivity.handler;
 	}
 
-	public static void movePoPwindow(UpdateDeviceActivity updateDeviceActivity, int i,
-			int j, int k) {
-		updateDeviceActivity.handleProgress(i, j,k);
+	public static void handleProgress(UpdateDeviceActivity updateDeviceActivity, int progress,
+			int step, int total) {
+		updateDeviceActivity.handleProgress(progress, step,total);
 		
 	}
 
 	public static void setFirmwareVersion(UpdateDeviceActivity updateDeviceActivity,
-			String string) {
-		updateDeviceActivity.firmwareVersion = string;
+			String version) {
+		updateDeviceActivity.firmwareVersion = version;
 		
 	}
 
-	public static void setTransferDone(UpdateDeviceActivity updateDeviceActivity,
-			boolean b) {
-		updateDeviceActivity.transferDone = b;
+	public static void setDfuStarted(UpdateDeviceActivity updateDeviceActivity,
+			boolean started) {
+		updateDeviceActivity.dfuStarted = started;
 		
 	}
 
@@ -715,14 +716,14 @@ public class UpdateDeviceActivity extends Activity implements
 		
 	}
 
-	public static void forwardResponse(UpdateDeviceActivity updateDeviceActivity, byte k[],
-			byte[] firm, String uStringFile) {
-		updateDeviceActivity.processResponse(k,firm,uStringFile);
+	public static void forwardResponse(UpdateDeviceActivity updateDeviceActivity, byte replyKey[],
+			byte[] firm, String file) {
+		updateDeviceActivity.processResponse(replyKey,firm,file);
 		
 	}
 
 	public static boolean isDfuStarted(UpdateDeviceActivity updateDeviceActivity){
-		return updateDeviceActivity.transferDone;
+		return updateDeviceActivity.dfuStarted;
 		
 	}
 

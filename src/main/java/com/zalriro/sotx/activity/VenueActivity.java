@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.base.BaseActivity;
@@ -36,7 +37,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 	private String cityId;
 	
 	private SwipeRefreshLayout refreshLayout;
-	private SportApiClient presenter = new SportApiClient();
+	private SportApiClient apiClient = new SportApiClient();
 	private String venueId;
 	private RecyclerView recyclerView;
 	private VenueBean venueBean;
@@ -60,11 +61,11 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		venueButton.setOnClickListener(this);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		refreshLayout.setColorSchemeResources(R.color.white, R.color.green,
-				2131099714);
+				R.color.venue_refresh_color);
 		refreshLayout.setProgressBackgroundColor(R.color.black);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.addItemDecoration(new VenueDividerDecoration(this, 1));
+		recyclerView.addItemDecoration(new VenueDividerDecoration(this, LinearLayoutManager.VERTICAL));
 		refreshLayout.setOnRefreshListener(new VenueRefreshListener(this));
 	}
 
@@ -73,7 +74,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		// When this branch is taken, the list arrives later through onEventMainThread (value 31,
 		// code 1), not from this call.
 		if (cityId != null && !"".equalsIgnoreCase(cityId)) {
-			presenter.getCityBadmintonCourt(cityId);
+			apiClient.getCityBadmintonCourt(cityId);
 		}else{
 			venueBean = new VenueBean();
 			venueBean.errDesc = new ArrayList<Venue>();
@@ -116,7 +117,7 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 			if (BleManager.instance != null) {
 				ActivityNavigator.startCapture(this,selectedVenue);
 			} else {
-				ToastUtil.showToastResource(this, R.string.sy_lyqwqljsbsb, 0);
+				ToastUtil.showToastResource(this, R.string.sy_lyqwqljsbsb, Toast.LENGTH_SHORT);
 			}
 			break;
 		}
@@ -177,8 +178,8 @@ public class VenueActivity extends BaseActivity implements View.OnClickListener 
 		return activity.refreshLayout;
 	}
 	
-	public static SportApiClient getPresenter(VenueActivity activity) {
-		return activity.presenter;
+	public static SportApiClient getApiClient(VenueActivity activity) {
+		return activity.apiClient;
 	}
 	
 	public static String getCityId(VenueActivity activity) {

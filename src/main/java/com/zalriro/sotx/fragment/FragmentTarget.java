@@ -164,7 +164,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 		case R.id.layout_trigger:
 			MainActivity mainActivity = (MainActivity)getActivity();
 			app.courtBitmap = BitmapUtils.captureView(mainActivity.rootLayout);
-			SetTargetActivity.start2(getActivity());
+			SetTargetActivity.start(getActivity());
 			break;
 		case R.id.share_layout:
 			// The layout is captured twice, once for the saved share image and once for
