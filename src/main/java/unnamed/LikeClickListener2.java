@@ -22,8 +22,8 @@ class LikeClickListener2 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Only an enabled button submits a like, so clicks on a disabled button do nothing.
-        if (((NewsViewHolder2)this.holder).likeButton.isEnabled()) {
-            TrendAdapter2.accessSubmitLike(this.owner, ((NewsViewHolder2)this.holder).likeButton, this.position);
+        if (((TrendsNewsViewHolder)this.holder).likeButton.isEnabled()) {
+            TrendAdapter2.accessSubmitLike(this.owner, ((TrendsNewsViewHolder)this.holder).likeButton, this.position);
         }
     }
 }

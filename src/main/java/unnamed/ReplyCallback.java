@@ -49,17 +49,17 @@ class ReplyCallback implements BindListener
         final TrendingInfoBean.NewsData item = this.owner.owner.newsList.get(this.position);
         // The new total is the count shown on screen plus one, so "3" becomes "4". parseInt throws
         // if the view's text is not a plain integer.
-        item.responseTotal = new StringBuilder(String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1)).toString();
+        item.responseTotal = new StringBuilder(String.valueOf(Integer.parseInt(((TrendsNewsViewHolder)this.holder).replyCountView.getText().toString()) + 1)).toString();
         // Index 0, so the newest reply is listed first.
         item.responseList.add(0, responseData);
         // Removing and re-adding at the same index keeps the item where it was in the list.
         this.owner.owner.newsList.remove(this.position);
         this.owner.owner.newsList.add(this.position, item);
-        ((NewsViewHolder2)this.holder).replyList.setVisibility(View.VISIBLE);
+        ((TrendsNewsViewHolder)this.holder).replyList.setVisibility(View.VISIBLE);
         // A new adapter is built over the updated reply list. The count view is then set from its
         // own text plus one, matching responseTotal.
         final ReplyAdapter adapter = new ReplyAdapter(this.owner.owner.context, this.owner.owner.newsList.get(this.position).responseList);
-        ((NewsViewHolder2)this.holder).replyList.setAdapter(adapter);
-        ((NewsViewHolder2)this.holder).replyCountView.setText(new StringBuilder(String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1)).toString());
+        ((TrendsNewsViewHolder)this.holder).replyList.setAdapter(adapter);
+        ((TrendsNewsViewHolder)this.holder).replyCountView.setText(new StringBuilder(String.valueOf(Integer.parseInt(((TrendsNewsViewHolder)this.holder).replyCountView.getText().toString()) + 1)).toString());
     }
 }

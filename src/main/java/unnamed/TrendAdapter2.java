@@ -22,7 +22,7 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Feed adapter for news items. Every item uses view type 0 and a NewsViewHolder2.
+ * Feed adapter for news items. Every item uses view type 0 and a TrendsNewsViewHolder.
  */
 @SuppressLint("InflateParams")
 public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
@@ -84,7 +84,7 @@ public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
         //Change the width to fill parent
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new NewsViewHolder2(this, view);
+        return new TrendsNewsViewHolder(this, view);
     }
 
     protected void startItemAnimation(View holderView, int newPosition) {
@@ -106,41 +106,41 @@ public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (holder instanceof NewsViewHolder2) {
-            ImageLoader.getInstance().displayImage(newsList.get(position).Icon, ((NewsViewHolder2) holder).avatar, ImageLoaderConfig.defaultDisplayOptions());
+        if (holder instanceof TrendsNewsViewHolder) {
+            ImageLoader.getInstance().displayImage(newsList.get(position).Icon, ((TrendsNewsViewHolder) holder).avatar, ImageLoaderConfig.defaultDisplayOptions());
 
-            ((NewsViewHolder2) holder).nameView.setTypeface(MyApplication.contentFont);
-            ((NewsViewHolder2) holder).timeView.setTypeface(MyApplication.contentFont);
-            ((NewsViewHolder2) holder).levelView.setTypeface(MyApplication.contentFont);
-            ((NewsViewHolder2) holder).nameView.setText(newsList.get(position).UserName);
+            ((TrendsNewsViewHolder) holder).nameView.setTypeface(MyApplication.contentFont);
+            ((TrendsNewsViewHolder) holder).timeView.setTypeface(MyApplication.contentFont);
+            ((TrendsNewsViewHolder) holder).levelView.setTypeface(MyApplication.contentFont);
+            ((TrendsNewsViewHolder) holder).nameView.setText(newsList.get(position).UserName);
             // A null or empty Position shows the no-address text in timeView; levelView gets
             // CreateTime.
             if (newsList.get(position).Position == null || "".equalsIgnoreCase(newsList.get(position).Position)) {
-                ((NewsViewHolder2) holder).timeView.setText(R.string.no_address);
+                ((TrendsNewsViewHolder) holder).timeView.setText(R.string.no_address);
             } else {
-                ((NewsViewHolder2) holder).timeView.setText(newsList.get(position).Position);
+                ((TrendsNewsViewHolder) holder).timeView.setText(newsList.get(position).Position);
             }
-            ((NewsViewHolder2) holder).levelView.setText(newsList.get(position).CreateTime);
+            ((TrendsNewsViewHolder) holder).levelView.setText(newsList.get(position).CreateTime);
             //content的处理
             if (newsList.get(position).Content == null || "".equalsIgnoreCase(newsList.get(position).Content)) {
-                ((NewsViewHolder2) holder).contentView.setVisibility(View.GONE);
+                ((TrendsNewsViewHolder) holder).contentView.setVisibility(View.GONE);
             } else {
-                ((NewsViewHolder2) holder).contentView.setVisibility(View.VISIBLE);
-                ((NewsViewHolder2) holder).contentView.setDesc(newsList.get(position).Content, TextView.BufferType.NORMAL);
+                ((TrendsNewsViewHolder) holder).contentView.setVisibility(View.VISIBLE);
+                ((TrendsNewsViewHolder) holder).contentView.setDesc(newsList.get(position).Content, TextView.BufferType.NORMAL);
             }
-            ((NewsViewHolder2) holder).replyCountView.setText(this.newsList.get(position).responseTotal);
+            ((TrendsNewsViewHolder) holder).replyCountView.setText(this.newsList.get(position).responseTotal);
             // Only "0" enables the like button. Any other value, null included, disables it.
             if ("0".equalsIgnoreCase(this.newsList.get(position).isLike)) {
-                ((NewsViewHolder2) holder).likeButton.setEnabled(true);
+                ((TrendsNewsViewHolder) holder).likeButton.setEnabled(true);
             } else {
-                ((NewsViewHolder2) holder).likeButton.setEnabled(false);
+                ((TrendsNewsViewHolder) holder).likeButton.setEnabled(false);
             }
-            ((NewsViewHolder2) holder).likeButton.setText(this.newsList.get(position).responseLike);
+            ((TrendsNewsViewHolder) holder).likeButton.setText(this.newsList.get(position).responseLike);
             //处理图片
             if (newsList.get(position).File.size() == 0) {
-                ((NewsViewHolder2) holder).imageGrid.setVisibility(View.GONE);
+                ((TrendsNewsViewHolder) holder).imageGrid.setVisibility(View.GONE);
             } else {
-                ((NewsViewHolder2) holder).imageGrid.setVisibility(View.VISIBLE);
+                ((TrendsNewsViewHolder) holder).imageGrid.setVisibility(View.VISIBLE);
                 // Columns by photo count: 1 photo gets 1 column, 2 or 4 get 2, and 3 or 5 to 9 get
                 // 3. Counts above 9 keep the default of 3.
                 int column = 3;
@@ -161,26 +161,26 @@ public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
                         column = 3;
                         break;
                 }
-                ((NewsViewHolder2) holder).imageGrid.setNumColumns(column);
-                ((NewsViewHolder2) holder).imageGrid.setHorizontalSpacing(10);
-                ((NewsViewHolder2) holder).imageGrid.setVerticalSpacing(10);
+                ((TrendsNewsViewHolder) holder).imageGrid.setNumColumns(column);
+                ((TrendsNewsViewHolder) holder).imageGrid.setHorizontalSpacing(10);
+                ((TrendsNewsViewHolder) holder).imageGrid.setVerticalSpacing(10);
                 // A new adapter is built on every bind; the field only keeps the latest one.
                 imageAdapter = new PhotoGridAdapter(context, newsList.get(position).File);
-                ((NewsViewHolder2) holder).imageGrid.setAdapter(imageAdapter);
-                ((NewsViewHolder2) holder).imageGrid.setOnItemClickListener(new PhotoClickListener(this, position));
+                ((TrendsNewsViewHolder) holder).imageGrid.setAdapter(imageAdapter);
+                ((TrendsNewsViewHolder) holder).imageGrid.setOnItemClickListener(new PhotoClickListener(this, position));
             }
             //处理回复
             if (newsList.get(position).responseList.size() == 0) {
-                ((NewsViewHolder2) holder).replyList.setVisibility(View.GONE);
+                ((TrendsNewsViewHolder) holder).replyList.setVisibility(View.GONE);
             } else {
-                ((NewsViewHolder2) holder).replyList.setVisibility(View.VISIBLE);
+                ((TrendsNewsViewHolder) holder).replyList.setVisibility(View.VISIBLE);
                 // A new reply adapter is built on every bind, as with the photos.
                 replyAdapter = new ReplyAdapter(context, newsList.get(position).responseList);
-                ((NewsViewHolder2) holder).replyList.setAdapter(replyAdapter);
+                ((TrendsNewsViewHolder) holder).replyList.setAdapter(replyAdapter);
             }
-            ((NewsViewHolder2) holder).replyList.setOnItemClickListener(new ReplyItemClickListener(this, position, holder));
-            ((NewsViewHolder2) holder).likeButton.setOnClickListener(new LikeClickListener2(this, holder, position));
-            ((NewsViewHolder2) holder).replyCountView.setOnClickListener(new CommentClickListener(this, position, holder));
+            ((TrendsNewsViewHolder) holder).replyList.setOnItemClickListener(new ReplyItemClickListener(this, position, holder));
+            ((TrendsNewsViewHolder) holder).likeButton.setOnClickListener(new LikeClickListener2(this, holder, position));
+            ((TrendsNewsViewHolder) holder).replyCountView.setOnClickListener(new CommentClickListener(this, position, holder));
         }
         // The entry animation runs for every holder type.
         startItemAnimation(holder.itemView, position);

@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 /**
  * Row holder for a feed item. Callbacks cast ViewHolder to this type to reach its views.
  */
-class NewsViewHolder2 extends ViewHolder
+class TrendsNewsViewHolder extends ViewHolder
 {
     final TrendAdapter2 owner;
     CircleImageView avatar;
@@ -29,7 +29,7 @@ class NewsViewHolder2 extends ViewHolder
      * Every view is looked up once, here. The raw ids must exist in the inflated layout; any that
      * do not leave a null field, which fails only when that field is used.
      */
-    public NewsViewHolder2(final TrendAdapter2 owner, final View view) {
+    public TrendsNewsViewHolder(final TrendAdapter2 owner, final View view) {
         super(view);
         this.owner = owner;
         this.avatar = (CircleImageView)view.findViewById(2131493417);
