@@ -10,11 +10,11 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  */
 class CommentClickListener implements View.OnClickListener
 {
-    final TrendAdapter2 owner;
+    final TrendsNewsAdapter owner;
     private final int position;
     private final ViewHolder holder;
     
-    CommentClickListener(final TrendAdapter2 owner, final int position, final ViewHolder holder) {
+    CommentClickListener(final TrendsNewsAdapter owner, final int position, final ViewHolder holder) {
         super();
         this.owner = owner;
         this.position = position;

@@ -7,11 +7,11 @@ import android.widget.TextView;
  */
 class LikeCallback2 extends ResponseHandler
 {
-    final TrendAdapter2 owner;
+    final TrendsNewsAdapter owner;
     private final TextView likeView;
     private final int position;
     
-    LikeCallback2(final TrendAdapter2 owner, final TextView likeView, final int position) {
+    LikeCallback2(final TrendsNewsAdapter owner, final TextView likeView, final int position) {
         super();
         this.owner = owner;
         this.likeView = likeView;

@@ -8,11 +8,11 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  */
 class LikeClickListener2 implements View.OnClickListener
 {
-    final TrendAdapter2 owner;
+    final TrendsNewsAdapter owner;
     private final ViewHolder holder;
     private final int position;
     
-    LikeClickListener2(final TrendAdapter2 owner, final ViewHolder holder, final int position) {
+    LikeClickListener2(final TrendsNewsAdapter owner, final ViewHolder holder, final int position) {
         super();
         this.owner = owner;
         this.holder = holder;
@@ -23,7 +23,7 @@ class LikeClickListener2 implements View.OnClickListener
     public void onClick(final View view) {
         // Only an enabled button submits a like, so clicks on a disabled button do nothing.
         if (((TrendsNewsViewHolder)this.holder).likeButton.isEnabled()) {
-            TrendAdapter2.accessSubmitLike(this.owner, ((TrendsNewsViewHolder)this.holder).likeButton, this.position);
+            TrendsNewsAdapter.accessSubmitLike(this.owner, ((TrendsNewsViewHolder)this.holder).likeButton, this.position);
         }
     }
 }

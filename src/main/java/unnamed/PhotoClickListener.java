@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 class PhotoClickListener implements AdapterView.OnItemClickListener {
-    final TrendAdapter2 outer;
+    final TrendsNewsAdapter outer;
 
 	private final int position;
 
-	 PhotoClickListener(TrendAdapter2 trendAdapter2, int position) {
+	 PhotoClickListener(TrendsNewsAdapter trendAdapter2, int position) {
 		this.outer = trendAdapter2;
 		this.position = position;
 	}
@@ -19,6 +19,6 @@ class PhotoClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
     	// itemPosition is the tapped photo within the grid, and position selects the news item.
     	// The cast requires File to be an ArrayList.
-    	TrendAdapter2.accessOpenPhotoViewer(outer, itemPosition, (ArrayList<String>) outer.newsList.get(position).File);
+    	TrendsNewsAdapter.accessOpenPhotoViewer(outer, itemPosition, (ArrayList<String>) outer.newsList.get(position).File);
     }
     }

@@ -12,12 +12,12 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  * The context must be a MainActivity or the cast in onItemClick throws.
  */
 class ReplyItemClickListener implements AdapterView.OnItemClickListener {
-	final TrendAdapter2 outer;
+	final TrendsNewsAdapter outer;
 
 	private final int position;
 	private final ViewHolder holder;
 	
-	ReplyItemClickListener(TrendAdapter2 trendAdapter2, int position, ViewHolder holder) {
+	ReplyItemClickListener(TrendsNewsAdapter trendAdapter2, int position, ViewHolder holder) {
 		this.outer = trendAdapter2;
 		this.position = position;
 		this.holder = holder;

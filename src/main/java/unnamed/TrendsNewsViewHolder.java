@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  */
 class TrendsNewsViewHolder extends ViewHolder
 {
-    final TrendAdapter2 owner;
+    final TrendsNewsAdapter owner;
     CircleImageView avatar;
     TextView nameView;
     TextView timeView;
@@ -29,7 +29,7 @@ class TrendsNewsViewHolder extends ViewHolder
      * Every view is looked up once, here. The raw ids must exist in the inflated layout; any that
      * do not leave a null field, which fails only when that field is used.
      */
-    public TrendsNewsViewHolder(final TrendAdapter2 owner, final View view) {
+    public TrendsNewsViewHolder(final TrendsNewsAdapter owner, final View view) {
         super(view);
         this.owner = owner;
         this.avatar = (CircleImageView)view.findViewById(2131493417);

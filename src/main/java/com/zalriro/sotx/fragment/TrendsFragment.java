@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import unnamed.TrendAdapter2;
+import unnamed.TrendsNewsAdapter;
 import unnamed.DeviceMessage;
 import android.support.v7.widget.DefaultItemAnimator;
 import unnamed.TrendsScrollListener;
@@ -44,7 +44,7 @@ public class TrendsFragment extends BaseFragment{
 	private CircleRefreshLayout circleLayout;
 	private RecyclerView recyclerView;
 	private LinearLayoutManager layoutManager;
-	private TrendAdapter2 newsAdapter;
+	private TrendsNewsAdapter newsAdapter;
 	private TrendingInfoBean newsData;
 	private int page;
 	private int scrollOffset;
@@ -57,7 +57,7 @@ public class TrendsFragment extends BaseFragment{
 	
 	public TrendsFragment() {}
 	
-    public static TrendAdapter2 getNewsAdapter(TrendsFragment trendsFragment) {
+    public static TrendsNewsAdapter getNewsAdapter(TrendsFragment trendsFragment) {
 		return trendsFragment.newsAdapter;
 	}
 
@@ -162,7 +162,7 @@ public class TrendsFragment extends BaseFragment{
 					if (newsAdapter != null) {
 						newsAdapter.getNews().clear();
 					}
-				    newsAdapter = new TrendAdapter2(getActivity(), trendList);
+				    newsAdapter = new TrendsNewsAdapter(getActivity(), trendList);
 		            recyclerView.setAdapter(newsAdapter);
 		        }
 	            

@@ -25,7 +25,7 @@ import android.support.v7.widget.RecyclerView;
  * Feed adapter for news items. Every item uses view type 0 and a TrendsNewsViewHolder.
  */
 @SuppressLint("InflateParams")
-public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
+public class TrendsNewsAdapter extends RecyclerView.Adapter<ViewHolder> {
     Context context;
     List<TrendingInfoBean.NewsData> newsList;
     private PhotoGridAdapter imageAdapter;
@@ -35,7 +35,7 @@ public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
      */
     private int highlightedPosition = -1;
 
-    public TrendAdapter2(Context context, List<TrendingInfoBean.NewsData> items) {
+    public TrendsNewsAdapter(Context context, List<TrendingInfoBean.NewsData> items) {
         this.context = context;
         this.newsList = items;
     }
@@ -58,11 +58,11 @@ public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
     }
 
     // Entry points for the item listeners, which live in their own classes
-    static void accessOpenPhotoViewer(TrendAdapter2 adapter, int position, ArrayList<String> fileUrls) {
+    static void accessOpenPhotoViewer(TrendsNewsAdapter adapter, int position, ArrayList<String> fileUrls) {
         adapter.openPhotoViewer(position, fileUrls);
     }
 
-    static void accessSubmitLike(TrendAdapter2 adapter, TextView likeButton, int position) {
+    static void accessSubmitLike(TrendsNewsAdapter adapter, TextView likeButton, int position) {
         adapter.submitLike(likeButton, position);
     }
 
