@@ -106,7 +106,7 @@ import unnamed.ToastUtil;
 import unnamed.AppContextUtil;
 import unnamed.FileUtil;
 import unnamed.ActionSheet;
-import unnamed.ProgressDialog2;
+import unnamed.UpgradeProgressDialog;
 import unnamed.DepthPageTransformer;
 
 /**
@@ -150,7 +150,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	private DayLabelAdapter dateAdapter;
 	private int battery = 0;
 	public boolean connecting = false;
-	private ProgressDialog2 progressDialog;
+	private UpgradeProgressDialog progressDialog;
 	public String deviceName = "";
 	private Gson gson;
 	private boolean hidden;
@@ -582,7 +582,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	 * 显示进度条
 	 */
 	private void showLoadingDialog() {
-		progressDialog = new ProgressDialog2(getActivity());
+		progressDialog = new UpgradeProgressDialog(getActivity());
 		dfuInProgress = true;
 		dfuRetry = false;
 		sendSyncCommand();
@@ -1018,7 +1018,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		return two.dfuRetry;
 	}
 
-	public static ProgressDialog2 getProgressDialog(DataFragmentTwo two) {
+	public static UpgradeProgressDialog getProgressDialog(DataFragmentTwo two) {
 		return two.progressDialog;
 	}
 

@@ -12,12 +12,12 @@ import android.widget.TextView;
  * The firmware upgrade progress dialog: a bar and a "N%" line. getCode gives the last status as
  * text, so a stalled upgrade can be told by the same code some seconds later.
  */
-public class ProgressDialog2 extends Dialog {
+public class UpgradeProgressDialog extends Dialog {
     private final ProgressBar progressBar;
     private final TextView statusText;
     private String code = "";
 
-    public ProgressDialog2(Context context) {
+    public UpgradeProgressDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
