@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.view.CircleImageView;
 import com.zalriro.sotx.view.CollapsibleTextView;
 import com.zalriro.sotx.view.ListViewInScrollView;
@@ -32,14 +33,14 @@ class TrendsNewsViewHolder extends ViewHolder
     public TrendsNewsViewHolder(final TrendsNewsAdapter owner, final View view) {
         super(view);
         this.owner = owner;
-        this.avatar = (CircleImageView)view.findViewById(2131493417);
-        this.nameView = (TextView)view.findViewById(2131493418);
-        this.timeView = (TextView)view.findViewById(2131493419);
-        this.levelView = (TextView)view.findViewById(2131493420);
-        this.contentView = (CollapsibleTextView)view.findViewById(2131493421);
-        this.imageGrid = (NoScrollGridView)view.findViewById(2131493422);
-        this.replyList = (ListViewInScrollView)view.findViewById(2131493425);
-        this.replyCountView = (TextView)view.findViewById(2131493424);
-        this.likeButton = (TextView)view.findViewById(2131493423);
+        this.avatar = (CircleImageView)view.findViewById(R.id.item_trends_head);
+        this.nameView = (TextView)view.findViewById(R.id.trends_name);
+        this.timeView = (TextView)view.findViewById(R.id.trends_laction);
+        this.levelView = (TextView)view.findViewById(R.id.trends_time);
+        this.contentView = (CollapsibleTextView)view.findViewById(R.id.tv_trendscontent);
+        this.imageGrid = (NoScrollGridView)view.findViewById(R.id.trends_grid);
+        this.replyList = (ListViewInScrollView)view.findViewById(R.id.comment_list);
+        this.replyCountView = (TextView)view.findViewById(R.id.tv_response);
+        this.likeButton = (TextView)view.findViewById(R.id.tv_like);
     }
 }
