@@ -110,17 +110,17 @@ public class TrendsNewsAdapter extends RecyclerView.Adapter<ViewHolder> {
             ImageLoader.getInstance().displayImage(newsList.get(position).Icon, ((TrendsNewsViewHolder) holder).avatar, ImageLoaderConfig.defaultDisplayOptions());
 
             ((TrendsNewsViewHolder) holder).nameView.setTypeface(MyApplication.contentFont);
-            ((TrendsNewsViewHolder) holder).timeView.setTypeface(MyApplication.contentFont);
-            ((TrendsNewsViewHolder) holder).levelView.setTypeface(MyApplication.contentFont);
+            ((TrendsNewsViewHolder) holder).locationView.setTypeface(MyApplication.contentFont);
+            ((TrendsNewsViewHolder) holder).createTimeView.setTypeface(MyApplication.contentFont);
             ((TrendsNewsViewHolder) holder).nameView.setText(newsList.get(position).UserName);
-            // A null or empty Position shows the no-address text in timeView; levelView gets
-            // CreateTime.
+            // A null or empty Position shows the no-address text in locationView; createTimeView
+            // gets CreateTime.
             if (newsList.get(position).Position == null || "".equalsIgnoreCase(newsList.get(position).Position)) {
-                ((TrendsNewsViewHolder) holder).timeView.setText(R.string.no_address);
+                ((TrendsNewsViewHolder) holder).locationView.setText(R.string.no_address);
             } else {
-                ((TrendsNewsViewHolder) holder).timeView.setText(newsList.get(position).Position);
+                ((TrendsNewsViewHolder) holder).locationView.setText(newsList.get(position).Position);
             }
-            ((TrendsNewsViewHolder) holder).levelView.setText(newsList.get(position).CreateTime);
+            ((TrendsNewsViewHolder) holder).createTimeView.setText(newsList.get(position).CreateTime);
             //content的处理
             if (newsList.get(position).Content == null || "".equalsIgnoreCase(newsList.get(position).Content)) {
                 ((TrendsNewsViewHolder) holder).contentView.setVisibility(View.GONE);

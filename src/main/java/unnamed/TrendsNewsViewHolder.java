@@ -18,8 +18,8 @@ class TrendsNewsViewHolder extends ViewHolder
     final TrendsNewsAdapter owner;
     CircleImageView avatar;
     TextView nameView;
-    TextView timeView;
-    TextView levelView;
+    TextView locationView;
+    TextView createTimeView;
     CollapsibleTextView contentView;
     NoScrollGridView imageGrid;
     TextView likeButton;
@@ -35,8 +35,8 @@ class TrendsNewsViewHolder extends ViewHolder
         this.owner = owner;
         this.avatar = (CircleImageView)view.findViewById(R.id.item_trends_head);
         this.nameView = (TextView)view.findViewById(R.id.trends_name);
-        this.timeView = (TextView)view.findViewById(R.id.trends_laction);
-        this.levelView = (TextView)view.findViewById(R.id.trends_time);
+        this.locationView = (TextView)view.findViewById(R.id.trends_laction);
+        this.createTimeView = (TextView)view.findViewById(R.id.trends_time);
         this.contentView = (CollapsibleTextView)view.findViewById(R.id.tv_trendscontent);
         this.imageGrid = (NoScrollGridView)view.findViewById(R.id.trends_grid);
         this.replyList = (ListViewInScrollView)view.findViewById(R.id.comment_list);
