@@ -88,11 +88,11 @@ public class TrendsViewHolder {
         return holder.name;
     }
 
-    public static TextView getTime(TrendsViewHolder holder) {
+    public static TextView getCount(TrendsViewHolder holder) {
         return holder.count;
     }
 
-    public static TextView getCount(TrendsViewHolder holder) {
+    public static TextView getTime(TrendsViewHolder holder) {
         return holder.time;
     }
 

@@ -187,8 +187,8 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			TrendsViewHolder.getRecyclerView(venueHolder).setAdapter(venueAdapter);
 		}
 		TrendsViewHolder.getName(holder).setTypeface(MyApplication.contentFont);
-		TrendsViewHolder.getTime(holder).setTypeface(MyApplication.redNumberFont);
-		TrendsViewHolder.getCount(holder).setTypeface(MyApplication.contentFont);
+		TrendsViewHolder.getCount(holder).setTypeface(MyApplication.redNumberFont);
+		TrendsViewHolder.getTime(holder).setTypeface(MyApplication.contentFont);
 		TrendsViewHolder.getDistance(holder).setTypeface(MyApplication.redNumberFont);
 		// MyRank must be a numeric string. A null or non-numeric value makes parseInt throw. Ranks
 		// 1 to 3 get the light yellow name colour; 0 and everything above 3 get bka. For example,
@@ -206,14 +206,14 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 		// For example, a MaxSpeed of "36" gives the text "36 KM/H". The bare number is passed
 		// separately as the span target.
 		String maxSpeedText = maxSpeed + " KM/H";
-		TrendsViewHolder.getTime(holder).setText(SpanUtil.sizeAndColorSpan(maxSpeed, maxSpeedText, 20, Color.BLACK));
+		TrendsViewHolder.getCount(holder).setText(SpanUtil.sizeAndColorSpan(maxSpeed, maxSpeedText, 20, Color.BLACK));
 		TrendsViewHolder.getName(holder).setText(bean.errDesc.myRankInfo.UserName);
 		// The empty-string check comes first, and "".equals(null) is false, so a null Address also
 		// reaches the fallback text without throwing.
 		if ("".equals(bean.errDesc.myRankInfo.Address) || bean.errDesc.myRankInfo.Address == null) {
-			TrendsViewHolder.getCount(holder).setText("火星");
+			TrendsViewHolder.getTime(holder).setText("火星");
 		} else {
-			TrendsViewHolder.getCount(holder).setText(bean.errDesc.myRankInfo.Address);
+			TrendsViewHolder.getTime(holder).setText(bean.errDesc.myRankInfo.Address);
 		}
 		TrendsViewHolder.getDistance(holder).setText(bean.errDesc.myRankInfo.MyRank);
 		ImageLoader.getInstance().displayImage(bean.errDesc.myRankInfo.Icon, TrendsViewHolder.getAvatar(holder),
@@ -227,14 +227,14 @@ public class SpeedFragment extends BaseFragment implements View.OnClickListener 
 			ImageLoader.getInstance().displayImage(MyApplication.getInstance().userInfo.errDesc.Icon,
 					TrendsViewHolder.getAvatar(headerHolder));
 			TrendsViewHolder.getName(headerHolder).setTypeface(MyApplication.contentFont);
-			TrendsViewHolder.getTime(headerHolder).setTypeface(MyApplication.redNumberFont);
-			TrendsViewHolder.getCount(headerHolder).setTypeface(MyApplication.contentFont);
+			TrendsViewHolder.getCount(headerHolder).setTypeface(MyApplication.redNumberFont);
+			TrendsViewHolder.getTime(headerHolder).setTypeface(MyApplication.contentFont);
 			TrendsViewHolder.getDistance(headerHolder).setTypeface(MyApplication.redNumberFont);
 			TrendsViewHolder.getDistance(headerHolder).setText("0");
 
 			TrendsViewHolder.getName(headerHolder).setText(MyApplication.getInstance().userInfo.errDesc.UserName);
-			TrendsViewHolder.getCount(headerHolder).setText(MyApplication.getInstance().userInfo.errDesc.Address);
-			TrendsViewHolder.getTime(headerHolder).setText(SpanUtil.sizeAndColorSpan("0", "0 KM/H", 31, Color.BLACK));
+			TrendsViewHolder.getTime(headerHolder).setText(MyApplication.getInstance().userInfo.errDesc.Address);
+			TrendsViewHolder.getCount(headerHolder).setText(SpanUtil.sizeAndColorSpan("0", "0 KM/H", 31, Color.BLACK));
 		}
 	}
 
