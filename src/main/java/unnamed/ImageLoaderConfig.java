@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.zalriro.sotx.R;
+
 import java.io.File;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
@@ -25,7 +27,7 @@ public abstract  class ImageLoaderConfig {
 
     public static DisplayImageOptions defaultDisplayOptions () {
         // One drawable serves as stub, empty-URL image and failure image.
-        return buildDisplayOptions(2130837585, 2130837585, 2130837585);
+        return buildDisplayOptions(R.drawable.head, R.drawable.head, R.drawable.head);
     }
 
     public static DisplayImageOptions buildDisplayOptions (int stubImage, int urlEmptyImage, int failImage) {
@@ -75,7 +77,7 @@ public abstract  class ImageLoaderConfig {
 
     public static DisplayImageOptions buildAvatarOptions() {
         // Same builder as the default options, with one drawable for all three avatar images.
-        return buildDisplayOptions(2130837555, 2130837555, 2130837555);
+        return buildDisplayOptions(R.drawable.d, R.drawable.d, R.drawable.d);
     }
 
     public static ImageLoader getImageLoader(){

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.fragment.SpeedFragment;
 
 /**
@@ -40,12 +41,12 @@ public class SpeedPagerAdapter extends PagerAdapter {
         View view = null;
         switch (position) {
             case 0:
-                view = View.inflate(this.speedFragment.getActivity(), 2130903125, null);
+                view = View.inflate(this.speedFragment.getActivity(), R.layout.layout_speed_country, null);
                 SpeedFragment.setupSpeedViewOf(this.speedFragment, view);
                 SpeedFragment.getRankingManager().getBadmintonRank();
                 break;
             case 1:
-                view = View.inflate(this.speedFragment.getActivity(), 2130903125, null);
+                view = View.inflate(this.speedFragment.getActivity(), R.layout.layout_speed_country, null);
                 SpeedFragment.setupCityViewOf(this.speedFragment, view);
                 // Without a city id, the city page fetches the city instead of a rank. The venue
                 // page fetches nothing at all.
@@ -56,7 +57,7 @@ public class SpeedPagerAdapter extends PagerAdapter {
                 SpeedFragment.getRankingManager().getCity();
                 break;
             case 2:
-                view = View.inflate(this.speedFragment.getActivity(), 2130903126, null);
+                view = View.inflate(this.speedFragment.getActivity(), R.layout.layout_speed_country1, null);
                 SpeedFragment.setupVenueViewOf(this.speedFragment, view);
                 if (SpeedFragment.getCityId() != null) {
                     SpeedFragment.getRankingManager().getCityBadmintonCourt(SpeedFragment.getCityId());
