@@ -26,11 +26,11 @@ class NewsViewHolder extends ViewHolder {
     TextView likeButton;
     CollapsibleTextView contentView;
     RelativeLayout container;
-	final TrendAdapter outer;
+	final TrendAdapter adapter;
     
     public NewsViewHolder(TrendAdapter trendAdapter,View itemView) {
         super(itemView);
-        this.outer = trendAdapter;
+        this.adapter = trendAdapter;
         avatar = (CircleImageView) itemView.findViewById(R.id.icon);
         container = (RelativeLayout) itemView.findViewById(R.id.container);
         nameView = (TextView) itemView.findViewById(R.id.name);
