@@ -50,14 +50,14 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 	}
 
 	//刷新点赞以及回复数.
-	void loadReplies(final TextView btn, final int position) {
+	void submitLike(final TextView btn, final int position) {
 		// Likes this post (addResponse like=1); the callback receives the button and row
 		// position.
 		new SportApiClient().likePost(items.get(position).ID,new LikeCallback(this,btn,position));
 	}
 
 	static void accessSubmitLike(TrendAdapter adapter, TextView likeButton, int position) {
-		adapter.loadReplies(likeButton, position);
+		adapter.submitLike(likeButton, position);
 	}
 
 	@Override
