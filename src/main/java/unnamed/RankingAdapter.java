@@ -44,14 +44,14 @@ public class RankingAdapter extends RecyclerView.Adapter {
         // Only rows past the furthest one animated so far get animated, so scrolling back does not
         // replay. The value never decreases.
         if (position > lastAnimatedPosition) {
-            int animDelay = 300;
+            int duration = 300;
             if (position < 6) {
                 // The first six rows run longer by 20 ms each: position 0 runs 220 ms and position
                 // 5 runs 320 ms. Later rows run 300 ms.
-                animDelay = 200 + (position + 1) * 20;
+                duration = 200 + (position + 1) * 20;
             }
             Animation anim = AnimationUtils.loadAnimation(AppContextUtil.getAppContext(), R.anim.anim_up_from_bottom);
-            anim.setDuration(animDelay);
+            anim.setDuration(duration);
             view.startAnimation(anim);
             lastAnimatedPosition = position;
         }

@@ -33,7 +33,7 @@ public class TrendsNewsAdapter extends RecyclerView.Adapter<ViewHolder> {
     /**
      * The furthest position animated so far; -1 means none yet.
      */
-    private int highlightedPosition = -1;
+    private int lastAnimatedPosition = -1;
 
     public TrendsNewsAdapter(Context context, List<TrendingInfoBean.NewsData> items) {
         this.context = context;
@@ -90,17 +90,17 @@ public class TrendsNewsAdapter extends RecyclerView.Adapter<ViewHolder> {
     protected void startItemAnimation(View holderView, int newPosition) {
         // Same rule as RankingAdapter: only new furthest positions animate, the first six at 220
         // to 320 ms, the rest at 300 ms.
-        if (newPosition > highlightedPosition) {
-            int animDelay;
+        if (newPosition > lastAnimatedPosition) {
+            int duration;
             if (newPosition < 6) {
-                animDelay = 200 + (newPosition + 1) * 20;
+                duration = 200 + (newPosition + 1) * 20;
             } else {
-                animDelay = 300;
+                duration = 300;
             }
             Animation anim = AnimationUtils.loadAnimation(AppContextUtil.getAppContext(), R.anim.anim_up_from_bottom);
-            anim.setDuration(animDelay);
+            anim.setDuration(duration);
             holderView.startAnimation(anim);
-            highlightedPosition = newPosition;
+            lastAnimatedPosition = newPosition;
         }
     }
 
