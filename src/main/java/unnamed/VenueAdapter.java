@@ -27,11 +27,11 @@ public class VenueAdapter extends RecyclerView.Adapter
     /**
      * Holds the highest position animated so far. It starts at -1, so the first row animates.
      */
-    private int selectedPosition;
+    private int lastAnimatedPosition;
     
     public VenueAdapter(final Activity activity, final List<Venue> venues, final String selectedId) {
         super();
-        this.selectedPosition = -1;
+        this.lastAnimatedPosition = -1;
         this.activity = activity;
         this.venues = venues;
         this.selectedId = selectedId;
@@ -60,11 +60,11 @@ public class VenueAdapter extends RecyclerView.Adapter
      * Rows 0–5 take 200 + (position + 1) * 20 ms, from 220 up to 320. Every later row takes 300
      * ms.
      */
-    protected void animateItem(final View view, final int selectedPosition) {
-        if (selectedPosition > this.selectedPosition) {
+    protected void animateItem(final View view, final int newPosition) {
+        if (newPosition > this.lastAnimatedPosition) {
             int n;
-            if (selectedPosition < 6) {
-                n = 200 + (selectedPosition + 1) * 20;
+            if (newPosition < 6) {
+                n = 200 + (newPosition + 1) * 20;
             }
             else {
                 n = 300;
@@ -72,7 +72,7 @@ public class VenueAdapter extends RecyclerView.Adapter
             final Animation fromAnimation = AnimationUtils.loadAnimation(AppContextUtil.getAppContext(), R.anim.fade_in_top);
             fromAnimation.setDuration(n);
             view.startAnimation(fromAnimation);
-            this.selectedPosition = selectedPosition;
+            this.lastAnimatedPosition = newPosition;
         }
     }
     
