@@ -29,27 +29,27 @@ public class ChildViewHelper
             return -1;
         }
         final int childCount = this.callback.getChildCount();
-        int n = position;
-        while (n < childCount) {
-            // n minus countBefore(n) is taken as the visible count before n, and n2 is how far the
-            // target still lies ahead. For example, position 2 with hidden bits at 0 and 1: n=2
-            // gives n2=2, so n jumps to 4; at 4 n2 is 0.
-            final int n2 = position - (n - this.bucket.countBefore(n));
-            if (n2 == 0) {
-                // When the count matches, n may still sit on hidden children, so it steps past
+        int offset = position;
+        while (offset < childCount) {
+            // offset minus countBefore(offset) is taken as the visible count before offset, and diff is how far the
+            // target still lies ahead. For example, position 2 with hidden bits at 0 and 1: offset=2
+            // gives diff=2, so offset jumps to 4; at 4 diff is 0.
+            final int diff = position - (offset - this.bucket.countBefore(offset));
+            if (diff == 0) {
+                // When the count matches, offset may still sit on hidden children, so it steps past
                 // them to the next visible one.
-                while (this.bucket.get(n)) {
-                    ++n;
+                while (this.bucket.get(offset)) {
+                    ++offset;
                 }
-                return n;
+                return offset;
             }
-            n += n2;
+            offset += diff;
         }
         // A position past the last visible child yields -1.
         return -1;
     }
 
-    View findHiddenView(final int n, final int n2) {
+    View findHiddenView(final int adapterPosition, final int viewType) {
 	    final int size = this.hiddenViews.size();
 	    View view = null;
         for (int i = 0; i < size; ++i) {
@@ -57,7 +57,7 @@ public class ChildViewHelper
             final ViewHolder childViewHolder = this.callback.getChildViewHolder(view);
             // Matches by adapter position and skips removed holders. A type of -1 accepts any view
             // type.
-            if (childViewHolder.getPosition() == n && !childViewHolder.isRemoved() && (n2 == -1 || childViewHolder.getItemViewType() == n2)) {
+            if (childViewHolder.getPosition() == adapterPosition && !childViewHolder.isRemoved() && (viewType == -1 || childViewHolder.getItemViewType() == viewType)) {
                 break;
             }
             view = null;
@@ -71,8 +71,8 @@ public class ChildViewHelper
         this.hiddenViews.clear();
     }
 
-    void removeViewAt(final int n) {
-        final int indexFromPosition = this.indexFromPosition(n);
+    void removeViewAt(final int visibleIndex) {
+        final int indexFromPosition = this.indexFromPosition(visibleIndex);
         final View childAt = this.callback.getChildAt(indexFromPosition);
         if (childAt == null) {
             return;
@@ -95,41 +95,41 @@ public class ChildViewHelper
         }
     }
 
-    public void addView(final View view, final int n, final ViewGroup.LayoutParams layoutParams, final boolean b) {
+    public void addView(final View view, final int visibleIndex, final ViewGroup.LayoutParams layoutParams, final boolean asHidden) {
         int indexFromPosition;
         // A negative position appends after every existing child, hidden ones included.
-        if (n < 0) {
+        if (visibleIndex < 0) {
             indexFromPosition = this.callback.getChildCount();
         }
         else {
-            indexFromPosition = this.indexFromPosition(n);
+            indexFromPosition = this.indexFromPosition(visibleIndex);
         }
         this.callback.attachView(view, indexFromPosition, layoutParams);
         // The bit is inserted at the same raw index the view was attached at, so bit indexes keep
         // matching child indexes.
-        this.bucket.insert(indexFromPosition, b);
-        if (b) {
+        this.bucket.insert(indexFromPosition, asHidden);
+        if (asHidden) {
             this.hiddenViews.add(view);
         }
     }
 
-    void addViewAt(final View view, final int n, final boolean b) {
+    void addViewAt(final View view, final int visibleIndex, final boolean asHidden) {
         int indexFromPosition;
-        if (n < 0) {
+        if (visibleIndex < 0) {
             indexFromPosition = this.callback.getChildCount();
         }
         else {
-            indexFromPosition = this.indexFromPosition(n);
+            indexFromPosition = this.indexFromPosition(visibleIndex);
         }
         this.callback.attachView(view, indexFromPosition);
-        this.bucket.insert(indexFromPosition, b);
-        if (b) {
+        this.bucket.insert(indexFromPosition, asHidden);
+        if (asHidden) {
             this.hiddenViews.add(view);
         }
     }
 
-    public void addView(final View view, final boolean b) {
-        this.addViewAt(view, -1, b);
+    public void addView(final View view, final boolean asHidden) {
+        this.addViewAt(view, -1, asHidden);
     }
 
     public int getVisibleChildCount() {
@@ -150,24 +150,24 @@ public class ChildViewHelper
         return indexOfChild - this.bucket.countBefore(indexOfChild);
     }
 
-    public View getVisibleChildAt(final int n) {
-        return this.callback.getChildAt(this.indexFromPosition(n));
+    public View getVisibleChildAt(final int visibleIndex) {
+        return this.callback.getChildAt(this.indexFromPosition(visibleIndex));
     }
 
     public int getTotalChildCount() {
         return this.callback.getChildCount();
     }
 
-    public View getUnfilteredChildAt(final int n) {
-        return this.callback.getChildAt(n);
+    public View getUnfilteredChildAt(final int rawIndex) {
+        return this.callback.getChildAt(rawIndex);
     }
 
     boolean isHidden(final View view) {
         return this.hiddenViews.contains(view);
     }
 
-    void hideViewAt(final int n) {
-        final int indexFromPosition = this.indexFromPosition(n);
+    void hideViewAt(final int visibleIndex) {
+        final int indexFromPosition = this.indexFromPosition(visibleIndex);
         this.callback.detachViewAt(indexFromPosition);
         this.bucket.remove(indexFromPosition);
     }
