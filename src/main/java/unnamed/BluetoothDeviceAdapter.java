@@ -102,7 +102,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new view is inflated on every call, and convertView is not used.
 		View view = View.inflate(context, R.layout.item_bluetooth, null);
-		ImageView fore2 = (ImageView) view.findViewById(R.id.icon);
+		ImageView iconView = (ImageView) view.findViewById(R.id.icon);
 		CheckBox btName = (CheckBox) view.findViewById(R.id.chk_name);
 		ImageView signal = (ImageView) view.findViewById(R.id.img_signal);
 		btName.setTypeface(MyApplication.contentFont);
