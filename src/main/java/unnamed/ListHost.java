@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract interface ListHost
 {
-    public abstract bi getPage(int position);
+    public abstract ViewHolder findViewHolder(int position);
 
     public abstract void removeItems(int start, int count);
 
