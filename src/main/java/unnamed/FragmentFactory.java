@@ -27,11 +27,11 @@ public class FragmentFactory {
 
 	// Returns the same instance for each key once it is created. For any other key, null is cached
 	// and returned.
-	public static BaseFragment getFragment(int p) {
-		current = cache.get(p);
+	public static BaseFragment getFragment(int id) {
+		current = cache.get(id);
 
 		if (current == null) {
-			switch (p) {
+			switch (id) {
 			case 4:
 				current = new SpeedFragment();
 				break;
@@ -42,18 +42,18 @@ public class FragmentFactory {
 				current = new SportListFragment();
 				break;
 			}
-			cache.put(p, current);
+			cache.put(id, current);
 		}
 		return current;
 	}
 
 	// Returns the same instance for each key once it is created. For any other key, null is cached
 	// and returned.
-	public static BaseFragment getTabFragment(int p) {
-		current = cache.get(p);
+	public static BaseFragment getTabFragment(int id) {
+		current = cache.get(id);
 
 		if (current == null) {
-			switch (p) {
+			switch (id) {
 			case 7:
 				current = new FragmentTarget();
 				break;
@@ -70,7 +70,7 @@ public class FragmentFactory {
 				current = new FragmentBattingRecord();
 				break;
 			}
-			cache.put(p, current);
+			cache.put(id, current);
 		}
 		return current;
 	}
