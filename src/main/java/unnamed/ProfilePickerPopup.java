@@ -114,9 +114,9 @@ public class ProfilePickerPopup  {
 			unitLabel.setText(AppContextUtil.getStringRes(R.string.unit_height));
 			items = new ArrayList<String>();
 			// "未知" becomes the default 170; any other value is normalized before matching.
-			String longDef = "170";
+			String defaultValue = "170";
 			if("未知".equalsIgnoreCase(initialValue)){
-				initialValue = longDef;
+				initialValue = defaultValue;
 			}else{
 				initialValue = HashUtils.normalizeValue(initialValue);
 			}
@@ -133,9 +133,9 @@ public class ProfilePickerPopup  {
 			titleView.setText(AppContextUtil.getStringRes(R.string.weight));
 			unitLabel.setText(AppContextUtil.getStringRes(R.string.unit_weight));
 			items = new ArrayList<String>();
-			String longDef = "60";
+			String defaultValue = "60";
 			if("未知".equalsIgnoreCase(initialValue)){
-				initialValue = longDef;
+				initialValue = defaultValue;
 			}else{
 				initialValue = HashUtils.normalizeValue(initialValue);
 			}
@@ -150,9 +150,9 @@ public class ProfilePickerPopup  {
 			titleView.setText(AppContextUtil.getStringRes(R.string.life_count));
 			unitLabel.setText(AppContextUtil.getStringRes(R.string.times));
 			items = new ArrayList<String>();
-			String longDef = "1";
+			String defaultValue = "1";
 			if("未知".equalsIgnoreCase(initialValue)){
-				initialValue = longDef;
+				initialValue = defaultValue;
 			}else{
 				initialValue = HashUtils.normalizeValue(initialValue);
 			}
