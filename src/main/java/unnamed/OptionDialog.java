@@ -14,8 +14,8 @@ import com.zalriro.sotx.R;
  */
 public class OptionDialog extends AlertDialog implements View.OnClickListener{
 
-	private TextView confirmView;
-	private TextView secondaryView;
+	private TextView cameraView;
+	private TextView photoView;
 	private Button closeButton;
 	
 	private PhotoSourceListener listener;
@@ -51,11 +51,11 @@ public class OptionDialog extends AlertDialog implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_dialog);
-		confirmView = (TextView) this.findViewById(R.id.textview_camera);
-		secondaryView = (TextView) this.findViewById(R.id.textview_photo);
+		cameraView = (TextView) this.findViewById(R.id.textview_camera);
+		photoView = (TextView) this.findViewById(R.id.textview_photo);
 		closeButton = (Button) this.findViewById(R.id.button_close);
-		confirmView.setOnClickListener(this );
-		secondaryView.setOnClickListener(this);
+		cameraView.setOnClickListener(this );
+		photoView.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
 	}
 }
