@@ -61,8 +61,8 @@ public class ReplyAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = null;
-		String str = "";
-		List<String> temp = new ArrayList<String>();
+		String html = "";
+		List<String> parts = new ArrayList<String>();
 		if (convertView == null) {
 			v = View.inflate(context, R.layout.run_trend_reply_item, null);
 		}
@@ -72,15 +72,15 @@ public class ReplyAdapter extends BaseAdapter {
 		TextView tv_item_reply = (TextView) v.findViewById(R.id.tv_item_reply);
 		//设置字体
 		tv_item_reply.setTypeface(MyApplication.contentFont);
-		str = "<font color='#FF0000'>" + items.get(position).UserName + ":</font>&nbsp;&nbsp;<font color='#000000'>" + items.get(position).Content + "</font>";
+		html = "<font color='#FF0000'>" + items.get(position).UserName + ":</font>&nbsp;&nbsp;<font color='#000000'>" + items.get(position).Content + "</font>";
 		// Any ParentID other than "0" is shown as "UserName 回复 target:" from the split content,
 		// replacing the plain line built above.
 		if (!items.get(position).ParentID.equalsIgnoreCase("0")) {
-			temp = new ArrayList<String>();
-			temp = splitContent(items.get(position));
-			str = "<font color='#FF0000'>" + items.get(position).UserName + "</font><font color='#000000'>回复</font><font color='#FF0000'>" + temp.get(0) + ":</font>&nbsp;&nbsp;<font color='#000000'>" + temp.get(1) + "</font>";
+			parts = new ArrayList<String>();
+			parts = splitContent(items.get(position));
+			html = "<font color='#FF0000'>" + items.get(position).UserName + "</font><font color='#000000'>回复</font><font color='#FF0000'>" + parts.get(0) + ":</font>&nbsp;&nbsp;<font color='#000000'>" + parts.get(1) + "</font>";
 		}
-		tv_item_reply.setText(Html.fromHtml(str));
+		tv_item_reply.setText(Html.fromHtml(html));
 		return v;
 	}
 }
