@@ -25,11 +25,11 @@ public class WeeklyGoalChart {
 
 	/**
 	 * 设置LineChart的数据源,点击的值，折现，锯齿，小圆点颜色等，X轴的信息
-	 * @param r 数据点个数
-	 * @param months 每个点的值
+	 * @param count 数据点个数
+	 * @param weekValues 每个点的值
 	 */
 	@SuppressLint("ResourceAsColor")
-	public static LineData createLineData(int r, List<String> months) {
+	public static LineData createLineData(int count, List<String> weekValues) {
 		// Entry index i is drawn over label i. A point whose index is 7 or more has no day label.
 		ArrayList<String> xVals = new ArrayList<String>();
 		xVals.add("周一");
@@ -42,13 +42,13 @@ public class WeeklyGoalChart {
 		
 		ArrayList<Entry> yVals = new ArrayList<Entry>();
 		
-		// months must hold at least r numeric strings. A shorter list makes get() throw, and
-		// non-numeric text makes parseFloat throw NumberFormatException. When r is 0 the data set
+		// weekValues must hold at least count numeric strings. A shorter list makes get() throw, and
+		// non-numeric text makes parseFloat throw NumberFormatException. When count is 0 the data set
 		// is empty.
-		for (int i = 0; i < r; i++) {
+		for (int i = 0; i < count; i++) {
 			// Entry takes the value first and the x index second. For example, "1.5" at i = 2
 			// plots 1.5 over the third label.
-			Entry entry = new Entry(Float.parseFloat(months.get(i)), i);
+			Entry entry = new Entry(Float.parseFloat(weekValues.get(i)), i);
 			yVals.add(entry);
 		}
 		
@@ -83,9 +83,9 @@ public class WeeklyGoalChart {
 	 * 设置LineChart的样式，底部的大背景色是否显示，网格背景色是否显示，XAxis 的y轴数据是否显示等
 	 * @param mLineChart 
 	 * @param mLineData
-	 * @param r 
+	 * @param lineColor 
 	 */
-	public static void styleChart(LineChart mLineChart,LineData mLineData, int r) {
+	public static void styleChart(LineChart mLineChart,LineData mLineData, int lineColor) {
 		//图表边框是否开启
 		mLineChart.setDrawBorders(false);
 		//是否开启日志
