@@ -70,8 +70,8 @@ public class SpeedPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View pageView, Object pageKey) {
         // Pages are keyed by their view, because instantiateItem returns the view itself.
-        return arg0 == arg1;
+        return pageView == pageKey;
     }
 }
