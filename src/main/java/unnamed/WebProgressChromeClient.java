@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -18,9 +19,9 @@ public class WebProgressChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         WebActivity.getProgressBar(this.activity).setProgress(newProgress);
         if (newProgress == 100) {
-            WebActivity.getProgressBar(this.activity).setVisibility(8);
+            WebActivity.getProgressBar(this.activity).setVisibility(View.GONE);
         } else {
-            WebActivity.getProgressBar(this.activity).setVisibility(0);
+            WebActivity.getProgressBar(this.activity).setVisibility(View.VISIBLE);
         }
         Log.d("===================tester", "newProgress=" + newProgress);
     }
