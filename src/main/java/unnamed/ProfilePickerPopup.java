@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -64,8 +65,8 @@ public class ProfilePickerPopup  {
 	@SuppressLint("InflateParams")
 	private void setupViews() {
 		View popupContent = LayoutInflater.from(activity).inflate(R.layout.popup_picker, null);
-		// -1 is MATCH_PARENT for both sides, so the popup covers the whole window.
-		popup = new PopupWindow(popupContent, -1, -1);
+		// MATCH_PARENT for both sides, so the popup covers the whole window.
+		popup = new PopupWindow(popupContent, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		popup.setOutsideTouchable(true);
 		// A background drawable together with outside-touchable lets a touch outside the popup
 		// dismiss it.
