@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -29,7 +30,7 @@ public class ActionPopupWindow extends PopupWindow implements View.OnClickListen
 		root.findViewById(R.id.tv_text_trend).setOnClickListener(listener);
 		root.findViewById(R.id.tv_photo_trend).setOnClickListener(listener);
 		root.findViewById(R.id.tv_camera_trend).setOnClickListener(listener);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setAnimationStyle(android.R.style.Animation_Dialog);
 	}
 
