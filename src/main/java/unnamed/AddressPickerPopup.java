@@ -51,7 +51,7 @@ public class AddressPickerPopup {
 		// Province order follows HashMap iteration order, not insertion order.
 		Iterator<Entry<String, Integer>> it = provinceCodes.entrySet().iterator(); 
 		while(it.hasNext()){
-			Map.Entry<String,Integer> entry = (Map.Entry<String, Integer>)it.next();
+			Map.Entry<String,Integer> entry = it.next();
 			provinces.add(entry.getKey());
 		}
 		selectedProvince = provinces.get(0);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.video.CachedActivity;
-import com.youku.service.download.DownloadInfo;
 
 /**
  * 已经缓存的视频列表
@@ -36,7 +35,7 @@ public class CachedVideoAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Returns the title string, not the DownloadInfo.
-		return ((DownloadInfo) CachedActivity.getCachedVideos(activity).get(position)).title;
+		return CachedActivity.getCachedVideos(activity).get(position).title;
 	}
 
 	@Override
@@ -50,7 +49,7 @@ public class CachedVideoAdapter extends BaseAdapter {
 		// A new row is inflated on every call; convertView is not reused.
 		convertView = inflater.inflate(R.layout.item_cached, null);
 		TextView text = (TextView) convertView.findViewById(R.id.cache_title);
-		text.setText(((DownloadInfo) CachedActivity.getCachedVideos(activity).get(position)).title);
+		text.setText(CachedActivity.getCachedVideos(activity).get(position).title);
 		return convertView;
 	}
 

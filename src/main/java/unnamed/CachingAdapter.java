@@ -50,7 +50,7 @@ public class CachingAdapter extends BaseAdapter {
 	@SuppressLint("ViewHolder")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final DownloadInfo info = (DownloadInfo) CachingActivity.getCachingList(activity).get(position);
+		final DownloadInfo info = CachingActivity.getCachingList(activity).get(position);
 		convertView = inflater.inflate(R.layout.item_caching,
 				null);
 		TextView text = (TextView) convertView.findViewById(R.id.cachings_title);
@@ -59,9 +59,9 @@ public class CachingAdapter extends BaseAdapter {
 		text.setText(info.title);
 		// State 0 shows downloading, 3 shows paused, and -1, 2 and 5 show waiting. Any other state
 		// keeps the layout's default label.
-		if (info.state == 0) {
+		if (info.state == DownloadInfo.STATE_DOWNLOADING) {
 			buttonPause.setText("正在下载");
-		} else if (info.state == 3) {
+		} else if (info.state == DownloadInfo.STATE_PAUSE) {
 			buttonPause.setText("暂停中");
 		} else if (info.state == -1 || info.state == 2 || info.state == 5) {
 			buttonPause.setText("等待中");
