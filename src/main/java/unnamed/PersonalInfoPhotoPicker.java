@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.zalriro.sotx.activity.PersonalInfoActivity;
 import com.zalriro.sotx.model.choosephoto.ImageChooseActivity_new;
@@ -25,12 +26,12 @@ public class PersonalInfoPhotoPicker implements PhotoSourceListener {
 
     @Override
     public void openCamera() {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String state = Environment.getExternalStorageState();
-        if (state.equals("mounted")) {
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             File outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File imageFile = new File(outputDir, "image.jpg");
-            cameraIntent.putExtra("output", Uri.fromFile(imageFile));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
         }
         this.activity.startActivityForResult(cameraIntent, 1);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.zalriro.sotx.activity.ImageChooseActivity;
 import com.zalriro.sotx.activity.PostActivity;
@@ -26,12 +27,12 @@ public class PostPhotoPicker implements PhotoSourceListener {
 
     @Override
     public void openCamera() {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String state = Environment.getExternalStorageState();
-        if (state.equals("mounted")) {
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             File outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             File imageFile = new File(outputDir, "image" + String.valueOf(this.activity.imageList.size()) + ".jpg");
-            cameraIntent.putExtra("output", Uri.fromFile(imageFile));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
         }
         PostActivity.saveContentText(this.activity, PostActivity.getContentEdit(this.activity).getText());
         this.activity.startActivityForResult(cameraIntent, 1);
