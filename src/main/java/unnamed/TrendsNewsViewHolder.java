@@ -27,7 +27,7 @@ class TrendsNewsViewHolder extends ViewHolder
     ListViewInScrollView replyList;
     
     /**
-     * Every view is looked up once, here. The raw ids must exist in the inflated layout; any that
+     * Every view is looked up once, here. The ids must exist in the inflated layout; any that
      * do not leave a null field, which fails only when that field is used.
      */
     public TrendsNewsViewHolder(final TrendsNewsAdapter owner, final View view) {
