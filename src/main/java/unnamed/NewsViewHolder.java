@@ -17,9 +17,9 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  */
 class NewsViewHolder extends ViewHolder {
     CircleImageView avatar;
-    TextView timeView;
+    TextView locationView;
     TextView nameView;
-    TextView titleView;
+    TextView createTimeView;
     TextView replyCountView;
     NoScrollGridView imageGrid;
     ListViewInScrollView replyList;
@@ -34,10 +34,10 @@ class NewsViewHolder extends ViewHolder {
         avatar = (CircleImageView) itemView.findViewById(R.id.icon);
         container = (RelativeLayout) itemView.findViewById(R.id.container);
         nameView = (TextView) itemView.findViewById(R.id.name);
-        timeView = (TextView) itemView.findViewById(R.id.time);
-        // The ids do not follow the field names: titleView reads R.id.position and replyCountView
-        // reads R.id.comment.
-        titleView = (TextView) itemView.findViewById(R.id.position);
+        locationView = (TextView) itemView.findViewById(R.id.time);
+        // The ids do not follow the field names: locationView reads R.id.time, createTimeView reads
+        // R.id.position and replyCountView reads R.id.comment.
+        createTimeView = (TextView) itemView.findViewById(R.id.position);
         contentView = (CollapsibleTextView) itemView.findViewById(R.id.content_detail);
         imageGrid = (NoScrollGridView) itemView.findViewById(R.id.image_grid);
         replyList = (ListViewInScrollView) itemView.findViewById(R.id.reply_list);

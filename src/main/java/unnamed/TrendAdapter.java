@@ -109,12 +109,12 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 			((TrendViewHolder) holder).nameView.setTypeface(MyApplication.contentFont);
 			((TrendViewHolder) holder).nameView.setText(items.get(position).UserName);
 			if (items.get(position).Position == null || "".equalsIgnoreCase(items.get(position).Position)) {
-				((TrendViewHolder) holder).timeView.setText(R.string.unset);
+				((TrendViewHolder) holder).locationView.setText(R.string.unset);
 			}
 			else {
-				((TrendViewHolder) holder).timeView.setText(items.get(position).Position);
+				((TrendViewHolder) holder).locationView.setText(items.get(position).Position);
 			}
-			((TrendViewHolder) holder).titleView.setText(items.get(position).CreateTime);
+			((TrendViewHolder) holder).createTimeView.setText(items.get(position).CreateTime);
 			if ((items.get(position).Content) == null || "".equalsIgnoreCase(items.get(position).Content)) {
 				((TrendViewHolder) holder).contentView.setVisibility(View.GONE);
 			}
