@@ -29,7 +29,6 @@ public class MessageDialog extends AlertDialog implements View.OnClickListener {
 		this.listener = listener;
 		this.titleText = title;
 		this.messageText = message;
-		this.listener = listener;
 	}
 
 	@Override
