@@ -76,7 +76,6 @@ public class ReplyAdapter extends BaseAdapter {
 		// Any ParentID other than "0" is shown as "UserName 回复 target:" from the split content,
 		// replacing the plain line built above.
 		if (!items.get(position).ParentID.equalsIgnoreCase("0")) {
-			parts = new ArrayList<String>();
 			parts = splitContent(items.get(position));
 			html = "<font color='#FF0000'>" + items.get(position).UserName + "</font><font color='#000000'>回复</font><font color='#FF0000'>" + parts.get(0) + ":</font>&nbsp;&nbsp;<font color='#000000'>" + parts.get(1) + "</font>";
 		}
