@@ -102,7 +102,7 @@ public class AddressPickerPopup {
 	
 	public void show() {
 		if(popupWindow.isShowing()){
-			popupWindow.dismiss();;
+			popupWindow.dismiss();
 		}
 		popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}

@@ -230,7 +230,7 @@ public class DatePickerPopup {
 	public void show() {
 		// Dismissing first lets show be called again while the popup is already open.
 		if(popupWindow.isShowing()){
-			popupWindow.dismiss();;
+			popupWindow.dismiss();
 		}
 		popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
