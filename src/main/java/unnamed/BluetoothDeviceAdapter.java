@@ -35,10 +35,10 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 	 */
 	private int selectedPosition = -1;
 	/**
-	 * Set to true by ScanRefreshTask every 2000 ms and cleared by startScan. As a result,
-	 * startScan redraws at most once per period.
+	 * Set to true by ScanRefreshTask every 2000 ms and cleared by refreshList. As a result,
+	 * refreshList redraws at most once per period.
 	 */
-	boolean scanning = true;
+	boolean refreshDue = true;
 	Runnable scanTask = new ScanRefreshTask(this);
 	Context context;
 	public final Handler handler;
@@ -58,7 +58,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 		return devices.get(position);
 	}
 
-	public void stopScan() {
+	public void stopRefresh() {
 		handler.removeCallbacks(scanTask);
 	}
 
@@ -69,10 +69,10 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 	/**
 	 * 開始刷新列表
 	 */
-	public void startScan() {
+	public void refreshList() {
 		// Calls made before the next tick do nothing.
-		if (scanning) {
-			scanning = false;
+		if (refreshDue) {
+			refreshDue = false;
 			notifyDataSetChanged();
 		}
 	}

@@ -16,7 +16,7 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
             // Runs on every dismissal, whether from the mask or the connect button. It stops both
             // scans, empties both lists and resets the Bluetooth icon.
             owner.stopScan();
-            owner.deviceListAdapter.stopScan();
+            owner.deviceListAdapter.stopRefresh();
             owner.devices.clear();
             owner.deviceNames.clear();
             DataFragmentTwo.bluetoothIcon

@@ -3,7 +3,7 @@ package unnamed;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
- * Periodic tick that lets BluetoothDeviceAdapter.startScan redraw again.
+ * Periodic tick that lets BluetoothDeviceAdapter.refreshList redraw again.
  */
 class ScanRefreshTask implements Runnable {
 	final BluetoothDeviceAdapter owner;
@@ -15,8 +15,8 @@ class ScanRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.scanning = true;
-		// Posts itself again, so it runs every 2000 ms until stopScan removes it.
+		owner.refreshDue = true;
+		// Posts itself again, so it runs every 2000 ms until stopRefresh removes it.
 		owner.handler.postDelayed(this, 2000);
 		LogUtils.i("isok");
 	}

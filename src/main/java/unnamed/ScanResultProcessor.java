@@ -40,7 +40,7 @@ import android.bluetooth.BluetoothDevice;
                 owner.owner.deviceListAdapter.putRssi(device.getAddress(), rssi);
             }
 		    if (owner.owner.deviceListAdapter != null) {
-				owner.owner.deviceListAdapter.startScan();
+				owner.owner.deviceListAdapter.refreshList();
 			}
 		}
 	}
