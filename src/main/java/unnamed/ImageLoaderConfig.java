@@ -75,8 +75,8 @@ public abstract  class ImageLoaderConfig {
         return imageLoader;
     }
 
-    public static DisplayImageOptions buildAvatarOptions() {
-        // Same builder as the default options, with one drawable for all three avatar images.
+    public static DisplayImageOptions buildPhotoOptions() {
+        // Same builder as the default options, with one drawable for all three photo images.
         return buildDisplayOptions(R.drawable.d, R.drawable.d, R.drawable.d);
     }
 

@@ -75,12 +75,12 @@ public class PhotoGridAdapter extends BaseAdapter {
 				finalWidth = DensityUtil.dpToPx(context, 173.0F);
 				singleParams.width = finalWidth;
 			}
-			ImageLoader.getInstance().displayImage(images.get(position), singleImageView, ImageLoaderConfig.buildAvatarOptions());
+			ImageLoader.getInstance().displayImage(images.get(position), singleImageView, ImageLoaderConfig.buildPhotoOptions());
 		}
 		else {
 			multilImageView.setVisibility(View.VISIBLE);
 			singleImageView.setVisibility(View.GONE);
-			ImageLoader.getInstance().displayImage(images.get(position), multilImageView, ImageLoaderConfig.buildAvatarOptions());
+			ImageLoader.getInstance().displayImage(images.get(position), multilImageView, ImageLoaderConfig.buildPhotoOptions());
 		}
 		return v;
 	}

@@ -71,7 +71,7 @@ public class VideoAdapter extends BaseAdapter
         else {
             tag = (VideoViewHolder)view.getTag();
         }
-        ImageLoaderConfig.getImageLoader().displayImage(this.videos.get(n).Thumbnail, tag.thumb, ImageLoaderConfig.buildAvatarOptions());
+        ImageLoaderConfig.getImageLoader().displayImage(this.videos.get(n).Thumbnail, tag.thumb, ImageLoaderConfig.buildPhotoOptions());
         tag.title.setTypeface(MyApplication.contentFont);
         tag.time.setTypeface(MyApplication.contentFont);
         tag.keyword.setTypeface(MyApplication.contentFont);
