@@ -35,10 +35,10 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 	 */
 	private int selectedPosition = -1;
 	/**
-	 * Set to true by ScanRefreshTask every 2000 ms and cleared by startScan. As a result,
-	 * startScan redraws at most once per period.
+	 * Set to true by ScanRefreshTask every 2000 ms and cleared by refreshList. As a result,
+	 * refreshList redraws at most once per period.
 	 */
-	boolean scanning = true;
+	boolean refreshDue = true;
 	Runnable scanTask = new ScanRefreshTask(this);
 	Context context;
 	public final Handler handler;
@@ -58,7 +58,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 		return devices.get(position);
 	}
 
-	public void stopScan() {
+	public void stopRefresh() {
 		handler.removeCallbacks(scanTask);
 	}
 
@@ -69,10 +69,10 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 	/**
 	 * 開始刷新列表
 	 */
-	public void startScan() {
+	public void refreshList() {
 		// Calls made before the next tick do nothing.
-		if (scanning) {
-			scanning = false;
+		if (refreshDue) {
+			refreshDue = false;
 			notifyDataSetChanged();
 		}
 	}
@@ -102,7 +102,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new view is inflated on every call, and convertView is not used.
 		View view = View.inflate(context, R.layout.item_bluetooth, null);
-		ImageView fore2 = (ImageView) view.findViewById(R.id.icon);
+		ImageView iconView = (ImageView) view.findViewById(R.id.icon);
 		CheckBox btName = (CheckBox) view.findViewById(R.id.chk_name);
 		ImageView signal = (ImageView) view.findViewById(R.id.img_signal);
 		btName.setTypeface(MyApplication.contentFont);

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -64,8 +65,8 @@ public class ProfilePickerPopup  {
 	@SuppressLint("InflateParams")
 	private void setupViews() {
 		View popupContent = LayoutInflater.from(activity).inflate(R.layout.popup_picker, null);
-		// -1 is MATCH_PARENT for both sides, so the popup covers the whole window.
-		popup = new PopupWindow(popupContent, -1, -1);
+		// MATCH_PARENT for both sides, so the popup covers the whole window.
+		popup = new PopupWindow(popupContent, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		popup.setOutsideTouchable(true);
 		// A background drawable together with outside-touchable lets a touch outside the popup
 		// dismiss it.
@@ -114,9 +115,9 @@ public class ProfilePickerPopup  {
 			unitLabel.setText(AppContextUtil.getStringRes(R.string.unit_height));
 			items = new ArrayList<String>();
 			// "未知" becomes the default 170; any other value is normalized before matching.
-			String longDef = "170";
+			String defaultValue = "170";
 			if("未知".equalsIgnoreCase(initialValue)){
-				initialValue = longDef;
+				initialValue = defaultValue;
 			}else{
 				initialValue = HashUtils.normalizeValue(initialValue);
 			}
@@ -133,9 +134,9 @@ public class ProfilePickerPopup  {
 			titleView.setText(AppContextUtil.getStringRes(R.string.weight));
 			unitLabel.setText(AppContextUtil.getStringRes(R.string.unit_weight));
 			items = new ArrayList<String>();
-			String longDef = "60";
+			String defaultValue = "60";
 			if("未知".equalsIgnoreCase(initialValue)){
-				initialValue = longDef;
+				initialValue = defaultValue;
 			}else{
 				initialValue = HashUtils.normalizeValue(initialValue);
 			}
@@ -150,9 +151,9 @@ public class ProfilePickerPopup  {
 			titleView.setText(AppContextUtil.getStringRes(R.string.life_count));
 			unitLabel.setText(AppContextUtil.getStringRes(R.string.times));
 			items = new ArrayList<String>();
-			String longDef = "1";
+			String defaultValue = "1";
 			if("未知".equalsIgnoreCase(initialValue)){
-				initialValue = longDef;
+				initialValue = defaultValue;
 			}else{
 				initialValue = HashUtils.normalizeValue(initialValue);
 			}

@@ -11,12 +11,12 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  * The context must be a MainActivity or the cast in onItemClick throws.
  */
 class ReplyItemClickListener implements AdapterView.OnItemClickListener {
-	final TrendAdapter2 trendAdapter;
+	final TrendsNewsAdapter trendAdapter;
 
 	private final int position;
 	private final ViewHolder holder;
 	
-	ReplyItemClickListener(TrendAdapter2 trendAdapter, int position, ViewHolder holder) {
+	ReplyItemClickListener(TrendsNewsAdapter trendAdapter, int position, ViewHolder holder) {
 		this.trendAdapter = trendAdapter;
 		this.position = position;
 		this.holder = holder;

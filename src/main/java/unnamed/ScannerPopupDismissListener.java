@@ -17,7 +17,7 @@ class ScannerPopupDismissListener implements PopupWindow.OnDismissListener {
             // Runs on every dismissal, whether from the mask or the connect button. It stops both
             // scans, empties both lists and resets the Bluetooth icon.
             owner.stopScan();
-            owner.deviceListAdapter.stopScan();
+            owner.deviceListAdapter.stopRefresh();
             owner.devices.clear();
             owner.deviceNames.clear();
             DataFragmentTwo.bluetoothIcon

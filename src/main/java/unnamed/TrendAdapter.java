@@ -50,14 +50,14 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 	}
 
 	//刷新点赞以及回复数.
-	void loadReplies(final TextView btn, final int position) {
+	void submitLike(final TextView btn, final int position) {
 		// Likes this post (addResponse like=1); the callback receives the button and row
 		// position.
 		new SportApiClient().likePost(items.get(position).ID,new LikeCallback(this,btn,position));
 	}
 
 	static void accessSubmitLike(TrendAdapter adapter, TextView likeButton, int position) {
-		adapter.loadReplies(likeButton, position);
+		adapter.submitLike(likeButton, position);
 	}
 
 	@Override
@@ -109,12 +109,12 @@ public class TrendAdapter extends RecyclerView.Adapter<ViewHolder> {
 			((TrendViewHolder) holder).nameView.setTypeface(MyApplication.contentFont);
 			((TrendViewHolder) holder).nameView.setText(items.get(position).UserName);
 			if (items.get(position).Position == null || "".equalsIgnoreCase(items.get(position).Position)) {
-				((TrendViewHolder) holder).timeView.setText(R.string.unset);
+				((TrendViewHolder) holder).locationView.setText(R.string.unset);
 			}
 			else {
-				((TrendViewHolder) holder).timeView.setText(items.get(position).Position);
+				((TrendViewHolder) holder).locationView.setText(items.get(position).Position);
 			}
-			((TrendViewHolder) holder).titleView.setText(items.get(position).CreateTime);
+			((TrendViewHolder) holder).createTimeView.setText(items.get(position).CreateTime);
 			if ((items.get(position).Content) == null || "".equalsIgnoreCase(items.get(position).Content)) {
 				((TrendViewHolder) holder).contentView.setVisibility(View.GONE);
 			}

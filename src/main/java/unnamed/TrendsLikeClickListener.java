@@ -8,11 +8,11 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
  */
 class TrendsLikeClickListener implements View.OnClickListener
 {
-    final TrendAdapter2 owner;
+    final TrendsNewsAdapter owner;
     private final ViewHolder holder;
     private final int position;
     
-    TrendsLikeClickListener(final TrendAdapter2 owner, final ViewHolder holder, final int position) {
+    TrendsLikeClickListener(final TrendsNewsAdapter owner, final ViewHolder holder, final int position) {
         super();
         this.owner = owner;
         this.holder = holder;
@@ -22,8 +22,8 @@ class TrendsLikeClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Only an enabled button submits a like, so clicks on a disabled button do nothing.
-        if (((NewsViewHolder2)this.holder).likeButton.isEnabled()) {
-            TrendAdapter2.accessSubmitLike(this.owner, ((NewsViewHolder2)this.holder).likeButton, this.position);
+        if (((TrendsNewsViewHolder)this.holder).likeButton.isEnabled()) {
+            TrendsNewsAdapter.accessSubmitLike(this.owner, ((TrendsNewsViewHolder)this.holder).likeButton, this.position);
         }
     }
 }
