@@ -53,8 +53,8 @@ public class TrendAdapter2 extends RecyclerView.Adapter<ViewHolder> {
     }
 
     private void submitLike(final TextView likeButton, final int position) {
-        // Likes by the item's ID; LikeCallback2 handles the result.
-        new SportApiClient().likePost(newsList.get(position).ID, new LikeCallback2(this, likeButton, position));
+        // Likes by the item's ID; TrendsNewsLikeCallback handles the result.
+        new SportApiClient().likePost(newsList.get(position).ID, new TrendsNewsLikeCallback(this, likeButton, position));
     }
 
     // Entry points for the item listeners, which live in their own classes

@@ -5,13 +5,13 @@ import android.widget.TextView;
 /**
  * Handles the result of a like request for the item at position.
  */
-class LikeCallback2 extends ResponseHandler
+class TrendsNewsLikeCallback extends ResponseHandler
 {
     final TrendAdapter2 owner;
     private final TextView likeView;
     private final int position;
     
-    LikeCallback2(final TrendAdapter2 owner, final TextView likeView, final int position) {
+    TrendsNewsLikeCallback(final TrendAdapter2 owner, final TextView likeView, final int position) {
         super();
         this.owner = owner;
         this.likeView = likeView;
