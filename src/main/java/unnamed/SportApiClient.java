@@ -162,7 +162,7 @@ public class SportApiClient {
         params.addBodyParameter("oemType", "SP");
         params.addBodyParameter("class", "0");
         httpUtils.send(HttpRequest.HttpMethod.POST,"https://appserv.zalriro.com/SportController/getRankByType",
-                params,new RankingCallback2(this));
+                params,new RankByTypeCallback(this));
     }
     //-----------------手机动态验证---------------//
     /**

@@ -10,10 +10,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * Reports code 4 results. Both success and rejection carry the raw body; the status depends on
  * whether it contains "ret":"0".
  */
-class RankingCallback2 extends RequestCallBack<String> {
+class RankByTypeCallback extends RequestCallBack<String> {
     final SportApiClient api;
 
-    RankingCallback2(SportApiClient api) {
+    RankByTypeCallback(SportApiClient api) {
         this.api = api;
     }
 
