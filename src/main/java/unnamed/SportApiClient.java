@@ -97,7 +97,7 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/delMyPost",
-                params, new ResponseHandlerCallback2(this, requestCallBack));
+                params, new DeletePostCallback(this, requestCallBack));
     }
 
     public void getMySPPostList(RequestParams params, final int refreshType) {

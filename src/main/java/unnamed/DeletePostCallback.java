@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * Same routing to ResponseHandler: "ret":"0" calls onSuccess with the raw body, any other body
  * calls onError, and transport errors call onNetworkFailure.
  */
-class ResponseHandlerCallback2 extends RequestCallBack<String> {
+class DeletePostCallback extends RequestCallBack<String> {
     final SportApiClient api;
     private final ResponseHandler listener;
 
-    ResponseHandlerCallback2(SportApiClient api, ResponseHandler listener) {
+    DeletePostCallback(SportApiClient api, ResponseHandler listener) {
         this.api = api;
         this.listener = listener;
     }
