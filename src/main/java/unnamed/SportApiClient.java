@@ -63,7 +63,7 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/addResponse",
-                params, new ThirdPartyBindCallback(this, listener, content, parentResId));
+                params, new AddResponseCallback(this, listener, content, parentResId));
     }
 
     public void likePost(String trendId, final ResponseHandler handler) {

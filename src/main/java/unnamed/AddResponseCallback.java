@@ -10,17 +10,17 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * On success it posts code 60 with an empty payload, then passes the two constructor values to the
  * listener unchanged.
  */
-class ThirdPartyBindCallback extends RequestCallBack<String> {
+class AddResponseCallback extends RequestCallBack<String> {
     final SportApiClient api;
     private final BindListener listener;
-    private final String firstValue;
-    private final String secondValue;
+    private final String content;
+    private final String parentId;
 
-    ThirdPartyBindCallback(SportApiClient api, BindListener listener, String firstValue, String secondValue) {
+    AddResponseCallback(SportApiClient api, BindListener listener, String content, String parentId) {
         this.api = api;
         this.listener = listener;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.content = content;
+        this.parentId = parentId;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ThirdPartyBindCallback extends RequestCallBack<String> {
         if (responseInfo.result.contains("\"ret\":\"0\"")) {
             EventBus.getDefault().post(new DeviceMessage("", 1, 60));
 
-            listener.onSuccess(firstValue, secondValue);
+            listener.onSuccess(content, parentId);
         } else {
             listener.onFailure();
         }
