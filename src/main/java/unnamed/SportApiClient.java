@@ -324,7 +324,7 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/VersionController/getSoftLastVersion",
-                params, new ChartResultCallback(this));
+                params, new SoftVersionCallback(this));
     }
 
     //*************************************** 羽毛球  end **********************************************

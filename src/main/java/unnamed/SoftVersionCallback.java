@@ -10,10 +10,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * Reports code 46 results: status 1 with the body on "ret":"0", 0 with an empty payload otherwise,
  * and -1 on network failure.
  */
-class ChartResultCallback extends RequestCallBack<String> {
+class SoftVersionCallback extends RequestCallBack<String> {
     final SportApiClient api;
 
-    ChartResultCallback(SportApiClient api) {
+    SoftVersionCallback(SportApiClient api) {
         this.api = api;
     }
 
