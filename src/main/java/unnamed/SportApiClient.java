@@ -290,7 +290,7 @@ public class SportApiClient {
     public void getPracticeList(RequestParams params) {
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/PracticeController/getPracticeList",
-                params, new RankingResultCallback(this));
+                params, new PracticeListCallback(this));
     }
 
     /**

@@ -10,10 +10,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * Reports code 42 results: status 1 with the body on "ret":"0", 0 with an empty payload otherwise,
  * and -1 on network failure.
  */
-class RankingResultCallback extends RequestCallBack<String> {
+class PracticeListCallback extends RequestCallBack<String> {
     final SportApiClient api;
 
-    RankingResultCallback(SportApiClient api) {
+    PracticeListCallback(SportApiClient api) {
         this.api = api;
     }
 
