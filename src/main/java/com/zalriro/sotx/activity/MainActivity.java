@@ -63,7 +63,7 @@ import unnamed.MainReplyRunnable;
 import unnamed.MainSendClickListener;
 import unnamed.MainServiceConnection;
 import unnamed.MainTabCheckListener;
-import unnamed.MomentRefreshCallback;
+import unnamed.MomentShakeListener;
 import unnamed.PrefsUtil;
 import unnamed.SportApiClient;
 import unnamed.ShakeDetector;
@@ -171,7 +171,7 @@ public class MainActivity extends FragmentActivity {
 		showFragment(0);// 默认选中数据Tab
 		vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
 		upgradeChecker = new ShakeDetector(this);
-		upgradeChecker.setShakeListener(new MomentRefreshCallback(this));
+		upgradeChecker.setShakeListener(new MomentShakeListener(this));
 	}
 
 	private void createAppDirectories() {

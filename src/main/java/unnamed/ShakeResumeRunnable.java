@@ -2,11 +2,11 @@ package unnamed;
 
 import com.zalriro.sotx.activity.MainActivity;
 
-class MomentRefreshRunnable implements Runnable
+class ShakeResumeRunnable implements Runnable
 {
-    final MomentRefreshCallback activity;
+    final MomentShakeListener activity;
 
-    MomentRefreshRunnable(MomentRefreshCallback activity)
+    ShakeResumeRunnable(MomentShakeListener activity)
     {
         this.activity = activity;
     }

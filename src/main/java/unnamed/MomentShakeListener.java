@@ -5,11 +5,11 @@ import android.os.Handler;
 import com.zalriro.sotx.activity.MainActivity;
 import com.zalriro.sotx.fragment.MomentFragment;
 
-public class MomentRefreshCallback implements ShakeListener
+public class MomentShakeListener implements ShakeListener
 {
     final MainActivity activity;
 
-    public MomentRefreshCallback(MainActivity activity)
+    public MomentShakeListener(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -23,7 +23,7 @@ public class MomentRefreshCallback implements ShakeListener
             this.activity.vibrate();
             // The Handler binds to the calling thread's looper; after 2000 ms the runnable cancels
             // vibration and restarts upgradeChecker.
-            new Handler().postDelayed(new MomentRefreshRunnable(this), 2000L);
+            new Handler().postDelayed(new ShakeResumeRunnable(this), 2000L);
             MomentFragment.shareScreenshot();
         }
     }
