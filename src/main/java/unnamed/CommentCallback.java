@@ -30,18 +30,18 @@ class CommentCallback implements BindListener
     }
     
     @Override
-    public void onSuccess(final String s, final String s2) {
+    public void onSuccess(final String content, final String replyId) {
         // Builds the new reply locally from the current user. CreateTime and
         // ResponseID stay empty.
         final ResponseData responseData = new ResponseData();
         responseData.Icon = MyApplication.getInstance().userInfo.errDesc.Icon;
         responseData.UserID = MyApplication.getInstance().userInfo.errDesc.UserID;
         responseData.UserName = MyApplication.getInstance().userInfo.errDesc.UserName;
-        responseData.Content = s;
+        responseData.Content = content;
         responseData.CreateTime = "";
         responseData.ResponseID = "";
-        if (!"0".equalsIgnoreCase(s2)) {
-            responseData.ParentID = s2;
+        if (!"0".equalsIgnoreCase(replyId)) {
+            responseData.ParentID = replyId;
         }
         else {
             responseData.ParentID = "0";

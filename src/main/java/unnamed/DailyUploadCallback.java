@@ -16,7 +16,7 @@ class DailyUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String s) {
+    public void onFailure(HttpException error, String msg) {
         Logger.debug("DeviceMac", (new StringBuilder("上传失败")).append(error.toString()).toString());
         Logger.debug("=============", (new StringBuilder("上传失败")).append(error.toString()).toString());
         EventBus.getDefault().post(new DeviceMessage("主界面数据上传失败", 0, 13));

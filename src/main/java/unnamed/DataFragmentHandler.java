@@ -16,58 +16,58 @@ import com.zalriro.sotx.fragment.DataFragmentTwo;
  */
 public class DataFragmentHandler extends Handler {
 
-	final DataFragmentTwo data;
+	final DataFragmentTwo dataFragment;
 	
-	public DataFragmentHandler(DataFragmentTwo data){
+	public DataFragmentHandler(DataFragmentTwo dataFragment){
 		super();
-		this.data = data;
+		this.dataFragment = dataFragment;
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0x00:
-			BleDeviceScanner.getInstance().showDevicePopup(data.getActivity(),this.data.getSearchRipple(this.data) ,data);
+			BleDeviceScanner.getInstance().showDevicePopup(dataFragment.getActivity(),this.dataFragment.getSearchRipple(this.dataFragment) ,dataFragment);
 			break;
 		case 1:
 			// msg.obj must hold the raw reply bytes; a null reply is ignored.
-			byte[] resp = (byte[]) msg.obj;
-			if (resp != null) {
-				FileUtil.bytesToHexString(resp);
+			byte[] response = (byte[]) msg.obj;
+			if (response != null) {
+				FileUtil.bytesToHexString(response);
 				// reply header 5F 60 30 with a valid checksum carries the device version
-				if (resp[0] == (byte) 0x5F && resp[1] == (byte) 0x60
-						&& resp[2] == (byte) 0x30 && FileUtil.verifyChecksum(resp)) {
-					String versionStr = HashUtils.toAsciiString(resp);
+				if (response[0] == (byte) 0x5F && response[1] == (byte) 0x60
+						&& response[2] == (byte) 0x30 && FileUtil.verifyChecksum(response)) {
+					String versionStr = HashUtils.toAsciiString(response);
 					// Characters at indices 4 to 9 form the six-character version, so the ASCII
 					// text must be at least 10 long.
-					data.setDeviceVersion(data, versionStr.substring(4, 10));
+					dataFragment.setDeviceVersion(dataFragment, versionStr.substring(4, 10));
 					// Saved under deviceversion before the version fetch runs.
-					PrefsUtil.saveString(MyApplication.getInstance(),"deviceversion",data.getDeviceVersion(data));
-					data.callFetchLatestVersion(data);
+					PrefsUtil.saveString(MyApplication.getInstance(),"deviceversion",dataFragment.getDeviceVersion(dataFragment));
+					dataFragment.callFetchLatestVersion(dataFragment);
 				}
 			}
 			break;
 		case 1000:
-			final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(data.getActivity());
+			final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(dataFragment.getActivity());
 			final Intent intent = new Intent("no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION");
 			intent.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_ACTION", 2);
 			manager.sendBroadcast(intent);
 			// The receiver is removed after the broadcast, then subscribers get code 47 with value
 			// 47.
-			manager.unregisterReceiver(this.data.getGattReceiver(this.data));
+			manager.unregisterReceiver(this.dataFragment.getGattReceiver(this.dataFragment));
 			EventBus.getDefault().post(new DeviceMessage("", 47, 47));
-			this.data.getProgressDialog(this.data).dismiss();
+			this.dataFragment.getProgressDialog(this.dataFragment).dismiss();
 			break;
 		case 1111:
 			// Acts only when not retrying, the code equals the loading dialog's code, no write is
 			// pending, and the code is not 99. Setting pending write makes it fire once.
-			if (!this.data.isDfuRetry(this.data)) {
-				if (this.data.getProgressDialog(this.data).getCode().equalsIgnoreCase((String) msg.obj)) {
-					if (!this.data.isUpdatePending(this.data)) {
+			if (!this.dataFragment.isDfuRetry(this.dataFragment)) {
+				if (this.dataFragment.getProgressDialog(this.dataFragment).getCode().equalsIgnoreCase((String) msg.obj)) {
+					if (!this.dataFragment.isUpdatePending(this.dataFragment)) {
 						if (!((String) msg.obj).equalsIgnoreCase("99")) {
-							this.data.callShowProgressDialog(this.data);
-							this.data.getProgressDialog(this.data).dismiss();
-							this.data.setUpdatePending(this.data,true);
+							this.dataFragment.callShowProgressDialog(this.dataFragment);
+							this.dataFragment.getProgressDialog(this.dataFragment).dismiss();
+							this.dataFragment.setUpdatePending(this.dataFragment,true);
 						}
 
 					}

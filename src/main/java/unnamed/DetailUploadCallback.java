@@ -18,7 +18,7 @@ class DetailUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String s) {
+    public void onFailure(HttpException error, String msg) {
         Logger.info("onFailure", (new StringBuilder("上传失败")).append(error.toString()).toString());
     }
 

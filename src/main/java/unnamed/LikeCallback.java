@@ -9,11 +9,11 @@ import com.zalriro.sotx.R;
  */
 class LikeCallback extends ResponseHandler {
 	private final TextView likeView;
-	 final TrendAdapter outer;
+	 final TrendAdapter adapter;
 	private final int position;
 
 	LikeCallback(TrendAdapter trendAdapter, TextView likeView, int position) {
-		this.outer = trendAdapter;
+		this.adapter = trendAdapter;
 		this.likeView = likeView;
 		this.position = position;
 	}
@@ -27,16 +27,16 @@ class LikeCallback extends ResponseHandler {
 	public void onSuccess(String response) {
 		// Disabling the button is what stops LikeClickListener from sending again.
 		likeView.setEnabled(false);
-		outer.items.get(position).isLike = "1";
+		adapter.items.get(position).isLike = "1";
 		// The cast needs getText to return a String, and the text must be a plain integer.
 		int likePoint=Integer.parseInt((String) likeView.getText())+1;
 		likeView.setText(likePoint+"");
-		outer.items.get(position).responseLike=likePoint+"";
-		outer.notifyItemChanged(position);
+		adapter.items.get(position).responseLike=likePoint+"";
+		adapter.notifyItemChanged(position);
 	}
 
 	@Override
 	public void onNetworkFailure() {
-		 ToastUtil.showToastResource(outer.context, R.string.connecting_error,0);
+		 ToastUtil.showToastResource(adapter.context, R.string.connecting_error,0);
 	}
 }

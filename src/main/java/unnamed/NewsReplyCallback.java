@@ -14,17 +14,17 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 class NewsReplyCallback implements BindListener{
 	private final int position;
 	private final ViewHolder holder;
-	final ReplyClickListener outer;
+	final ReplyClickListener listener;
 
 	 NewsReplyCallback(ReplyClickListener replyClickListener, int position, ViewHolder holder) {
-		this.outer = replyClickListener;
+		this.listener = replyClickListener;
 		this.position = position;
 		this.holder = holder;
 	}
 
 	@Override
 	public void onFailure(){
-		ToastUtil.showToastText(outer.adapter.context, "评论失败", 0);
+		ToastUtil.showToastText(listener.adapter.context, "评论失败", 0);
 	}
 	@Override
 	public void onSuccess(String data,String replyId){
@@ -46,14 +46,14 @@ class NewsReplyCallback implements BindListener{
 		int commentCount = Integer
 				.parseInt(((NewsViewHolder) holder).replyCountView.getText().toString());
 		
-		TrendingInfoBean.NewsData news = outer.adapter.items.get(this.position);
+		TrendingInfoBean.NewsData news = listener.adapter.items.get(this.position);
 		news.responseTotal = (commentCount + 1) + "";
 		// Index 0 puts the newest reply first.
 		news.responseList.add(0, rd);
-		outer.adapter.items.remove(this.position);
-		outer.adapter.items.add(this.position, news);
+		listener.adapter.items.remove(this.position);
+		listener.adapter.items.add(this.position, news);
 		((NewsViewHolder) holder).replyList.setVisibility(View.VISIBLE);
-		ReplyAdapter replyAdapter = new ReplyAdapter(outer.adapter.context, outer.adapter.items.get(this.position).responseList);
+		ReplyAdapter replyAdapter = new ReplyAdapter(listener.adapter.context, listener.adapter.items.get(this.position).responseList);
 		((NewsViewHolder) holder).replyList.setAdapter(replyAdapter);
 		((NewsViewHolder) holder).replyCountView.setText((Integer.parseInt(((NewsViewHolder) holder).replyCountView.getText().toString())+1)+"");
 	}

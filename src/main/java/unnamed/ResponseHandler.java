@@ -6,7 +6,7 @@ package unnamed;
 public abstract class ResponseHandler {
 	public void onError() {}
 
-	public abstract void onSuccess(String pResult);
+	public abstract void onSuccess(String response);
 
 	public void onNetworkFailure() {}
 }

@@ -11,8 +11,8 @@ import com.zalriro.sotx.application.MyApplication;
 	 */
 	class  ScanCallback implements BluetoothAdapter.LeScanCallback{
 	    final BleDeviceScanner owner;
-	    ScanCallback (BleDeviceScanner outer){
-	        this.owner = outer;
+	    ScanCallback (BleDeviceScanner scanner){
+	        this.owner = scanner;
 	    }
 
 	    /**
