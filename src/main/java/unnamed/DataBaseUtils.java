@@ -41,12 +41,12 @@ public class DataBaseUtils {
 	 * Only whereArgs[0] is bound, so whereClause must hold exactly one '?'.
 	 */
 	public static Collection<? extends Object> queryList(
-			Class<? extends Object> class1, String whereClause,
+			Class<? extends Object> beanClass, String whereClause,
 			String[] whereArgs) {
 		userId = SportApiClient.memberId;
-		String tableName = class1.getSimpleName();
+		String tableName = beanClass.getSimpleName();
 		columnNames.clear();
-		loadColumns(class1);
+		loadColumns(beanClass);
 		Cursor cursor;
 		List<Object> list = new ArrayList<Object>();
 		if(whereClause == null){
@@ -58,16 +58,16 @@ public class DataBaseUtils {
 		}
 		if (cursor.moveToFirst()) {
 			do {
-				Class<? extends Object> demo = null;
+				Class<? extends Object> loadedClass = null;
 				Object object = null;
 				try {
-					demo = Class.forName(class1.getName());
+					loadedClass = Class.forName(beanClass.getName());
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
 
 				try {
-					object = demo.newInstance();
+					object = loadedClass.newInstance();
 				} catch (InstantiationException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
@@ -78,7 +78,7 @@ public class DataBaseUtils {
 
 					Field field = null;
 					try {
-						field = demo.getDeclaredField(columnNames.get(i));
+						field = loadedClass.getDeclaredField(columnNames.get(i));
 					} catch (NoSuchFieldException e) {
 						e.printStackTrace();
 					}
@@ -110,8 +110,8 @@ public class DataBaseUtils {
 	 * Appends without clearing, so every caller clears columnNames first. Every declared field
 	 * becomes a column name, static ones included. Returns the shared list itself.
 	 */
-	public static List<String> loadColumns(Class<? extends Object> class1) {
-		Field fields[] = class1.getDeclaredFields();
+	public static List<String> loadColumns(Class<? extends Object> beanClass) {
+		Field fields[] = beanClass.getDeclaredFields();
 		for (int i = 0; i < fields.length; i++) {
 			columnNames.add(fields[i].getName());
 		}
@@ -122,10 +122,10 @@ public class DataBaseUtils {
 	 * Returns the column's value for each matching row, in cursor order. column and whereClause go
 	 * into the SQL text as given; only userId and whereArgs[0] are bound.
 	 */
-	public static List<String> queryColumn(Class<? extends Object> class1,
+	public static List<String> queryColumn(Class<? extends Object> beanClass,
 			String column, String whereClause, String[] whereArgs) {
 		userId = SportApiClient.memberId;
-		String tableName = class1.getSimpleName();
+		String tableName = beanClass.getSimpleName();
 		Cursor cursor;
 		List<String> list = new ArrayList<String>();
 		if(whereClause == null){
@@ -150,22 +150,22 @@ public class DataBaseUtils {
 	 * Null fields are left out, so the table's defaults apply to them; other fields are stored
 	 * with toString().
 	 */
-	public static void insert(Object class1) {
+	public static void insert(Object bean) {
 		userId = SportApiClient.memberId;
 		values.clear();
 		columnNames.clear();
-		loadColumns(class1.getClass());
+		loadColumns(bean.getClass());
 		for (int i = 0; i < columnNames.size(); i++) {
 			Field field = null;
 			try {
-				field = class1.getClass().getDeclaredField(columnNames.get(i));
+				field = bean.getClass().getDeclaredField(columnNames.get(i));
 			} catch (NoSuchFieldException e) {
 				e.printStackTrace();
 			}
 			field.setAccessible(true);
 			try {
-				if (field.get(class1) != null) {
-					values.put(columnNames.get(i), field.get(class1).toString());
+				if (field.get(bean) != null) {
+					values.put(columnNames.get(i), field.get(bean).toString());
 				}
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
@@ -175,28 +175,28 @@ public class DataBaseUtils {
 		}
 		// Put last, so it replaces any value a field named userid put earlier.
 		values.put("userid", userId);
-		database.insert(class1.getClass().getSimpleName(), null, values);
+		database.insert(bean.getClass().getSimpleName(), null, values);
 	}
 	/**
 	 * Updates the row matching the current user and the date argument, or inserts a row when none
 	 * exists. On update, null fields are left out and keep their stored values.
 	 */
-	public static void saveOrUpdate(Object obj ,String date){
+	public static void saveOrUpdate(Object bean ,String date){
 		userId = SportApiClient.memberId;
 		values.clear();
 		columnNames.clear();
-		loadColumns(obj.getClass());
+		loadColumns(bean.getClass());
 		for (int i = 0; i < columnNames.size(); i++) {
 			Field field = null;
 			try {
-				field = obj.getClass().getDeclaredField(columnNames.get(i));
+				field = bean.getClass().getDeclaredField(columnNames.get(i));
 			} catch (NoSuchFieldException e) {
 				e.printStackTrace();
 			}
 			field.setAccessible(true);
 			try {
-				if (field.get(obj) != null) {
-					values.put(columnNames.get(i), field.get(obj).toString());
+				if (field.get(bean) != null) {
+					values.put(columnNames.get(i), field.get(bean).toString());
 				}
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
@@ -204,21 +204,21 @@ public class DataBaseUtils {
 				e.printStackTrace();
 			}
 		}
-		if (recordExists(obj.getClass(), date)) {
-			database.update(obj.getClass().getSimpleName(), values,"userid = ? and date = ?", new String[]{userId, date});
+		if (recordExists(bean.getClass(), date)) {
+			database.update(bean.getClass().getSimpleName(), values,"userid = ? and date = ?", new String[]{userId, date});
 		} else {
 			// Added only on insert; on update the where clause already fixes userid.
 			values.put("userid", userId);
-			database.insert(obj.getClass().getSimpleName(), null, values);
+			database.insert(bean.getClass().getSimpleName(), null, values);
 		}
 	}
 	/**
 	 * True when at least one row matches the current user and date.
 	 */
-	public static boolean recordExists(Class<? extends Object> class1,String date) {
+	public static boolean recordExists(Class<? extends Object> beanClass,String date) {
 		userId = SportApiClient.memberId;
 		boolean isExist = true;
-		String tableName = class1.getSimpleName();
+		String tableName = beanClass.getSimpleName();
 		Cursor cursor = database.rawQuery("select * from " + tableName
 				+ " where userid = ? and date = ?", new String[] { userId,date });
 		if (cursor.getCount() > 0) {
@@ -251,23 +251,23 @@ public class DataBaseUtils {
 		return flag;
 	}
 	// Inserts without a user id, logging each column name and value
-	public static void insertWithLog(Object class1) {
+	public static void insertWithLog(Object bean) {
 		values.clear();
 		columnNames.clear();
-		loadColumns(class1.getClass());
+		loadColumns(bean.getClass());
 		for (int i = 0; i < columnNames.size(); i++) {
 			Logger.debug("DataBaseUtils", columnNames.get(i));
 			Field field = null;
 			try {
-				field = class1.getClass().getDeclaredField(columnNames.get(i));
+				field = bean.getClass().getDeclaredField(columnNames.get(i));
 			} catch (NoSuchFieldException e) {
 				e.printStackTrace();
 			}
 			field.setAccessible(true);
 			try {
-				if (field.get(class1) != null) {
-					values.put(columnNames.get(i), field.get(class1).toString());
-					Logger.debug("DataBaseUtils", field.get(class1).toString());
+				if (field.get(bean) != null) {
+					values.put(columnNames.get(i), field.get(bean).toString());
+					Logger.debug("DataBaseUtils", field.get(bean).toString());
 				}
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
@@ -275,28 +275,28 @@ public class DataBaseUtils {
 				e.printStackTrace();
 			}
 		}
-		database.insert(class1.getClass().getSimpleName(), null, values);
+		database.insert(bean.getClass().getSimpleName(), null, values);
 	}
 	/**
 	 * Keyed on the userid argument, not the static userId. SQLite column names ignore case, so
 	 * "UserID" and "userid" name the same column. On insert, no userid is added beyond the
 	 * object's own fields.
 	 */
-	public static void updateByUserId(Object obj,String userid){
+	public static void updateByUserId(Object bean,String userid){
 		values.clear();
 		columnNames.clear();
-		loadColumns(obj.getClass());
+		loadColumns(bean.getClass());
 		for (int i = 0; i < columnNames.size(); i++) {
 			Field field = null;
 			try {
-				field = obj.getClass().getDeclaredField(columnNames.get(i));
+				field = bean.getClass().getDeclaredField(columnNames.get(i));
 			} catch (NoSuchFieldException e) {
 				e.printStackTrace();
 			}
 			field.setAccessible(true);
 			try {
-				if (field.get(obj) != null) {
-					values.put(columnNames.get(i), field.get(obj).toString());
+				if (field.get(bean) != null) {
+					values.put(columnNames.get(i), field.get(bean).toString());
 				}
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
@@ -304,18 +304,18 @@ public class DataBaseUtils {
 				e.printStackTrace();
 			}
 		}
-		if (userExists(obj.getClass(), userid)) {
-			database.update(obj.getClass().getSimpleName(), values,"UserID = ? ", new String[]{userid});
+		if (userExists(bean.getClass(), userid)) {
+			database.update(bean.getClass().getSimpleName(), values,"UserID = ? ", new String[]{userid});
 		} else {
-			database.insert(obj.getClass().getSimpleName(), null, values);
+			database.insert(bean.getClass().getSimpleName(), null, values);
 		}
 	}
 	/**
 	 * Like recordExists, but keyed on the given userid with no date.
 	 */
-	public static boolean userExists(Class<? extends Object> class1,String userid) {
+	public static boolean userExists(Class<? extends Object> beanClass,String userid) {
 		boolean isExist = true;
-		String tableName = class1.getSimpleName();
+		String tableName = beanClass.getSimpleName();
 		Cursor cursor = database.rawQuery(
 				"select * from " + tableName + " where userid = ?", new String[] { userid });
 		if (cursor.getCount() > 0) {
@@ -331,21 +331,21 @@ public class DataBaseUtils {
 	 * Returns a fresh instance even when no row matches, with every field at its default. When
 	 * several rows match, the same object is overwritten, so the last row wins.
 	 */
-	public static Object queryOne(Class<? extends Object> class1, String date) {
+	public static Object queryOne(Class<? extends Object> beanClass, String date) {
 		userId = SportApiClient.memberId;
-		String tableName = class1.getSimpleName();
+		String tableName = beanClass.getSimpleName();
 		columnNames.clear();
-		loadColumns(class1);
+		loadColumns(beanClass);
 		Cursor cursor;
-		Class<? extends Object> demo = null;
+		Class<? extends Object> loadedClass = null;
 		try {
-			demo = Class.forName(class1.getName());
+			loadedClass = Class.forName(beanClass.getName());
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 		Object object = null;
 		try {
-			object = demo.newInstance();
+			object = loadedClass.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -359,7 +359,7 @@ public class DataBaseUtils {
 				for (int i = 0; i < columnNames.size(); i++) {
 					Field field = null;
 					try {
-						field = demo.getDeclaredField(columnNames.get(i));
+						field = loadedClass.getDeclaredField(columnNames.get(i));
 					} catch (NoSuchFieldException e) {
 						e.printStackTrace();
 					}
@@ -385,20 +385,20 @@ public class DataBaseUtils {
 	/**
 	 * Same filling as queryOne, keyed only on the given userid.
 	 */
-	public static Object queryByUserId(Class<? extends Object> class1, String userid){
-		String tableName = class1.getSimpleName();
+	public static Object queryByUserId(Class<? extends Object> beanClass, String userid){
+		String tableName = beanClass.getSimpleName();
 		columnNames.clear();
-		loadColumns(class1);
+		loadColumns(beanClass);
 		Cursor cursor;
-		Class<? extends Object> demo = null;
+		Class<? extends Object> loadedClass = null;
 		try {
-			demo = Class.forName(class1.getName());
+			loadedClass = Class.forName(beanClass.getName());
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 		Object object = null;
 		try {
-			object = demo.newInstance();
+			object = loadedClass.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -411,7 +411,7 @@ public class DataBaseUtils {
 				for (int i = 0; i < columnNames.size(); i++) {
 					Field field = null;
 					try {
-						field = demo.getDeclaredField(columnNames.get(i));
+						field = loadedClass.getDeclaredField(columnNames.get(i));
 					} catch (NoSuchFieldException e) {
 						e.printStackTrace();
 					}
@@ -436,9 +436,9 @@ public class DataBaseUtils {
 	/**
 	 * Removes every row of the current user on that date.
 	 */
-	public static void deleteByDate(Class<? extends Object> class1, String date) {
+	public static void deleteByDate(Class<? extends Object> beanClass, String date) {
 		userId = SportApiClient.memberId;
-		String tableName = class1.getSimpleName();
+		String tableName = beanClass.getSimpleName();
 		database.delete(tableName, "userid = ? and date = ?", new String[] {
 				userId, date });
 	}

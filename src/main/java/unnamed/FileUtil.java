@@ -52,16 +52,16 @@ public class FileUtil {
 	 */
 	public static int bytesToInt(byte highByte, byte lowByte) {
 
-		String str1 = String.format("%02X", highByte);
+		String highHex = String.format("%02X", highByte);
 
-		String str2 = String.format("%02X", lowByte);
+		String lowHex = String.format("%02X", lowByte);
 
-		int int1 = Integer.parseInt(str1, 16);
+		int highValue = Integer.parseInt(highHex, 16);
 
-		int int2 = Integer.parseInt(str2, 16);
+		int lowValue = Integer.parseInt(lowHex, 16);
 
 		// Unsigned big-endian, high * 256 + low, e.g. 0x01, 0xF4 gives 500. Range is 0-65535.
-		return int1 * 16 * 16 + int2;
+		return highValue * 16 * 16 + lowValue;
 	}
 
 	/**

@@ -122,10 +122,10 @@ public class ProtocolUtil {
      */
     public static byte [] toShortBytes(int c){
         // High byte first, so 0x1234 becomes {0x12, 0x34}. Bits above 16 are dropped.
-        byte [] arry=new byte[2];
-        arry[1]=(byte)(c&0xff);
-        arry[0]=(byte)((c&0xff00)>>8);
-        return arry;
+        byte [] twoBytes=new byte[2];
+        twoBytes[1]=(byte)(c&0xff);
+        twoBytes[0]=(byte)((c&0xff00)>>8);
+        return twoBytes;
     }
 
     /**
@@ -148,23 +148,23 @@ public class ProtocolUtil {
 				in = context.getResources().openRawResource(resid);
 			}
 			
-		    byte [] ii = null;
+		    byte [] fileBytes = null;
 			try{
 				ByteArrayOutputStream os = new ByteArrayOutputStream();
-				byte[] buf2 = new byte[1024]; 
+				byte[] readBuf = new byte[1024]; 
 				  int c;  
 				  // The loop stops at end of stream (-1) and also on a 0 read. An empty source
 				  // gives an empty array.
-				  while((c = in.read(buf2)) > 0)  
-				    os.write(buf2,0,c);  
-				    ii= os.toByteArray(); 
+				  while((c = in.read(readBuf)) > 0)  
+				    os.write(readBuf,0,c);  
+				    fileBytes= os.toByteArray(); 
 				    in.close();
 					os.flush();
 					os.close();
 			    }catch(Exception e){
 			        e.printStackTrace();
 			    }
-		 return ii;	 
+		 return fileBytes;	 
 	}
 	
 		
@@ -200,7 +200,7 @@ public class ProtocolUtil {
 	public static byte[] buildPacket(byte[] inputValues, String bootDeviceName, int sequenceNumber){
 		// Packet layout: [0] = 1, [1] = sequence, [2] = 255 - sequence, [3..130] = payload,
 		// [131..132] = CRC, high byte then low byte.
-		String valuesS = Integer.toString(inputValues.length);
+		String lengthText = Integer.toString(inputValues.length);
 		byte[] returnPacket = new byte[133];
 		
 	  	byte incrementBy = 1;
@@ -228,7 +228,7 @@ public class ProtocolUtil {
 			returnPacket[3+nameChar.length] = 0; 
 			//enter size 
 			
-			char[] sizeChar = valuesS.toCharArray();//转换为字符串数组
+			char[] sizeChar = lengthText.toCharArray();//转换为字符串数组
 			
 			for(int i=0;i<sizeChar.length;i++){
 		    	returnPacket[4+nameChar.length+i]=(byte)sizeChar[i];
@@ -273,10 +273,10 @@ public class ProtocolUtil {
 	/**
 	 * The two trailing zero bytes push the last 16 message bits through the register.
 	 */
-	public static int crc16(byte[] bbuf){
+	public static int crc16(byte[] bytesToCheck){
         int cc;
         int crc = 0;
-        for(byte b : bbuf)
+        for(byte b : bytesToCheck)
             crc = crc16Update(crc, b);
         crc = crc16Update(crc, (byte)0);
         crc = crc16Update(crc, (byte)0);

@@ -21,9 +21,9 @@ public class TimeStore {
 	 * Does not check for an existing row. Callers use hasTimeSign to choose between insert and
 	 * update.
 	 */
-	public static void insertTimeSign(String s) {
+	public static void insertTimeSign(String timeSign) {
 		ContentValues values = new ContentValues();
-		values.put("timesign", s);
+		values.put("timesign", timeSign);
 		values.put("userid", SportApiClient.memberId);
 		db.insert("TimeSign", null, values);
 	}
@@ -38,9 +38,9 @@ public class TimeStore {
 			return false;
 		}
 	}
-	public static void updateTimeSign(String s) {
+	public static void updateTimeSign(String timeSign) {
 		ContentValues values = new ContentValues();
-		values.put("timesign", s);
+		values.put("timesign", timeSign);
 		values.put("userid", SportApiClient.memberId);
 		// 更新操作，第二个参数ContentValues，需要更新成的新值，第三个参数是更新的条件，第四个参数是条件中占位符的值
 		db.update("TimeSign",values, "userid = ?",
@@ -76,15 +76,15 @@ public class TimeStore {
 		cursor.close();
 		return timesign;
 	}
-	public static void insertTarget(String s) {
+	public static void insertTarget(String targetTime) {
 		ContentValues values = new ContentValues();
-		values.put("targettime", s);
+		values.put("targettime", targetTime);
 		values.put("userid", SportApiClient.memberId);
 		db.insert("Target", null, values);
 	}
 	
 	/**
-	 * Keeps the last matching row's value. Returns null when the user has no row.
+	 * Keeps the value of the last matching row. Returns null when the user has no row.
 	 */
 	public static String getTarget() {
 		String targettime = null;
@@ -102,9 +102,9 @@ public class TimeStore {
 		cursor.close();
 		return targettime;
 	}
-	public static void updateTarget(String s) {
+	public static void updateTarget(String targetTime) {
 		ContentValues values = new ContentValues();
-		values.put("targettime", s);
+		values.put("targettime", targetTime);
 		values.put("userid", SportApiClient.memberId);
 		// Updates every row for the user. If the user has no row, nothing changes.
 		db.update("Target",values, "userid = ?", new String[]{SportApiClient.memberId});
