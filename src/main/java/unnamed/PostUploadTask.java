@@ -19,12 +19,12 @@ public class PostUploadTask extends AsyncTask<Void, Integer, Void> {
         for (int i = 0; i < this.activity.imageList.size(); i++) {
             File file = new File(this.activity.imageList.get(i).imagePath);
             this.activity.loadImageFromUri(Uri.fromFile(file));
-            File imgPath1 = new File(String.valueOf(StoragePaths.appDir) + "MyImgcache" + String.valueOf(i) + ".jpg");
-            if (imgPath1.exists()) {
-                imgPath1.delete();
+            File cacheFile = new File(String.valueOf(StoragePaths.appDir) + "MyImgcache" + String.valueOf(i) + ".jpg");
+            if (cacheFile.exists()) {
+                cacheFile.delete();
             }
             if (PostActivity.getBitmap(this.activity) != null) {
-                File compressedImg = this.activity.compressBitmapToFile(PostActivity.getBitmap(this.activity), imgPath1);
+                File compressedImg = this.activity.compressBitmapToFile(PostActivity.getBitmap(this.activity), cacheFile);
                 PostActivity.getRequestParams(this.activity).addBodyParameter("userfile" + String.valueOf(i + 1), compressedImg);
             }
         }

@@ -336,8 +336,8 @@ public class SportApiClient {
     //当天第一次调用时刷新登录，否则直接恢复登录状态
     public static void refreshLoginIfNeeded() {
         if (PrefsUtil.getInt(AppContextUtil.getAppContext(), PrefsUtil.loginDayKey, new Date().getDate()) != new Date().getDate()) {
-            PreferencesCookieStore cookieStore1 = new PreferencesCookieStore(AppContextUtil.getAppContext());
-            List<Cookie> cookies = cookieStore1.getCookies();
+            PreferencesCookieStore savedCookies = new PreferencesCookieStore(AppContextUtil.getAppContext());
+            List<Cookie> cookies = savedCookies.getCookies();
             cookieStore = ((DefaultHttpClient) (httpUtils.getHttpClient())).getCookieStore();
             if (cookies.size() != 0) {
                 for (Cookie c : cookies) {
@@ -439,8 +439,8 @@ public class SportApiClient {
     }
 
     static void loadLoginState() {
-        PreferencesCookieStore cookieStore1 = new PreferencesCookieStore(AppContextUtil.getAppContext());
-        List<Cookie> cookies = cookieStore1.getCookies();
+        PreferencesCookieStore savedCookies = new PreferencesCookieStore(AppContextUtil.getAppContext());
+        List<Cookie> cookies = savedCookies.getCookies();
         cookieStore = ((DefaultHttpClient) (httpUtils.getHttpClient())).getCookieStore();
         if (cookies.size() != 0) {
             for (Cookie c : cookies) {

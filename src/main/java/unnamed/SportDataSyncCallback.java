@@ -23,22 +23,22 @@ class SportDataSyncCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        String str1 = responseInfo.result;
-        Logger.debug("DeviceMac","同步成功"+str1);
+        String json = responseInfo.result;
+        Logger.debug("DeviceMac","同步成功"+json);
         // Only this exact text, with no spaces, counts as no new data. Any other body updates the
         // time sign before it is parsed.
-        if (!str1.contentEquals("{\"ret\":\"0\",\"errDesc\":[]}")) {
+        if (!json.contentEquals("{\"ret\":\"0\",\"errDesc\":[]}")) {
             // Updates the existing time sign, or inserts the first one.
             if (TimeStore.hasTimeSign()) {
                 TimeStore.updateTimeSign(deviceMac);
             } else {
                 TimeStore.insertTimeSign(deviceMac);
             }
-            SportMainBeansNew mBeansNew = SportApiClient.gson.fromJson(str1, SportMainBeansNew.class);
+            SportMainBeansNew sportData = SportApiClient.gson.fromJson(json, SportMainBeansNew.class);
 
-            if (mBeansNew.errDesc != null) {
-                Logger.debug("DeviceMac","同步成功"+mBeansNew.errDesc.Data.size());
-                api.saveSportData(mBeansNew);
+            if (sportData.errDesc != null) {
+                Logger.debug("DeviceMac","同步成功"+sportData.errDesc.Data.size());
+                api.saveSportData(sportData);
             }
         }
     }
