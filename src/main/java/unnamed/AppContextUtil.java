@@ -20,15 +20,15 @@ public class AppContextUtil {
 		return	 LayoutInflater.from(getAppContext()).inflate(id, null);
 	}
 	
-	public static Resources getResources2(){
+	public static Resources getResources(){
 		return getAppContext().getResources();
 	}
 	
 	public static String getStringRes(int id){
-		return getResources2().getString(id);
+		return getResources().getString(id);
 	}
 	
 	public static int getColorRes(int id){
-		return getResources2().getColor(id);
+		return getResources().getColor(id);
 	}
 }

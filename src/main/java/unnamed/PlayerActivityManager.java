@@ -9,12 +9,12 @@ import com.youku.player.base.YoukuPlayer;
 public class PlayerActivityManager extends YoukuBasePlayerManager {
     final PlayerActivity activity;
     /**
-     * The context argument is the activity kept here; the second activity only goes to the base
+     * The playerActivity argument is the activity kept here; the second activity only goes to the base
      * manager.
      */
-    public PlayerActivityManager(PlayerActivity context,Activity activity) {
+    public PlayerActivityManager(PlayerActivity playerActivity,Activity activity) {
         super(activity);
-        this.activity = context;
+        this.activity = playerActivity;
     }
 
     @Override
