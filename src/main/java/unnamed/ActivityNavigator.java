@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.AdviceActivity;
 import com.zalriro.sotx.activity.CaptureActivity;
 import com.zalriro.sotx.activity.FastUseActivity;
@@ -26,7 +27,7 @@ public class ActivityNavigator {
 	public static void startMain(Activity fromActivity) {
 		fromActivity.startActivity(new Intent(fromActivity, MainActivity.class));
 		// overridePendingTransition must follow startActivity to affect this transition.
-		fromActivity.overridePendingTransition(2130968598, 2130968599);
+		fromActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
 	/**
@@ -57,22 +58,22 @@ public class ActivityNavigator {
 		Intent intent = new Intent(fromFragmentActivity, VenueActivity.class);
 		intent.putExtra("cityId", cityId);
 		fromFragmentActivity.startActivityForResult(intent, requestCode);
-		fromFragmentActivity.overridePendingTransition(2130968598, 2130968599);
+		fromFragmentActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	public static void startAdvice(Activity fromActivity) {
 		fromActivity.startActivity(new Intent(fromActivity, AdviceActivity.class));
-		fromActivity.overridePendingTransition(2130968598, 2130968599);
+		fromActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	public static void startFastUse(Activity fromActivity) {
 		fromActivity.startActivity(new Intent(fromActivity, FastUseActivity.class));
-		fromActivity.overridePendingTransition(2130968598, 2130968599);
+		fromActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	public static void startPersonalInfo(Activity fromActivity) {
 		fromActivity.startActivity(new Intent(fromActivity, PersonalInfoActivity.class));
-		fromActivity.overridePendingTransition(2130968598, 2130968599);
+		fromActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 	
 	/**

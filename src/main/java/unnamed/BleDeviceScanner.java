@@ -115,12 +115,12 @@ public class BleDeviceScanner {
     // Integer.MAX_VALUE ms is about 24.8 days, so in practice only dismissal stops this scan.
     setScanning(true, Integer.MAX_VALUE);
 
-    View rootView = View.inflate(context, 2130903141, null);
+    View rootView = View.inflate(context, R.layout.popupwindow_linknrefresh, null);
     View mask = rootView.findViewById(R.id.mask);
     final View container = rootView.findViewById(R.id.container);
-    Animation animIn = AnimationUtils.loadAnimation(context, 2130968576);
+    Animation animIn = AnimationUtils.loadAnimation(context, R.anim.fade_in);
     mask.startAnimation(animIn);
-    Animation containerAnimIn = AnimationUtils.loadAnimation(context, 2130968602);
+    Animation containerAnimIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom);
     container.startAnimation(containerAnimIn);
 
     mask.setOnClickListener(new AnimateClickListener(this, mask, container, ctx));
@@ -136,10 +136,10 @@ public class BleDeviceScanner {
     ListView deviceList = (ListView) rootView.findViewById(R.id.deviceList);
     TextView title = (TextView) rootView.findViewById(R.id.title);
     title.setTypeface(MyApplication.contentFont);
-    title.setText(AppContextUtil.getStringRes(2131231012));
+    title.setText(AppContextUtil.getStringRes(R.string.popuwindow_link_text1));
     Button connectButton = (Button) rootView.findViewById(R.id.connectBtn);
     connectButton.setTypeface(MyApplication.contentFont);
-    connectButton.setText(AppContextUtil.getStringRes(2131231014));
+    connectButton.setText(AppContextUtil.getStringRes(R.string.popuwindow_link_text3));
     // The adapter is given the devices list itself, so scan results added later show up in it.
     deviceListAdapter = new BluetoothDeviceAdapter(ctx, devices);
     deviceList.setAdapter(deviceListAdapter);
@@ -152,9 +152,9 @@ public class BleDeviceScanner {
    * The 300 ms delay lets the exit animations play before the popup is dismissed.
    */
   void animateOut(View mask, View container, Context ctx) {
-    Animation animOut = AnimationUtils.loadAnimation(ctx, 2130968577);
+    Animation animOut = AnimationUtils.loadAnimation(ctx, R.anim.fade_out);
     mask.startAnimation(animOut);
-    Animation containerAnimOut = AnimationUtils.loadAnimation(ctx, 2130968604);
+    Animation containerAnimOut = AnimationUtils.loadAnimation(ctx, R.anim.slide_out_bottom);
     container.startAnimation(containerAnimOut);
     MyApplication.getInstance().getHandler().postDelayed(new DismissPopupTask(this), 300);
   }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.LoginActivity;
 
 /**
@@ -33,7 +34,7 @@ public class CountdownHandler extends Handler
                 }
                 // At zero the text is reset, the button re-enabled, the counter set back to 60 and
                 // the timer task cancelled so no more ticks arrive.
-                LoginActivity.getCodeButton(this.activity).setText(AppContextUtil.getStringRes(2131231173));
+                LoginActivity.getCodeButton(this.activity).setText(AppContextUtil.getStringRes(R.string.get_identify_code2));
                 LoginActivity.getCodeButton(this.activity).setEnabled(true);
                 LoginActivity.setSecondsLeft(this.activity, 60);
                 LoginActivity.getCountdownTask(this.activity).cancel();

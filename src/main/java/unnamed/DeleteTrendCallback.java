@@ -2,6 +2,7 @@ package unnamed;
 
 import de.greenrobot.event.EventBus;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.MyTrendActivity;
 import com.zalriro.sotx.beans.TrendingInfoBean;
 
@@ -28,6 +29,6 @@ public class DeleteTrendCallback extends ResponseHandler
 
     public void onNetworkFailure()
     {
-        ToastUtil.showToastResource(this.activity, 2131231005, 0);
+        ToastUtil.showToastResource(this.activity, R.string.network_erro, 0);
     }
 }

@@ -4,6 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.MainActivity;
 import com.zalriro.sotx.beans.TrendingInfoBean;
 
@@ -36,7 +37,7 @@ public class MainReplyRunnable implements Runnable
         {
             MainActivity.setLastSelectedValue(this.activity, "0");
             MainActivity.getSearchEdit(this.activity).setText("");
-            MainActivity.getSearchEdit(this.activity).setHint(2131231220);
+            MainActivity.getSearchEdit(this.activity).setHint(R.string.activity_post_et_content);
             MainActivity.setPendingApkUrl(this.activity, "");
         }
         else

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.MainActivity;
 import com.zalriro.sotx.fragment.MomentFragment;
 
@@ -17,7 +18,7 @@ public class MomentShakeListener implements ShakeListener
     public void onShake()
     {
         // Acts only while the tab with that id is checked and MomentFragment is in speed mode.
-        if ((MainActivity.getTabGroup(this.activity).getCheckedRadioButtonId() == 2131492953) && (MomentFragment.isSpeedMode))
+        if ((MainActivity.getTabGroup(this.activity).getCheckedRadioButtonId() == R.id.rb_activity_main_tab_moment) && (MomentFragment.isSpeedMode))
         {
             this.activity.upgradeChecker.unregister();
             this.activity.vibrate();

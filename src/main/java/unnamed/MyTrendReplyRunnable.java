@@ -4,6 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.MyTrendActivity;
 import com.zalriro.sotx.beans.TrendingInfoBean;
 
@@ -33,7 +34,7 @@ public class MyTrendReplyRunnable implements Runnable
         {
             MyTrendActivity.setSortOrder(this.activity, "0");
             MyTrendActivity.getSearchEdit(this.activity).setText("");
-            MyTrendActivity.getSearchEdit(this.activity).setHint(2131231220);
+            MyTrendActivity.getSearchEdit(this.activity).setHint(R.string.activity_post_et_content);
             MyTrendActivity.setKeyword(this.activity, "");
         }
         else

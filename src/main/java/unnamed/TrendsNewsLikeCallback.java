@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.zalriro.sotx.R;
+
 /**
  * Handles the result of a like request for the item at position.
  */
@@ -38,6 +40,6 @@ class TrendsNewsLikeCallback extends ResponseHandler
     
     @Override
     public void onNetworkFailure() {
-        ToastUtil.showToastResource(this.owner.context, 2131231005, 0);
+        ToastUtil.showToastResource(this.owner.context, R.string.network_erro, 0);
     }
 }

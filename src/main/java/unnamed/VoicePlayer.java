@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 
 import java.io.IOException;
@@ -28,14 +29,14 @@ public class VoicePlayer {
 	public static void initSoundIds() {
 		soundResIds = new ArrayList<Integer>();
 		//把raw资源里面的mp3文件对应的id添加到集合中用来改变播放的声音
-		soundResIds.add(2131034463);soundResIds.add(2131034124);
-		soundResIds.add(2131034462); soundResIds.add(2131034461);
-		soundResIds.add(2131034117);  soundResIds.add(2131034116);
-		soundResIds.add(2131034458); soundResIds.add(2131034456);
-		soundResIds.add(2131034114);  soundResIds.add(2131034123);
-		soundResIds.add(2131034460);soundResIds.add(2131034118);
-		soundResIds.add(2131034120);
-		soundResIds.add(2131034457);
+		soundResIds.add(R.raw.voice_0);soundResIds.add(R.raw.voice_1);
+		soundResIds.add(R.raw.voice_2); soundResIds.add(R.raw.voice_3);
+		soundResIds.add(R.raw.voice_4);  soundResIds.add(R.raw.voice_5);
+		soundResIds.add(R.raw.voice_6); soundResIds.add(R.raw.voice_7);
+		soundResIds.add(R.raw.voice_8);  soundResIds.add(R.raw.voice_9);
+		soundResIds.add(R.raw.voice_10);soundResIds.add(R.raw.voice_11);
+		soundResIds.add(R.raw.voice_12);
+		soundResIds.add(R.raw.voice_13);
 		
 
 		mediaPlayer = new MediaPlayer();
@@ -49,7 +50,7 @@ public class VoicePlayer {
 		digitResIds = new ArrayList<>();
 		String packageName = MyApplication.getContext().getPackageName();
 
-		digitResIds.add(2131034459);
+		digitResIds.add(R.raw.s_0);
 		for(int i=1;i<331;i++){
 			String resourceName = "s_"+i;
 			int resId = MyApplication.getContext().getResources().getIdentifier(resourceName,"raw",packageName);
