@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -56,11 +57,10 @@ public class MainReplyRunnable implements Runnable
         MainActivity.getSearchEdit(this.activity).setFocusableInTouchMode(true);
         MainActivity.getSearchEdit(this.activity).requestFocus();
         // The input method manager is fetched again on every run and stored on the activity.
-        MainActivity.setInputMethodManager(this.activity,(InputMethodManager)MainActivity.getSearchLayout(this.activity).getContext().getSystemService("input_method"));
+        MainActivity.setInputMethodManager(this.activity,(InputMethodManager)MainActivity.getSearchLayout(this.activity).getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         if (this.showKeyboard)
         {
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            MainActivity.getInputMethodManager(this.activity).toggleSoftInput(0, 2);
+            MainActivity.getInputMethodManager(this.activity).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         else
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -52,11 +53,10 @@ public class MyTrendReplyRunnable implements Runnable
         MyTrendActivity.getSearchEdit(this.activity).setFocusable(true);
         MyTrendActivity.getSearchEdit(this.activity).setFocusableInTouchMode(true);
         MyTrendActivity.getSearchEdit(this.activity).requestFocus();
-        MyTrendActivity.setInputMethodManager(this.activity, (InputMethodManager)MyTrendActivity.getInputLayout(this.activity).getContext().getSystemService("input_method"));
+        MyTrendActivity.setInputMethodManager(this.activity, (InputMethodManager)MyTrendActivity.getInputLayout(this.activity).getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         if (this.showKeyboard)
         {
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            MyTrendActivity.getInputMethodManager(this.activity).toggleSoftInput(0, 2);
+            MyTrendActivity.getInputMethodManager(this.activity).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         else
         {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.zalriro.sotx.activity.UpdateDeviceActivity;
 
@@ -13,6 +14,6 @@ public class UpdateDeviceCancelNotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((NotificationManager) this.activity.getSystemService("notification")).cancel(283);
+        ((NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(283);
     }
 }
