@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.ResponseData;
@@ -26,7 +27,7 @@ class CommentCallback implements BindListener
     
     @Override
     public void onFailure() {
-        ToastUtil.showToastText(this.owner.outer.context, "\u8bc4\u8bba\u5931\u8d25", 0);
+        ToastUtil.showToastText(this.owner.outer.context, "\u8bc4\u8bba\u5931\u8d25", Toast.LENGTH_SHORT);
     }
     
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import de.greenrobot.event.EventBus;
 
 import com.zalriro.sotx.R;
@@ -29,6 +31,6 @@ public class DeleteTrendCallback extends ResponseHandler
 
     public void onNetworkFailure()
     {
-        ToastUtil.showToastResource(this.activity, R.string.network_erro, 0);
+        ToastUtil.showToastResource(this.activity, R.string.network_erro, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.fragment.DataFragmentTwo;
@@ -22,7 +24,7 @@ public class DownloadCallBack extends RequestCallBack<File> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		ToastUtil.showToastResource(MyApplication.getInstance(), R.string.updatefirmwarefailed, 0);
+		ToastUtil.showToastResource(MyApplication.getInstance(), R.string.updatefirmwarefailed, Toast.LENGTH_SHORT);
 	}
 
 	@Override

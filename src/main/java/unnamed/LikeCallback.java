@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 
@@ -37,6 +38,6 @@ class LikeCallback extends ResponseHandler {
 
 	@Override
 	public void onNetworkFailure() {
-		 ToastUtil.showToastResource(adapter.context, R.string.connecting_error,0);
+		 ToastUtil.showToastResource(adapter.context, R.string.connecting_error, Toast.LENGTH_SHORT);
 	}
 }

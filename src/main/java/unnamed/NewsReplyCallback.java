@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.ResponseData;
@@ -24,7 +25,7 @@ class NewsReplyCallback implements BindListener{
 
 	@Override
 	public void onFailure(){
-		ToastUtil.showToastText(listener.adapter.context, "评论失败", 0);
+		ToastUtil.showToastText(listener.adapter.context, "评论失败", Toast.LENGTH_SHORT);
 	}
 	@Override
 	public void onSuccess(String data,String replyId){

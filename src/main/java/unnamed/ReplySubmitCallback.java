@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.ResponseData;
@@ -26,7 +27,7 @@ class ReplySubmitCallback implements BindListener {
 
 	@Override
 	public void onFailure(){
-		ToastUtil.showToastText(outer.outer.context, "评论失败", 0);
+		ToastUtil.showToastText(outer.outer.context, "评论失败", Toast.LENGTH_SHORT);
 	}
 	@Override
 	public void onSuccess(String data, String replyId) {

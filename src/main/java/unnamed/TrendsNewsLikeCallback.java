@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalriro.sotx.R;
 
@@ -40,6 +41,6 @@ class TrendsNewsLikeCallback extends ResponseHandler
     
     @Override
     public void onNetworkFailure() {
-        ToastUtil.showToastResource(this.owner.context, R.string.network_erro, 0);
+        ToastUtil.showToastResource(this.owner.context, R.string.network_erro, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.zalriro.sotx.R;
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.UpdatedeviceBean;
@@ -21,7 +23,7 @@ public class UpdateCheckCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		ToastUtil.showToastResource(MyApplication.getInstance(), R.string.nonetwork, 0);
+		ToastUtil.showToastResource(MyApplication.getInstance(), R.string.nonetwork, Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -34,7 +36,7 @@ public class UpdateCheckCallback extends RequestCallBack<String> {
 		}
 		UpdatedeviceBean bean = DataFragmentTwo.getGson(this.dataFragmentTwo).fromJson(info, UpdatedeviceBean.class);
 		if (bean.errDesc == null) {
-			ToastUtil.showToastResource(MyApplication.getInstance(), R.string.no_new_firmware, 0);
+			ToastUtil.showToastResource(MyApplication.getInstance(), R.string.no_new_firmware, Toast.LENGTH_SHORT);
 			return;
 		}
 		this.dataFragmentTwo.downloadUrl = bean.errDesc.Path;

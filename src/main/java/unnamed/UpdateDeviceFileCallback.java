@@ -23,7 +23,7 @@ public class UpdateDeviceFileCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LogUtils.i(String.valueOf(error.toString()) + msg);
-        Toast.makeText(this.activity.getApplicationContext(), ResourceUtils.getStringRes(this.activity.getApplicationContext(), R.string.updatefirmwarefailed), 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), ResourceUtils.getStringRes(this.activity.getApplicationContext(), R.string.updatefirmwarefailed), Toast.LENGTH_LONG).show();
     }
 
     @Override

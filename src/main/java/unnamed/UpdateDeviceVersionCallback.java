@@ -20,7 +20,7 @@ public class UpdateDeviceVersionCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException exception, String responseInfo) {
-        Toast.makeText(this.activity.getApplicationContext(), ResourceUtils.getStringRes(this.activity.getApplicationContext(), R.string.nonetwork), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), ResourceUtils.getStringRes(this.activity.getApplicationContext(), R.string.nonetwork), Toast.LENGTH_SHORT).show();
         UpdateDeviceActivity.getUpdateLayout(this.activity).setFocusable(true);
         UpdateDeviceActivity.getUpdateLayout(this.activity).setClickable(true);
     }
@@ -45,7 +45,7 @@ public class UpdateDeviceVersionCallback extends RequestCallBack<String> {
             this.activity.fileName = splitUrl[splitUrl.length - 1];
             if (UpdateDeviceActivity.getVersion(this.activity).contentEquals("")) {
                 if (BleManager.instance == null) {
-                    ToastUtil.showToastResource(this.activity, R.string.first_sync_history, 0);
+                    ToastUtil.showToastResource(this.activity, R.string.first_sync_history, Toast.LENGTH_SHORT);
                 } else {
                     UpdateDeviceActivity.showConfirmDialogFor(this.activity);
                 }
@@ -53,7 +53,7 @@ public class UpdateDeviceVersionCallback extends RequestCallBack<String> {
                 UpdateDeviceActivity.showConfirmDialogFor(this.activity);
             }
         } else {
-            ToastUtil.showToastResource(this.activity, R.string.no_new_firmware, 0);
+            ToastUtil.showToastResource(this.activity, R.string.no_new_firmware, Toast.LENGTH_SHORT);
         }
     }
 }
