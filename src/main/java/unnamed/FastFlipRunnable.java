@@ -22,9 +22,8 @@ public final class FastFlipRunnable implements Runnable {
     public void run() {
         FragmentFast.getShareFrame(this.fragmentFast).setVisibility(View.GONE);
         FragmentFast.getMaxSpeedLayout(this.fragmentFast).setVisibility(View.GONE);
-        FragmentFast fragmentFast = this.fragmentFast;
         // Each flip increments pageIndex, so consecutive flips alternate faces.
-        fragmentFast.pageIndex++;
+        this.fragmentFast.pageIndex++;
         if (this.fragmentFast.pageIndex % 2 == 0) {
             FragmentFast.setCurrentView(this.fragmentFast, FragmentFast.getShareFrame(this.fragmentFast));
             // On the share face, pending data triggers a time sync and clears the flag. With no

@@ -24,8 +24,7 @@ public class FastMessageHandler extends Handler {
             if (FragmentFast.getApp(this.fragmentFast).chineseLocale) {
                 if (this.fragmentFast.soundIndex < VoicePlayer.pronunciationIds.size()) {
                     VoicePlayer.playSound(VoicePlayer.mediaPlayer, VoicePlayer.pronunciationIds.get(this.fragmentFast.soundIndex).intValue());
-                    FragmentFast fragmentFast = this.fragmentFast;
-                    fragmentFast.soundIndex++;
+                    this.fragmentFast.soundIndex++;
                 } else {
                     this.fragmentFast.soundIndex = 0;
                     FragmentFast.setStopRequested(this.fragmentFast, true);
@@ -33,8 +32,7 @@ public class FastMessageHandler extends Handler {
                 }
             } else if (this.fragmentFast.soundIndex < VoicePlayer.pronunciationIds.size()) {
                 VoicePlayer.playSound(VoicePlayer.mediaPlayer, VoicePlayer.pronunciationIds.get(0).intValue());
-                FragmentFast fragmentFast2 = this.fragmentFast;
-                fragmentFast2.soundIndex++;
+                this.fragmentFast.soundIndex++;
             } else {
                 this.fragmentFast.soundIndex = 0;
                 FragmentFast.setStopRequested(this.fragmentFast, true);

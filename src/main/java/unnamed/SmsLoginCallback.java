@@ -65,10 +65,8 @@ class SmsLoginCallback extends RequestCallBack<String> {
                 //将errDesc 存储到配置中
                 PrefsUtil.putString(AppContextUtil.getAppContext(), PrefsUtil.ERR_DESC_KEY, SportApiClient.cityId);
 
-                String memberid = SportApiClient.cityId;
-
                 // The success payload is the errDesc text, not the whole body.
-                EventBus.getDefault().post(new DeviceMessage(memberid, 1, 1));
+                EventBus.getDefault().post(new DeviceMessage(SportApiClient.cityId, 1, 1));
             }
 
             catch (JSONException e) {
