@@ -50,7 +50,7 @@ class CommentCallback implements BindListener
         final TrendingInfoBean.NewsData item = this.owner.outer.newsList.get(this.position);
         // The new total is the count shown on screen plus one, so "3" becomes "4". parseInt throws
         // if the view's text is not a plain integer.
-        item.responseTotal = new StringBuilder(String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1)).toString();
+        item.responseTotal = String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1);
         // Index 0, so the newest reply is listed first.
         item.responseList.add(0, responseData);
         // Removing and re-adding at the same index keeps the item where it was in the list.
@@ -61,6 +61,6 @@ class CommentCallback implements BindListener
         // own text plus one, which is the same value stored in responseTotal.
         final ReplyAdapter adapter = new ReplyAdapter(this.owner.outer.context, this.owner.outer.newsList.get(this.position).responseList);
         ((NewsViewHolder2)this.holder).replyList.setAdapter(adapter);
-        ((NewsViewHolder2)this.holder).replyCountView.setText(new StringBuilder(String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1)).toString());
+        ((NewsViewHolder2)this.holder).replyCountView.setText(String.valueOf(Integer.parseInt(((NewsViewHolder2)this.holder).replyCountView.getText().toString()) + 1));
     }
 }

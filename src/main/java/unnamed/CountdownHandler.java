@@ -29,7 +29,7 @@ public class CountdownHandler extends Handler
                 // While seconds remain, the button shows the count, so 12 becomes "12 s".
                 if (LoginActivity.getSecondsLeft(this.activity) > 0)
                 {
-                    LoginActivity.getCodeButton(this.activity).setText(new StringBuilder(String.valueOf(LoginActivity.getSecondsLeft(this.activity))).append(" s").toString());
+                    LoginActivity.getCodeButton(this.activity).setText(LoginActivity.getSecondsLeft(this.activity) + " s");
                     return;
                 }
                 // At zero the text is reset, the button re-enabled, the counter set back to 60 and

@@ -24,11 +24,11 @@ class DailyUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        Logger.debug("=============", (new StringBuilder("上传成功")).append((String) info.result).toString());
-        if (((String) info.result).contains("\"ret\":\"0\"")) {
+        Logger.debug("=============", (new StringBuilder("上传成功")).append(info.result).toString());
+        if (info.result.contains("\"ret\":\"0\"")) {
             owner.sendEmptyMessage(188);
             GetUserUpdataTimeBean bean = new GetUserUpdataTimeBean();
-            bean = (GetUserUpdataTimeBean) HashUtils.parseJson((String) info.result, bean);
+            bean = (GetUserUpdataTimeBean) HashUtils.parseJson(info.result, bean);
             if (TimeStore.hasTimeSign()) {
                 TimeStore.updateTimeSign(bean.errDesc.LastUploadTime);
             } else {

@@ -24,8 +24,8 @@ class DetailUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        Logger.info("onSuccess", FileUtil.unescapeUnicode((String) info.result));
-        if (((String) info.result).contains("\"ret\":\"0\"")) {
+        Logger.info("onSuccess", FileUtil.unescapeUnicode(info.result));
+        if (info.result.contains("\"ret\":\"0\"")) {
             for (int i = 0; i < tables.size(); i++) {
                 MainTable item = (MainTable) tables.get(i);
                 item.setIsDetialUpLoaded("1");

@@ -33,9 +33,9 @@ class TrendsNewsLikeCallback extends ResponseHandler
         // The count comes from the view's text plus one, so "7" becomes "8". The cast throws if
         // the text is not a String.
         final int value = Integer.parseInt((String)this.likeView.getText()) + 1;
-        this.likeView.setText(new StringBuilder(String.valueOf(value)).toString());
+        this.likeView.setText(String.valueOf(value));
         // The item keeps the same count as the view, so a rebind shows the same number.
-        this.owner.newsList.get(this.position).responseLike = new StringBuilder(String.valueOf(value)).toString();
+        this.owner.newsList.get(this.position).responseLike = String.valueOf(value);
         this.owner.notifyItemChanged(this.position);
     }
     
