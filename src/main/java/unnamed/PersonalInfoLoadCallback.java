@@ -11,7 +11,7 @@ class PersonalInfoLoadCallback implements OnPairPickedListener {
 
     @Override
     public void onPairPicked(String province, String city) {
-        PersonalInfoActivity.setAddress(this.task.activity, String.valueOf(province) + city);
+        PersonalInfoActivity.setAddress(this.task.activity, province + city);
         PersonalInfoActivity.getAddressItem(this.task.activity).setRightText(PersonalInfoActivity.getAddress(this.task.activity));
         PersonalInfoActivity.getAddressText(this.task.activity).setText(PersonalInfoActivity.getAddress(this.task.activity));
     }

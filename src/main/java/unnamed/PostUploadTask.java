@@ -19,13 +19,13 @@ public class PostUploadTask extends AsyncTask<Void, Integer, Void> {
         for (int i = 0; i < this.activity.imageList.size(); i++) {
             File file = new File(this.activity.imageList.get(i).imagePath);
             this.activity.loadImageFromUri(Uri.fromFile(file));
-            File cacheFile = new File(String.valueOf(StoragePaths.appDir) + "MyImgcache" + String.valueOf(i) + ".jpg");
+            File cacheFile = new File(StoragePaths.appDir + "MyImgcache" + i + ".jpg");
             if (cacheFile.exists()) {
                 cacheFile.delete();
             }
             if (PostActivity.getBitmap(this.activity) != null) {
                 File compressedImg = this.activity.compressBitmapToFile(PostActivity.getBitmap(this.activity), cacheFile);
-                PostActivity.getRequestParams(this.activity).addBodyParameter("userfile" + String.valueOf(i + 1), compressedImg);
+                PostActivity.getRequestParams(this.activity).addBodyParameter("userfile" + (i + 1), compressedImg);
             }
         }
         return null;

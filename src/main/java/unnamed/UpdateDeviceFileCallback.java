@@ -22,7 +22,7 @@ public class UpdateDeviceFileCallback extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LogUtils.i(String.valueOf(error.toString()) + msg);
+        LogUtils.i(error.toString() + msg);
         Toast.makeText(this.activity.getApplicationContext(), ResourceUtils.getStringRes(this.activity.getApplicationContext(), R.string.updatefirmwarefailed), Toast.LENGTH_LONG).show();
     }
 
@@ -37,7 +37,7 @@ public class UpdateDeviceFileCallback extends RequestCallBack<File> {
         UpdateDeviceActivity.setFirmwareData(this.activity, ProtocolUtil.readRawBytes(0, response, this.activity.getApplicationContext()));
         if (UpdateDeviceActivity.firmwarePath.endsWith(".zip")) {
             try {
-                FileUtil.unzip(new File(UpdateDeviceActivity.firmwarePath), String.valueOf(StoragePaths.appDir) + "update/");
+                FileUtil.unzip(new File(UpdateDeviceActivity.firmwarePath), StoragePaths.appDir + "update/");
             } catch (ZipException e) {
                 e.printStackTrace();
             } catch (IOException e) {
