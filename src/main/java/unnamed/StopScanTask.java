@@ -9,6 +9,5 @@ package unnamed;
 		public void run() {
 			// Runs after the delay given to setScanning and only stops scanning.
 			owner.stopScan();
-			owner.devices.isEmpty();
 		}
 	}
