@@ -19,7 +19,7 @@ public class UpdateDeviceVersionCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException exception, String responseInfo) {
+    public void onFailure(HttpException exception, String msg) {
         Toast.makeText(this.activity.getApplicationContext(), ResourceUtils.getStringRes(this.activity.getApplicationContext(), R.string.nonetwork), Toast.LENGTH_SHORT).show();
         UpdateDeviceActivity.getUpdateLayout(this.activity).setFocusable(true);
         UpdateDeviceActivity.getUpdateLayout(this.activity).setClickable(true);
