@@ -4,18 +4,16 @@ import com.zalriro.sotx.activity.MainActivity;
 
 class ShakeResumeRunnable implements Runnable
 {
-    final MomentShakeListener activity;
+    final MomentShakeListener listener;
 
-    ShakeResumeRunnable(MomentShakeListener activity)
+    ShakeResumeRunnable(MomentShakeListener listener)
     {
-        this.activity = activity;
+        this.listener = listener;
     }
 
     public void run()
     {
-        // The field named activity holds the callback; the outer MainActivity is reached through
-        // it.
-        MainActivity.getVibrator(this.activity.activity).cancel();
-        this.activity.activity.upgradeChecker.register();
+        MainActivity.getVibrator(this.listener.activity).cancel();
+        this.listener.activity.upgradeChecker.register();
     }
 }
