@@ -45,10 +45,6 @@ public class HashUtils {
 		return toInt(s);
 	}
 
-	public static int hash(String s) {
-		return toInt(s);
-	}
-
 	/**
 	 * The leading whole number of a value shown with its unit ("165cm" gives "165", "49.5kg"
 	 * gives "49", "3年" gives "3"); a value without leading digits is returned trimmed.

@@ -15,8 +15,8 @@ public class SetTargetSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.finish();
         String target = SetTargetActivity.getTargetText(this.activity).getText().toString().trim();
-        if (SetTargetActivity.getTarget(this.activity) != HashUtils.hash(target)) {
-            SetTargetActivity.setTarget(this.activity, HashUtils.hash(target));
+        if (SetTargetActivity.getTarget(this.activity) != HashUtils.toInt(target)) {
+            SetTargetActivity.setTarget(this.activity, HashUtils.toInt(target));
             if (TimeStore.hasTarget()) {
                 TimeStore.updateTarget(new StringBuilder(String.valueOf(target)).toString());
             } else {
