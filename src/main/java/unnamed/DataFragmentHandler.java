@@ -42,7 +42,7 @@ public class DataFragmentHandler extends Handler {
 					// text must be at least 10 long.
 					dataFragment.setDeviceVersion(dataFragment, versionStr.substring(4, 10));
 					// Saved under deviceversion before the version fetch runs.
-					PrefsUtil.saveString(MyApplication.getInstance(),"deviceversion",dataFragment.getDeviceVersion(dataFragment));
+					PrefsUtil.putString(MyApplication.getInstance(),"deviceversion",dataFragment.getDeviceVersion(dataFragment));
 					dataFragment.callFetchLatestVersion(dataFragment);
 				}
 			}

@@ -11,10 +11,9 @@ public class PrefsUtil {
 
 	/**
 	 * The city id that a login reply carries in errDesc; it is read back as the city when a
-	 * stored login is restored, so both names are the same key.
+	 * stored login is restored.
 	 */
 	public static final String cityKey = "cityId";
-	public static final String ERR_DESC_KEY = cityKey;
 	/**
 	 * Day of the month of the last login refresh.
 	 */
@@ -41,10 +40,6 @@ public class PrefsUtil {
 
 	public static void putString(Context context, String key, String value) {
 		prefs(context).edit().putString(key, value).commit();
-	}
-
-	public static void saveString(Context context, String key, String value) {
-		putString(context, key, value);
 	}
 
 	public static int getInt(Context context, String key, int defValue) {

@@ -63,7 +63,7 @@ class SmsLoginCallback extends RequestCallBack<String> {
                 SportApiClient.cityId = jsonObject.getString("errDesc");
 
                 //将errDesc 存储到配置中
-                PrefsUtil.putString(AppContextUtil.getAppContext(), PrefsUtil.ERR_DESC_KEY, SportApiClient.cityId);
+                PrefsUtil.putString(AppContextUtil.getAppContext(), PrefsUtil.cityKey, SportApiClient.cityId);
 
                 // The success payload is the errDesc text, not the whole body.
                 EventBus.getDefault().post(new DeviceMessage(SportApiClient.cityId, 1, 1));
