@@ -112,17 +112,17 @@ public class SportApiClient {
                 new UserInfoCallback(this));
     }
 
-    public void saveUserInfo(String iconpat, String name, String gendar, String date,
-                             String shen, String tz, String sign, String loc, String hand, String brand, String age) {//修改个人资料
+    public void saveUserInfo(String iconPath, String name, String gender, String date,
+                             String heightText, String weightText, String sign, String addressText, String hand, String brand, String age) {//修改个人资料
         RequestParams params = new RequestParams();
-        params.addBodyParameter("icon", iconpat);
+        params.addBodyParameter("icon", iconPath);
         params.addBodyParameter("username", name);
-        params.addBodyParameter("sex", gendar);
+        params.addBodyParameter("sex", gender);
         params.addBodyParameter("birthday", date);
-        params.addBodyParameter("height", shen);
-        params.addBodyParameter("weight", tz);
+        params.addBodyParameter("height", heightText);
+        params.addBodyParameter("weight", weightText);
         params.addBodyParameter("signature", sign);
-        params.addBodyParameter("address", loc);
+        params.addBodyParameter("address", addressText);
         params.addBodyParameter("hand", hand);
         params.addBodyParameter("brand", brand);
         params.addBodyParameter("sportAge", age);
@@ -154,11 +154,11 @@ public class SportApiClient {
                 params, new IntResultCallback(this, target));
     }
     //----------------------排行榜接口-------------------
-    public void getRankByType(String rankType, int settype){
+    public void getRankByType(String rankType, int pageIndex){
         RequestParams params = new RequestParams();
         params.addBodyParameter("type", rankType);
         httpUtils.configCookieStore(cookieStore);
-        params.addBodyParameter("page", settype+"");
+        params.addBodyParameter("page", pageIndex+"");
         params.addBodyParameter("oemType", "SP");
         params.addBodyParameter("class", "0");
         httpUtils.send(HttpRequest.HttpMethod.POST,"https://appserv.zalriro.com/SportController/getRankByType",
