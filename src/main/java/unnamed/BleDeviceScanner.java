@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton that scans for LE devices, keeps those whose advertised code is in targetNamePrefixes,
+ * Singleton that scans for LE devices, keeps those whose advertised code is in targetCodes,
  * and offers them in a popup.
  */
 public class BleDeviceScanner {
@@ -36,7 +36,7 @@ public class BleDeviceScanner {
    * Compared by exact equality with a two-character code taken from the advertisement, not as real
    * prefixes.
    */
-  static final List<String> targetNamePrefixes = new ArrayList<String>();
+  static final List<String> targetCodes = new ArrayList<String>();
   PopupWindow popupWindow;
   BluetoothDeviceAdapter deviceListAdapter;
 
@@ -48,11 +48,11 @@ public class BleDeviceScanner {
     if (instance == null) {
       instance = new BleDeviceScanner();
       bluetoothAdapter = MyApplication.getInstance().getBluetoothAdapter();
-      targetNamePrefixes.add("M4");
-      targetNamePrefixes.add("N4");
-      targetNamePrefixes.add("NB");
-      targetNamePrefixes.add("NC");
-      targetNamePrefixes.add("N2");
+      targetCodes.add("M4");
+      targetCodes.add("N4");
+      targetCodes.add("NB");
+      targetCodes.add("NC");
+      targetCodes.add("N2");
     }
     return instance;
   }

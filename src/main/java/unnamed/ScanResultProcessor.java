@@ -24,7 +24,7 @@ import android.bluetooth.BluetoothDevice;
 		      // example, 07 FF 34 4E gives "N4".
 		      if (scanRecord[i] == (byte) 0xFF && scanRecord[i - 1] == 7) {
 		        deviceName = new String(new byte[] {scanRecord[i + 2], scanRecord[i + 1]});
-		        if (BleDeviceScanner.targetNamePrefixes.contains(deviceName )) {
+		        if (BleDeviceScanner.targetCodes.contains(deviceName )) {
 		          owner.owner.matchesTarget = true;
 		        }
 		      }
