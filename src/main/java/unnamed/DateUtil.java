@@ -97,8 +97,8 @@ public class DateUtil {
 		for (int i = 0; i < items.size(); i++) {
 			String date = items.get(i);
 			try {
-				long millseconds = sdf.parse(date).getTime();
-				map.put(millseconds, date);
+				long millis = sdf.parse(date).getTime();
+				map.put(millis, date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

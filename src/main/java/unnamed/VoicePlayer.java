@@ -63,10 +63,10 @@ public class VoicePlayer {
 	}
 
 	//播放声音
-	public static void playSound(MediaPlayer p, int index) {
+	public static void playSound(MediaPlayer player, int index) {
 			try {
 				// If reset fails, the call returns without playing.
-				p.reset();
+				player.reset();
 			} catch (Exception e) {
 				return;
 			}
@@ -89,12 +89,12 @@ public class VoicePlayer {
 					//并设置流的数据源,使其与mediaPlayer数据源绑定
 
 
-					p.setDataSource(file.getFileDescriptor(), file.getStartOffset(),
+					player.setDataSource(file.getFileDescriptor(), file.getStartOffset(),
 							file.getLength());
 					//关闭描述文件的资源描述器
 					file.close();
 					//进入mediaPlayer的准备状态
-					p.prepare();
+					player.prepare();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {
@@ -102,7 +102,7 @@ public class VoicePlayer {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				p.start();
+				player.start();
 			}
 		
 	}
