@@ -28,7 +28,7 @@ class DailyUploadCallback extends RequestCallBack<String> {
         if (info.result.contains("\"ret\":\"0\"")) {
             owner.sendEmptyMessage(188);
             GetUserUpdataTimeBean bean = new GetUserUpdataTimeBean();
-            bean = (GetUserUpdataTimeBean) HashUtils.parseJson(info.result, bean);
+            bean = (GetUserUpdataTimeBean) HashUtils.fromJson(info.result, bean);
             if (TimeStore.hasTimeSign()) {
                 TimeStore.updateTimeSign(bean.errDesc.LastUploadTime);
             } else {

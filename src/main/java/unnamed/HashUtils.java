@@ -37,14 +37,6 @@ public class HashUtils {
 		}
 	}
 
-	public static int ToInt(String s) {
-		return toInt(s);
-	}
-
-	public static int parseInt(String s) {
-		return toInt(s);
-	}
-
 	/**
 	 * The leading whole number of a value shown with its unit ("165cm" gives "165", "49.5kg"
 	 * gives "49", "3年" gives "3"); a value without leading digits is returned trimmed.
@@ -64,7 +56,7 @@ public class HashUtils {
 	/**
 	 * The JSON read into a new object of the template's class, or null if it does not parse.
 	 */
-	public static Object parseJson(String json, Object template) {
+	public static Object fromJson(String json, Object template) {
 		if (json == null || template == null) {
 			return null;
 		}
@@ -73,10 +65,6 @@ public class HashUtils {
 		} catch (RuntimeException e) {
 			return null;
 		}
-	}
-
-	public static Object fromJson(String json, Object template) {
-		return parseJson(json, template);
 	}
 
 	/**
@@ -130,10 +118,6 @@ public class HashUtils {
 	 */
 	public static boolean isValidVersion(String version) {
 		return parseVersion(version) > 120;
-	}
-
-	public static boolean checkVersion(String version) {
-		return isValidVersion(version);
 	}
 
 	/**

@@ -372,7 +372,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
             switch (msg.code) {
                 case 1:
                     trendingInfo = new TrendingInfoBean();
-                    trendingInfo = (TrendingInfoBean) HashUtils.parseJson(msg.text, trendingInfo);
+                    trendingInfo = (TrendingInfoBean) HashUtils.fromJson(msg.text, trendingInfo);
 
                     List<NewsData> list = new LinkedList<NewsData>();
                     // A null parse result or an empty errDesc list shows the empty tip and hides
@@ -417,7 +417,7 @@ public class MyTrendActivity extends BaseActivity implements RippleClickListener
             switch (msg.code) {
                 case 1:
                     trendingInfo = new TrendingInfoBean();
-                    trendingInfo = (TrendingInfoBean) HashUtils.parseJson(msg.text, trendingInfo);
+                    trendingInfo = (TrendingInfoBean) HashUtils.fromJson(msg.text, trendingInfo);
 
                     List<NewsData> list = new LinkedList<NewsData>();
                     // This branch calls addItems on the existing adapter, so it relies on a

@@ -693,7 +693,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			switch (message.code) {
 			case 1:
 				IconBean newIcon = new IconBean();
-				newIcon = (IconBean) HashUtils.parseJson(message.text, newIcon);
+				newIcon = (IconBean) HashUtils.fromJson(message.text, newIcon);
 				// If the upload reply cannot be parsed, the profile is still saved, just with an
 				// empty icon.
 				if(newIcon!=null){

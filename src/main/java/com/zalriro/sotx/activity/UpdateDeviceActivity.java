@@ -611,7 +611,7 @@ public class UpdateDeviceActivity extends Activity implements
 		value[2] = 0x31;
 		value[4] = (byte) 0xf0;
 	
-			if (HashUtils.checkVersion(firmwareVersion)) {  //检查版本号
+			if (HashUtils.isValidVersion(firmwareVersion)) {  //检查版本号
 				if (app.deviceModelPrefix.contains("N")||app.deviceModelPrefix.contains("A")) {
 					value[2] = 0x41;
 					if ("N0".equalsIgnoreCase(app.deviceModelPrefix)) {

@@ -84,8 +84,8 @@ public class FragmentBattingRecord extends BaseFragment implements View.OnClickL
 		// Five counts go in as text, and the last argument is their sum; for example 3, 2, 1, 0
 		// and 4 give "10".
 		roundChart.setCount(sportTypeAmount.HighFarTimes + "", sportTypeAmount.SmashTimes + "", sportTypeAmount.PickTimes + "", sportTypeAmount.CutTimes + "",
-				sportTypeAmount.DriveTimes + "", HashUtils.ToInt(sportTypeAmount.HighFarTimes) + HashUtils.ToInt(sportTypeAmount.SmashTimes) + HashUtils.ToInt(sportTypeAmount.PickTimes) + HashUtils.ToInt(sportTypeAmount.CutTimes)
-						+ HashUtils.ToInt(sportTypeAmount.DriveTimes) + "");
+				sportTypeAmount.DriveTimes + "", HashUtils.toInt(sportTypeAmount.HighFarTimes) + HashUtils.toInt(sportTypeAmount.SmashTimes) + HashUtils.toInt(sportTypeAmount.PickTimes) + HashUtils.toInt(sportTypeAmount.CutTimes)
+						+ HashUtils.toInt(sportTypeAmount.DriveTimes) + "");
 
 	}
 

@@ -291,7 +291,7 @@ public class FragmentEnergy extends BaseFragment {
 		weekDates = DataBaseUtils.queryColumn(MainTable.class, "SportDate", "WeekofYear = ?", dateArgs);
 		// 3.同时得到数据的值，在对应得到相关数据的索引值
 		for (String value : weekCalories) {
-			weekData.totalCalorie += HashUtils.ToInt(value);
+			weekData.totalCalorie += HashUtils.toInt(value);
 		}
 		for (int i = 0; i < weekDates.size(); i++) {
 			// dayIndexOf must give 0 to 6. Remove then insert keeps the list at seven entries, and
@@ -301,7 +301,7 @@ public class FragmentEnergy extends BaseFragment {
 			weekValues.add(index, weekCalories.get(i));
 		}
 		for (String value : allCalories) {
-			totalCalories += HashUtils.ToInt(value);
+			totalCalories += HashUtils.toInt(value);
 		}
 		// 4.分别显示日视图、周视图、年视图的数据
 		dailyCountView.setTypeface(MyApplication.redNumberFont);

@@ -212,7 +212,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 		 *  所有运动时间
 		 */
 		for(String sportDuration : durations) {
-			weekData.weekSportTime = weekData.weekSportTime + HashUtils.parseInt(sportDuration);
+			weekData.weekSportTime = weekData.weekSportTime + HashUtils.toInt(sportDuration);
 		}
 		emptyText.setVisibility(View.GONE);
 		lineChart.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 			// Depends on hoursText always being set as a number followed by "h", e.g. "5h" gives
 			// "5".
 			String sh = hoursText.getText().toString().trim().split("h")[0];
-			double th = HashUtils.parseInt(sh);
+			double th = HashUtils.toInt(sh);
 			if(weekData != null) {
 				double sportHours = weekData.weekSportTime/60d;
 				if(weekData.weekSportTime == 0 || th == 0) {
@@ -291,7 +291,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 				}
 			}
 		} else if("0".equals(status)) {
-			double targetHours = HashUtils.parseInt(hours);
+			double targetHours = HashUtils.toInt(hours);
 			if(weekData != null) {
 				double sportHours = weekData.weekSportTime/60d;
 				if(weekData.weekSportTime == 0 || targetHours == 0) {
@@ -359,7 +359,7 @@ public class FragmentTarget extends BaseFragment implements View.OnClickListener
 							}
 						} else {
 							//目标小时数，最多12
-							int totalPlayTime = HashUtils.parseInt(obj.getString("Duration"));
+							int totalPlayTime = HashUtils.toInt(obj.getString("Duration"));
 							// The target is capped at 12 hours before it is stored and shown.
 							if(totalPlayTime > 12) {
 								totalPlayTime = 12;

@@ -554,7 +554,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			switch(msg.code){
 			case 1:
 				SoftBean sb = new SoftBean();
-				SoftBean bean = (SoftBean) HashUtils.parseJson(msg.text, sb);
+				SoftBean bean = (SoftBean) HashUtils.fromJson(msg.text, sb);
 				if (bean != null) {
 					latestVersion = bean.errDesc.Version;
 					if (isNewerVersion(bean.errDesc.Version)) {
