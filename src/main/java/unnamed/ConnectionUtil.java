@@ -29,10 +29,6 @@ public class ConnectionUtil {
 		return IsNetwork(context) != 0;
 	}
 
-	public static boolean isNetworkConnected(Context context) {
-		return IsNetwork(context) != 0;
-	}
-
 	public static boolean isWifiConnected(Context context) {
 		return IsNetwork(context) == 1;
 	}

@@ -34,10 +34,6 @@ public class PrefsUtil {
 		return getString(context, key, "");
 	}
 
-	public static String readString(Context context, String key) {
-		return getString(context, key);
-	}
-
 	public static void putString(Context context, String key, String value) {
 		prefs(context).edit().putString(key, value).commit();
 	}
@@ -48,10 +44,6 @@ public class PrefsUtil {
 
 	public static void putInt(Context context, String key, int value) {
 		prefs(context).edit().putInt(key, value).commit();
-	}
-
-	public static void putValue(Context context, String key, int value) {
-		putInt(context, key, value);
 	}
 
 	public static boolean getBoolean(Context context, String key, boolean defValue) {

@@ -17,7 +17,7 @@ public class VedioItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Without a network, only a short toast appears (0 is LENGTH_SHORT). On Wi-Fi the video
         // plays at once. On other networks confirmPlay asks first for the same position.
-        if (!ConnectionUtil.isNetworkConnected(FragmentVedio.getApp(this.vedio))) {
+        if (!ConnectionUtil.isNetworkAvailable(FragmentVedio.getApp(this.vedio))) {
             Toast.makeText(FragmentVedio.getApp(this.vedio), AppContextUtil.getStringRes(2131231005), 0).show();
         } else if (ConnectionUtil.isWifiConnected(FragmentVedio.getApp(this.vedio))) {
             FragmentVedio.playVideoAt(this.vedio, position);

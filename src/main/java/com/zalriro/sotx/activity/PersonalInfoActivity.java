@@ -710,8 +710,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			switch (message.code) {
 			case 1:
 				// toInt keeps the whole part of a weight such as "49.5".
-				PrefsUtil.putValue(getApplicationContext(), "weight",HashUtils.toInt(weightString));
-				PrefsUtil.putValue(getApplicationContext(), "hand", HashUtils.toInt(hands));
+				PrefsUtil.putInt(getApplicationContext(), "weight",HashUtils.toInt(weightString));
+				PrefsUtil.putInt(getApplicationContext(), "hand", HashUtils.toInt(hands));
 				if (MyApplication.getInstance().userInfo == null) {
 					MyApplication.getInstance().userInfo = userInfo != null ? userInfo : new UserInfoBean();
 				}

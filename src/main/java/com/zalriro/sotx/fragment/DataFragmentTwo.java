@@ -761,7 +761,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		dfuInProgress = true;
 		dfuRetry = false;
 		if (deviceVersion.contentEquals("")) {
-			deviceVersion = PrefsUtil.readString(MyApplication.getInstance(), "deviceversion");
+			deviceVersion = PrefsUtil.getString(MyApplication.getInstance(), "deviceversion");
 		}
 		int version = HashUtils.parseVersion(deviceVersion);
 		Intent service = new Intent(getActivity(), DfuService.class);
