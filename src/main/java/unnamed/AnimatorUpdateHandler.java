@@ -10,10 +10,7 @@ import com.zalriro.sotx.realtime.RealTimeView;
 public class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
     final RealTimeView view;
 
-    /**
-     * The second argument is ignored; only the view is kept.
-     */
-    public AnimatorUpdateHandler(RealTimeView view, AnimatorUpdateHandler unused) {
+    public AnimatorUpdateHandler(RealTimeView view) {
         this.view = view;
     }
 

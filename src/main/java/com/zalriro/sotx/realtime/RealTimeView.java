@@ -297,7 +297,7 @@ public class RealTimeView extends View {
 	private void initAnimator() {
 		animator = new ValueAnimator();
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
-		animator.addUpdateListener(new AnimatorUpdateHandler(this, null));
+		animator.addUpdateListener(new AnimatorUpdateHandler(this));
 	}
 
 	private void setAngle(float currentValue) {
