@@ -265,10 +265,8 @@ public class DetailSyncHandler extends Handler {
 
 		if (uploadList.size() > 0) {
 			List<Object> beanList = new ArrayList<Object>();
-			Object bean = null;
 			for (int i = 0; i < uploadList.size(); i++) {
-				bean = FileUtil.toSportMainBean(uploadList.get(i));
-				beanList.add(bean);
+				beanList.add(FileUtil.toSportMainBean(uploadList.get(i)));
 			}
 			// 上传数据
 			HttpUtils httpUtils = new HttpUtils();
