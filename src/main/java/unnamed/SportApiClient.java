@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class SportApiClient {
     public SportApiClient() {
-        this.httpUtils.configTimeout(5000);
+        httpUtils.configTimeout(5000);
     }
 
     public static HttpUtils httpUtils = new HttpUtils();
