@@ -111,7 +111,6 @@ public class BleDeviceScanner {
    */
   protected int selectedIndex = -1;
   public void showDevicePopup(Context context, View parent, final FragmentCallback callback) {
-    final Context ctx = context;
     // Integer.MAX_VALUE ms is about 24.8 days, so in practice only dismissal stops this scan.
     setScanning(true, Integer.MAX_VALUE);
 
@@ -123,7 +122,7 @@ public class BleDeviceScanner {
     Animation containerAnimIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom);
     container.startAnimation(containerAnimIn);
 
-    mask.setOnClickListener(new AnimateClickListener(this, mask, container, ctx));
+    mask.setOnClickListener(new AnimateClickListener(this, mask, container, context));
     popupWindow = new PopupWindow(rootView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
         true);
     popupWindow.setTouchable(true);
@@ -141,11 +140,11 @@ public class BleDeviceScanner {
     connectButton.setTypeface(MyApplication.contentFont);
     connectButton.setText(AppContextUtil.getStringRes(R.string.popuwindow_link_text3));
     // The adapter is given the devices list itself, so scan results added later show up in it.
-    deviceListAdapter = new BluetoothDeviceAdapter(ctx, devices);
+    deviceListAdapter = new BluetoothDeviceAdapter(context, devices);
     deviceList.setAdapter(deviceListAdapter);
     deviceList.setOnItemClickListener(new DeviceItemClickListener2(this));
 
-    connectButton.setOnClickListener(new ConnectButtonListener(this, mask, container, ctx, callback));
+    connectButton.setOnClickListener(new ConnectButtonListener(this, mask, container, context, callback));
   }
 
   /**
