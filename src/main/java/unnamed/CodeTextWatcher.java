@@ -15,9 +15,9 @@ public class CodeTextWatcher extends TextWatcherBase
 
     public void afterTextChanged(Editable s)
     {
-        if (HashUtils.isValid(s.toString().trim()))
+        if (HashUtils.isPhoneNumber(s.toString().trim()))
         {
-            // The button is enabled only when the text passes HashUtils.isValid and the counter is
+            // The button is enabled only when the text passes HashUtils.isPhoneNumber and the counter is
             // exactly 60 or 0; every other case disables it.
             if ((LoginActivity.getSecondsLeft(this.activity) == 60) || (LoginActivity.getSecondsLeft(this.activity) == 0))
             {

@@ -13,7 +13,7 @@ public class HashUtils {
 	/**
 	 * A mainland mobile number: 11 digits starting with 1.
 	 */
-	public static boolean isValid(String phone) {
+	public static boolean isPhoneNumber(String phone) {
 		return phone != null && phone.matches("1\\d{10}");
 	}
 
