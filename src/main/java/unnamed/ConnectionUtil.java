@@ -17,7 +17,7 @@ public class ConnectionUtil {
 	/**
 	 * 0 when no network is connected, 1 on Wi-Fi, 2 on any other (mobile) network.
 	 */
-	public static int IsNetwork(Context context) {
+	public static int networkType(Context context) {
 		NetworkInfo info = activeNetwork(context);
 		if (info == null || !info.isConnected()) {
 			return 0;
@@ -26,10 +26,10 @@ public class ConnectionUtil {
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
-		return IsNetwork(context) != 0;
+		return networkType(context) != 0;
 	}
 
 	public static boolean isWifiConnected(Context context) {
-		return IsNetwork(context) == 1;
+		return networkType(context) == 1;
 	}
 }

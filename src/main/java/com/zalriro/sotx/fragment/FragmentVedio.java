@@ -118,7 +118,7 @@ public class FragmentVedio extends BaseFragment implements View.OnClickListener 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			//网络类型，0为无网络，1为WIFI，2为移动网络
-			int index = ConnectionUtil.IsNetwork(getActivity());
+			int index = ConnectionUtil.networkType(getActivity());
 			if (index == 0) {
 				Toast.makeText(getActivity(), getString(R.string.device_message_no_network), 0).show();
 			} else if (index == 1) {
