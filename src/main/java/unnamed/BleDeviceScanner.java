@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton that scans for LE devices, keeps those whose advertised code is in targetNamePrefixes,
+ * Singleton that scans for LE devices, keeps those whose advertised code is in targetCodes,
  * and offers them in a popup.
  */
 public class BleDeviceScanner {
@@ -36,7 +36,7 @@ public class BleDeviceScanner {
    * Compared by exact equality with a two-character code taken from the advertisement, not as real
    * prefixes.
    */
-  static final List<String> targetNamePrefixes = new ArrayList<String>();
+  static final List<String> targetCodes = new ArrayList<String>();
   PopupWindow popupWindow;
   BluetoothDeviceAdapter deviceListAdapter;
 
@@ -48,11 +48,11 @@ public class BleDeviceScanner {
     if (instance == null) {
       instance = new BleDeviceScanner();
       bluetoothAdapter = MyApplication.getInstance().getBluetoothAdapter();
-      targetNamePrefixes.add("M4");
-      targetNamePrefixes.add("N4");
-      targetNamePrefixes.add("NB");
-      targetNamePrefixes.add("NC");
-      targetNamePrefixes.add("N2");
+      targetCodes.add("M4");
+      targetCodes.add("N4");
+      targetCodes.add("NB");
+      targetCodes.add("NC");
+      targetCodes.add("N2");
     }
     return instance;
   }
@@ -111,19 +111,18 @@ public class BleDeviceScanner {
    */
   protected int selectedIndex = -1;
   public void showDevicePopup(Context context, View parent, final FragmentCallback callback) {
-    final Context ctx = context;
     // Integer.MAX_VALUE ms is about 24.8 days, so in practice only dismissal stops this scan.
     setScanning(true, Integer.MAX_VALUE);
 
-    View rootView = View.inflate(context, 2130903141, null);
+    View rootView = View.inflate(context, R.layout.popupwindow_linknrefresh, null);
     View mask = rootView.findViewById(R.id.mask);
     final View container = rootView.findViewById(R.id.container);
-    Animation animIn = AnimationUtils.loadAnimation(context, 2130968576);
+    Animation animIn = AnimationUtils.loadAnimation(context, R.anim.fade_in);
     mask.startAnimation(animIn);
-    Animation containerAnimIn = AnimationUtils.loadAnimation(context, 2130968602);
+    Animation containerAnimIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom);
     container.startAnimation(containerAnimIn);
 
-    mask.setOnClickListener(new AnimateClickListener(this, mask, container, ctx));
+    mask.setOnClickListener(new AnimateClickListener(this, mask, container, context));
     popupWindow = new PopupWindow(rootView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
         true);
     popupWindow.setTouchable(true);
@@ -136,25 +135,25 @@ public class BleDeviceScanner {
     ListView deviceList = (ListView) rootView.findViewById(R.id.deviceList);
     TextView title = (TextView) rootView.findViewById(R.id.title);
     title.setTypeface(MyApplication.contentFont);
-    title.setText(AppContextUtil.getStringRes(2131231012));
+    title.setText(AppContextUtil.getStringRes(R.string.popuwindow_link_text1));
     Button connectButton = (Button) rootView.findViewById(R.id.connectBtn);
     connectButton.setTypeface(MyApplication.contentFont);
-    connectButton.setText(AppContextUtil.getStringRes(2131231014));
+    connectButton.setText(AppContextUtil.getStringRes(R.string.popuwindow_link_text3));
     // The adapter is given the devices list itself, so scan results added later show up in it.
-    deviceListAdapter = new BluetoothDeviceAdapter(ctx, devices);
+    deviceListAdapter = new BluetoothDeviceAdapter(context, devices);
     deviceList.setAdapter(deviceListAdapter);
     deviceList.setOnItemClickListener(new ScannerDeviceItemClickListener(this));
 
-    connectButton.setOnClickListener(new ConnectButtonListener(this, mask, container, ctx, callback));
+    connectButton.setOnClickListener(new ConnectButtonListener(this, mask, container, context, callback));
   }
 
   /**
    * The 300 ms delay lets the exit animations play before the popup is dismissed.
    */
   void animateOut(View mask, View container, Context ctx) {
-    Animation animOut = AnimationUtils.loadAnimation(ctx, 2130968577);
+    Animation animOut = AnimationUtils.loadAnimation(ctx, R.anim.fade_out);
     mask.startAnimation(animOut);
-    Animation containerAnimOut = AnimationUtils.loadAnimation(ctx, 2130968604);
+    Animation containerAnimOut = AnimationUtils.loadAnimation(ctx, R.anim.slide_out_bottom);
     container.startAnimation(containerAnimOut);
     MyApplication.getInstance().getHandler().postDelayed(new DismissPopupTask(this), 300);
   }

@@ -16,7 +16,7 @@ class DailyUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String s) {
+    public void onFailure(HttpException error, String msg) {
         Logger.debug("DeviceMac", (new StringBuilder("上传失败")).append(error.toString()).toString());
         Logger.debug("=============", (new StringBuilder("上传失败")).append(error.toString()).toString());
         EventBus.getDefault().post(new DeviceMessage("主界面数据上传失败", 0, 13));
@@ -24,11 +24,11 @@ class DailyUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        Logger.debug("=============", (new StringBuilder("上传成功")).append((String) info.result).toString());
-        if (((String) info.result).contains("\"ret\":\"0\"")) {
+        Logger.debug("=============", (new StringBuilder("上传成功")).append(info.result).toString());
+        if (info.result.contains("\"ret\":\"0\"")) {
             owner.sendEmptyMessage(188);
             GetUserUpdataTimeBean bean = new GetUserUpdataTimeBean();
-            bean = (GetUserUpdataTimeBean) HashUtils.parseJson((String) info.result, bean);
+            bean = (GetUserUpdataTimeBean) HashUtils.fromJson(info.result, bean);
             if (TimeStore.hasTimeSign()) {
                 TimeStore.updateTimeSign(bean.errDesc.LastUploadTime);
             } else {

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import de.greenrobot.event.EventBus;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.MyTrendActivity;
 import com.zalriro.sotx.beans.TrendingInfoBean;
 
@@ -28,6 +31,6 @@ public class DeleteTrendCallback extends ResponseHandler
 
     public void onNetworkFailure()
     {
-        ToastUtil.showToastResource(this.activity, 2131231005, 0);
+        ToastUtil.showToastResource(this.activity, R.string.network_erro, Toast.LENGTH_SHORT);
     }
 }

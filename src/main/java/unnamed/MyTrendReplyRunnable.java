@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.zalriro.sotx.R;
 import com.zalriro.sotx.activity.MyTrendActivity;
 import com.zalriro.sotx.beans.TrendingInfoBean;
 
@@ -33,7 +35,7 @@ public class MyTrendReplyRunnable implements Runnable
         {
             MyTrendActivity.setParentResponseId(this.activity, "0");
             MyTrendActivity.getReplyEdit(this.activity).setText("");
-            MyTrendActivity.getReplyEdit(this.activity).setHint(2131231220);
+            MyTrendActivity.getReplyEdit(this.activity).setHint(R.string.activity_post_et_content);
             MyTrendActivity.setReplyPrefix(this.activity, "");
         }
         else
@@ -51,11 +53,10 @@ public class MyTrendReplyRunnable implements Runnable
         MyTrendActivity.getReplyEdit(this.activity).setFocusable(true);
         MyTrendActivity.getReplyEdit(this.activity).setFocusableInTouchMode(true);
         MyTrendActivity.getReplyEdit(this.activity).requestFocus();
-        MyTrendActivity.setInputMethodManager(this.activity, (InputMethodManager)MyTrendActivity.getInputLayout(this.activity).getContext().getSystemService("input_method"));
+        MyTrendActivity.setInputMethodManager(this.activity, (InputMethodManager)MyTrendActivity.getInputLayout(this.activity).getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         if (this.showKeyboard)
         {
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            MyTrendActivity.getInputMethodManager(this.activity).toggleSoftInput(0, 2);
+            MyTrendActivity.getInputMethodManager(this.activity).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         else
         {

@@ -11,7 +11,7 @@ class PersonalInfoLoadCallback implements OnPairPickedListener {
 
     @Override
     public void onPairPicked(String province, String city) {
-        PersonalInfoActivity.setAddressString(this.task.activity, String.valueOf(province) + city);
+        PersonalInfoActivity.setAddressString(this.task.activity, province + city);
         PersonalInfoActivity.getAddressLine(this.task.activity).setRightText(PersonalInfoActivity.getAddressString(this.task.activity));
         PersonalInfoActivity.getAddressText(this.task.activity).setText(PersonalInfoActivity.getAddressString(this.task.activity));
     }

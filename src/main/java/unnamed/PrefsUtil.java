@@ -11,10 +11,9 @@ public class PrefsUtil {
 
 	/**
 	 * The city id that a login reply carries in errDesc; it is read back as the city when a
-	 * stored login is restored, so both names are the same key.
+	 * stored login is restored.
 	 */
 	public static final String cityKey = "cityId";
-	public static final String ERR_DESC_KEY = cityKey;
 	/**
 	 * Day of the month of the last login refresh.
 	 */
@@ -35,16 +34,8 @@ public class PrefsUtil {
 		return getString(context, key, "");
 	}
 
-	public static String readString(Context context, String key) {
-		return getString(context, key);
-	}
-
 	public static void putString(Context context, String key, String value) {
 		prefs(context).edit().putString(key, value).commit();
-	}
-
-	public static void saveString(Context context, String key, String value) {
-		putString(context, key, value);
 	}
 
 	public static int getInt(Context context, String key, int defValue) {
@@ -53,10 +44,6 @@ public class PrefsUtil {
 
 	public static void putInt(Context context, String key, int value) {
 		prefs(context).edit().putInt(key, value).commit();
-	}
-
-	public static void putValue(Context context, String key, int value) {
-		putInt(context, key, value);
 	}
 
 	public static boolean getBoolean(Context context, String key, boolean defValue) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalriro.sotx.application.MyApplication;
 import com.zalriro.sotx.beans.ResponseData;
@@ -26,22 +27,22 @@ class ReplyCallback implements BindListener
     
     @Override
     public void onFailure() {
-        ToastUtil.showToastText(this.owner.owner.context, "\u8bc4\u8bba\u5931\u8d25", 0);
+        ToastUtil.showToastText(this.owner.owner.context, "\u8bc4\u8bba\u5931\u8d25", Toast.LENGTH_SHORT);
     }
     
     @Override
-    public void onSuccess(final String s, final String s2) {
+    public void onSuccess(final String content, final String replyId) {
         // Builds the new reply locally from the current user. CreateTime and
         // ResponseID stay empty.
         final ResponseData responseData = new ResponseData();
         responseData.Icon = MyApplication.getInstance().userInfo.errDesc.Icon;
         responseData.UserID = MyApplication.getInstance().userInfo.errDesc.UserID;
         responseData.UserName = MyApplication.getInstance().userInfo.errDesc.UserName;
-        responseData.Content = s;
+        responseData.Content = content;
         responseData.CreateTime = "";
         responseData.ResponseID = "";
-        if (!"0".equalsIgnoreCase(s2)) {
-            responseData.ParentID = s2;
+        if (!"0".equalsIgnoreCase(replyId)) {
+            responseData.ParentID = replyId;
         }
         else {
             responseData.ParentID = "0";
@@ -49,7 +50,7 @@ class ReplyCallback implements BindListener
         final TrendingInfoBean.NewsData item = this.owner.owner.newsList.get(this.position);
         // The new total is the count shown on screen plus one, so "3" becomes "4". parseInt throws
         // if the view's text is not a plain integer.
-        item.responseTotal = new StringBuilder(String.valueOf(Integer.parseInt(((TrendsNewsViewHolder)this.holder).replyCountView.getText().toString()) + 1)).toString();
+        item.responseTotal = String.valueOf(Integer.parseInt(((TrendsNewsViewHolder)this.holder).replyCountView.getText().toString()) + 1);
         // Index 0, so the newest reply is listed first.
         item.responseList.add(0, responseData);
         // Removing and re-adding at the same index keeps the item where it was in the list.
@@ -60,6 +61,6 @@ class ReplyCallback implements BindListener
         // own text plus one, matching responseTotal.
         final ReplyAdapter adapter = new ReplyAdapter(this.owner.owner.context, this.owner.owner.newsList.get(this.position).responseList);
         ((TrendsNewsViewHolder)this.holder).replyList.setAdapter(adapter);
-        ((TrendsNewsViewHolder)this.holder).replyCountView.setText(new StringBuilder(String.valueOf(Integer.parseInt(((TrendsNewsViewHolder)this.holder).replyCountView.getText().toString()) + 1)).toString());
+        ((TrendsNewsViewHolder)this.holder).replyCountView.setText(String.valueOf(Integer.parseInt(((TrendsNewsViewHolder)this.holder).replyCountView.getText().toString()) + 1));
     }
 }

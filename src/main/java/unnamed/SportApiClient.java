@@ -26,7 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class SportApiClient {
     public SportApiClient() {
-        this.httpUtils.configTimeout(5000);
+        httpUtils.configTimeout(5000);
     }
 
     public static HttpUtils httpUtils = new HttpUtils();
@@ -63,7 +63,7 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/addResponse",
-                params, new ThirdPartyBindCallback(this, listener, content, parentResId));
+                params, new AddResponseCallback(this, listener, content, parentResId));
     }
 
     public void likePost(String trendId, final ResponseHandler handler) {
@@ -97,7 +97,7 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/SnsController/delMyPost",
-                params, new ResponseHandlerCallback2(this, requestCallBack));
+                params, new DeletePostCallback(this, requestCallBack));
     }
 
     public void getMySPPostList(RequestParams params, final int refreshType) {
@@ -112,17 +112,17 @@ public class SportApiClient {
                 new UserInfoCallback(this));
     }
 
-    public void saveUserInfo(String iconpat, String name, String gendar, String date,
-                             String shen, String tz, String sign, String loc, String hand, String brand, String age) {//修改个人资料
+    public void saveUserInfo(String iconPath, String name, String gender, String date,
+                             String heightText, String weightText, String sign, String addressText, String hand, String brand, String age) {//修改个人资料
         RequestParams params = new RequestParams();
-        params.addBodyParameter("icon", iconpat);
+        params.addBodyParameter("icon", iconPath);
         params.addBodyParameter("username", name);
-        params.addBodyParameter("sex", gendar);
+        params.addBodyParameter("sex", gender);
         params.addBodyParameter("birthday", date);
-        params.addBodyParameter("height", shen);
-        params.addBodyParameter("weight", tz);
+        params.addBodyParameter("height", heightText);
+        params.addBodyParameter("weight", weightText);
         params.addBodyParameter("signature", sign);
-        params.addBodyParameter("address", loc);
+        params.addBodyParameter("address", addressText);
         params.addBodyParameter("hand", hand);
         params.addBodyParameter("brand", brand);
         params.addBodyParameter("sportAge", age);
@@ -154,15 +154,15 @@ public class SportApiClient {
                 params, new IntResultCallback(this, target));
     }
     //----------------------排行榜接口-------------------
-    public void getRankByType(String rankType, int settype){
+    public void getRankByType(String rankType, int pageIndex){
         RequestParams params = new RequestParams();
         params.addBodyParameter("type", rankType);
         httpUtils.configCookieStore(cookieStore);
-        params.addBodyParameter("page", settype+"");
+        params.addBodyParameter("page", pageIndex+"");
         params.addBodyParameter("oemType", "SP");
         params.addBodyParameter("class", "0");
         httpUtils.send(HttpRequest.HttpMethod.POST,"https://appserv.zalriro.com/SportController/getRankByType",
-                params,new RankingCallback2(this));
+                params,new RankByTypeCallback(this));
     }
     //-----------------手机动态验证---------------//
     /**
@@ -290,7 +290,7 @@ public class SportApiClient {
     public void getPracticeList(RequestParams params) {
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/PracticeController/getPracticeList",
-                params, new RankingResultCallback(this));
+                params, new PracticeListCallback(this));
     }
 
     /**
@@ -324,7 +324,7 @@ public class SportApiClient {
 
         httpUtils.configCookieStore(cookieStore);
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://appserv.zalriro.com/VersionController/getSoftLastVersion",
-                params, new ChartResultCallback(this));
+                params, new SoftVersionCallback(this));
     }
 
     //*************************************** 羽毛球  end **********************************************
@@ -336,8 +336,8 @@ public class SportApiClient {
     //当天第一次调用时刷新登录，否则直接恢复登录状态
     public static void refreshLoginIfNeeded() {
         if (PrefsUtil.getInt(AppContextUtil.getAppContext(), PrefsUtil.loginDayKey, new Date().getDate()) != new Date().getDate()) {
-            PreferencesCookieStore cookieStore1 = new PreferencesCookieStore(AppContextUtil.getAppContext());
-            List<Cookie> cookies = cookieStore1.getCookies();
+            PreferencesCookieStore savedCookies = new PreferencesCookieStore(AppContextUtil.getAppContext());
+            List<Cookie> cookies = savedCookies.getCookies();
             cookieStore = ((DefaultHttpClient) (httpUtils.getHttpClient())).getCookieStore();
             if (cookies.size() != 0) {
                 for (Cookie c : cookies) {
@@ -439,8 +439,8 @@ public class SportApiClient {
     }
 
     static void loadLoginState() {
-        PreferencesCookieStore cookieStore1 = new PreferencesCookieStore(AppContextUtil.getAppContext());
-        List<Cookie> cookies = cookieStore1.getCookies();
+        PreferencesCookieStore savedCookies = new PreferencesCookieStore(AppContextUtil.getAppContext());
+        List<Cookie> cookies = savedCookies.getCookies();
         cookieStore = ((DefaultHttpClient) (httpUtils.getHttpClient())).getCookieStore();
         if (cookies.size() != 0) {
             for (Cookie c : cookies) {

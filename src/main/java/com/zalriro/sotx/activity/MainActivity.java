@@ -64,7 +64,7 @@ import unnamed.MainReplyRunnable;
 import unnamed.MainSendClickListener;
 import unnamed.MainServiceConnection;
 import unnamed.MainTabCheckListener;
-import unnamed.MomentRefreshCallback;
+import unnamed.MomentShakeListener;
 import unnamed.PrefsUtil;
 import unnamed.SportApiClient;
 import unnamed.ShakeDetector;
@@ -172,7 +172,7 @@ public class MainActivity extends FragmentActivity {
 		showFragment(0);// 默认选中数据Tab
 		vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
 		shakeDetector = new ShakeDetector(this);
-		shakeDetector.setShakeListener(new MomentRefreshCallback(this));
+		shakeDetector.setShakeListener(new MomentShakeListener(this));
 	}
 
 	private void createAppDirectories() {

@@ -652,7 +652,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			switch (message.code) {
 			case 1:
 				IconBean newIcon = new IconBean();
-				newIcon = (IconBean) HashUtils.parseJson(message.text, newIcon);
+				newIcon = (IconBean) HashUtils.fromJson(message.text, newIcon);
 				// If the upload reply cannot be parsed, the profile is still saved, just with an
 				// empty icon.
 				if(newIcon!=null){
@@ -669,8 +669,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			switch (message.code) {
 			case 1:
 				// toInt keeps the whole part of a weight such as "49.5".
-				PrefsUtil.putValue(getApplicationContext(), "weight",HashUtils.toInt(weightString));
-				PrefsUtil.putValue(getApplicationContext(), "hand", HashUtils.toInt(hands));
+				PrefsUtil.putInt(getApplicationContext(), "weight",HashUtils.toInt(weightString));
+				PrefsUtil.putInt(getApplicationContext(), "hand", HashUtils.toInt(hands));
 				if (MyApplication.getInstance().userInfo == null) {
 					MyApplication.getInstance().userInfo = userInfo != null ? userInfo : new UserInfoBean();
 				}

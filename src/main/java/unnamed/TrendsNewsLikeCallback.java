@@ -1,17 +1,20 @@
 package unnamed;
 
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalriro.sotx.R;
 
 /**
  * Handles the result of a like request for the item at position.
  */
-class LikeCallback2 extends ResponseHandler
+class TrendsNewsLikeCallback extends ResponseHandler
 {
     final TrendsNewsAdapter owner;
     private final TextView likeView;
     private final int position;
     
-    LikeCallback2(final TrendsNewsAdapter owner, final TextView likeView, final int position) {
+    TrendsNewsLikeCallback(final TrendsNewsAdapter owner, final TextView likeView, final int position) {
         super();
         this.owner = owner;
         this.likeView = likeView;
@@ -30,14 +33,14 @@ class LikeCallback2 extends ResponseHandler
         // The count comes from the view's text plus one, so "7" becomes "8". The cast throws if
         // the text is not a String.
         final int value = Integer.parseInt((String)this.likeView.getText()) + 1;
-        this.likeView.setText(new StringBuilder(String.valueOf(value)).toString());
+        this.likeView.setText(String.valueOf(value));
         // The item keeps the same count as the view, so a rebind shows the same number.
-        this.owner.newsList.get(this.position).responseLike = new StringBuilder(String.valueOf(value)).toString();
+        this.owner.newsList.get(this.position).responseLike = String.valueOf(value);
         this.owner.notifyItemChanged(this.position);
     }
     
     @Override
     public void onNetworkFailure() {
-        ToastUtil.showToastResource(this.owner.context, 2131231005, 0);
+        ToastUtil.showToastResource(this.owner.context, R.string.network_erro, Toast.LENGTH_SHORT);
     }
 }
