@@ -150,7 +150,7 @@ public class SensorTest {
         assertEquals(Long.toString(user.lastUpload), TimeStore.getTimeSign());
         assertFalse(server.cleartext.contains("api.sportapp.example/SportController/addSportDetailTotal"));
         assertFalse(server.cleartext.contains("api.sportapp.example/SportController/addSportRecordDailyTotal"));
-        assertEquals(main.getString(R.string.today), ((TextView) main.findViewById(2131493100)).getText().toString());
+        assertEquals(main.getString(R.string.today), ((TextView) main.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test
