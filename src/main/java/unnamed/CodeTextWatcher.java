@@ -4,32 +4,24 @@ import android.text.Editable;
 
 import com.zalriro.sotx.activity.LoginActivity;
 
-public class CodeTextWatcher extends TextWatcherBase
+public class PhoneNumberWatcher extends TextWatcherBase
 {
     final LoginActivity activity;
 
-    public CodeTextWatcher(LoginActivity activity)
+    public PhoneNumberWatcher(LoginActivity activity)
     {
         this.activity = activity;
     }
 
     public void afterTextChanged(Editable s)
     {
-        if (HashUtils.isPhoneNumber(s.toString().trim()))
+        // The watched text only has to be non-empty, while the phone field, trimmed, must have
+        // exactly 11 characters, e.g. "13800000000".
+        if ((s.length() > 0) && (LoginActivity.getPhoneEdit(this.activity).getText().toString().trim().length() == 11))
         {
-            // The button is enabled only when the text passes HashUtils.isPhoneNumber and the counter is
-            // exactly 60 or 0; every other case disables it.
-            if ((LoginActivity.getSecondsLeft(this.activity) == 60) || (LoginActivity.getSecondsLeft(this.activity) == 0))
-            {
-                LoginActivity.getCodeButton(this.activity).setEnabled(true);
-                return;
-            }
-        }
-        else
-        {
-            LoginActivity.getCodeButton(this.activity).setEnabled(false);
+            LoginActivity.getLoginButton(this.activity).setEnabled(true);
             return;
         }
-        LoginActivity.getCodeButton(this.activity).setEnabled(false);
+        LoginActivity.getLoginButton(this.activity).setEnabled(false);
     }
 }

@@ -54,7 +54,7 @@ public class DataFragmentHandler extends Handler {
 			manager.sendBroadcast(intent);
 			// The receiver is removed after the broadcast, then subscribers get code 47 with value
 			// 47.
-			manager.unregisterReceiver(this.dataFragment.getGattReceiver(this.dataFragment));
+			manager.unregisterReceiver(this.dataFragment.getDfuReceiver(this.dataFragment));
 			EventBus.getDefault().post(new DeviceMessage("", 47, 47));
 			this.dataFragment.getProgressDialog(this.dataFragment).dismiss();
 			break;

@@ -52,7 +52,7 @@ public class DataItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 // The receiver is registered before startCommand goes out. It stays registered
                 // even when no instance exists.
-                LocalBroadcastManager.getInstance(this.dataFragmentTwo.getActivity()).registerReceiver(DataFragmentTwo.getGattReceiver(this.dataFragmentTwo), DataFragmentTwo.getDfuIntentFilter());
+                LocalBroadcastManager.getInstance(this.dataFragmentTwo.getActivity()).registerReceiver(DataFragmentTwo.getDfuReceiver(this.dataFragmentTwo), DataFragmentTwo.getDfuIntentFilter());
                 if (BleManager.instance != null) {
                     byte[] startCommand = new byte[]{(byte) 95, (byte) 96, (byte) 48, (byte) 1, (byte) 0, (byte) -16};
                     this.dataFragmentTwo.sendData(startCommand);

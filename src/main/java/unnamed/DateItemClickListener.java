@@ -21,7 +21,7 @@ public class DateItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String date = DataFragmentTwo.getApp(dataFragmentTwo).deviceAddresses.get(position);
+        String date = DataFragmentTwo.getApp(dataFragmentTwo).sportDates.get(position);
         if (date.equals(DataFragmentTwo.getTodayDate(dataFragmentTwo))) {
             DataFragmentTwo.getDateText(dataFragmentTwo).setText(R.string.today);
         } else if (date.equals(DataFragmentTwo.getYesterdayDate(dataFragmentTwo))) {

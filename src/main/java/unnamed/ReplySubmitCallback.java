@@ -18,9 +18,9 @@ class ReplySubmitCallback implements BindListener {
 	private final ViewHolder holder;
 	final MyTrendCommentClickListener outer;
 
-	ReplySubmitCallback(MyTrendCommentClickListener replyClickListener2,
+	ReplySubmitCallback(MyTrendCommentClickListener commentClickListener,
 			int position, ViewHolder holder) {
-		this.outer = replyClickListener2;
+		this.outer = commentClickListener;
 		this.position = position;
 		this.holder = holder;
 	}

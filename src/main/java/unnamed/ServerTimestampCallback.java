@@ -57,7 +57,7 @@ class ServerTimestampCallback extends RequestCallBack<String> {
                 if (PrefsUtil.getBoolean(context, "isNewUser", true)) {
                     Logger.debug("HttpUtils","444444");
                     // SportDataSyncCallback.onFailure resets this flag to false.
-                    MyApplication.getInstance().debugEnabled = true;
+                    MyApplication.getInstance().syncingSportData = true;
                     Logger.debug("HttpUtils","要同步数据");
 
                     api.downloadSportData(Long.toString(webdatatime));
@@ -67,7 +67,7 @@ class ServerTimestampCallback extends RequestCallBack<String> {
                     // 1500 download from "1500"; equal times download nothing.
                     if (datatime < webdatatime) {
                         Logger.debug("HttpUtils","666666");
-                        MyApplication.getInstance().debugEnabled = true;
+                        MyApplication.getInstance().syncingSportData = true;
                         Logger.debug("HttpUtils","要同步数据");
 
                         api.downloadSportData(Long.toString(webdatatime));

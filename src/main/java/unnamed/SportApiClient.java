@@ -432,7 +432,7 @@ public class SportApiClient {
         DataBaseUtils.database.setTransactionSuccessful();
         DataBaseUtils.database.endTransaction();//事务的结束
         //同步完成
-        MyApplication.getInstance().debugEnabled = false;
+        MyApplication.getInstance().syncingSportData = false;
         Logger.debug("DeviceMac", "同步成功------------------------");
         EventBus.getDefault().post(new DeviceMessage("", 1, 61));
 

@@ -48,6 +48,6 @@ class SportDataSyncCallback extends RequestCallBack<String> {
         LogUtils.w("=========服务器请求失败==========" + error + "||||" + msg);
 
         // Resets the flag that ServerTimestampCallback sets before starting the download.
-        MyApplication.getInstance().debugEnabled = false;
+        MyApplication.getInstance().syncingSportData = false;
     }
 }

@@ -55,14 +55,14 @@ public class MyApplication extends LitePalApplication{
 	public String deviceModelPrefix = "KU";
 	public String firmwareVersion = "A0";
 	public RFStarBLEService bluetoothService = null;
-	public List<String> deviceAddresses = null;
+	public List<String> sportDates = null;
 	public boolean notifyEnabled = true;
 	public boolean autoConnect = false;
 	public boolean loggedIn = false;
 	
 	private Handler mainHandler;
 	public boolean fullscreen = false;
-	public boolean debugEnabled = false;
+	public boolean syncingSportData = false;
 
 	public List<ImageItem> sessionList = new ArrayList<ImageItem>();
 

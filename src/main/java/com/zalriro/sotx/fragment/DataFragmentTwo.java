@@ -177,13 +177,13 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 
 		//当从另一个界面返回时  顶部显示最新的数据日期
 		loadSportDates();
-		if (app.deviceAddresses != null && app.deviceAddresses.size() > 0) {
-			if (todayDate.equals(app.deviceAddresses.get(0))) {
+		if (app.sportDates != null && app.sportDates.size() > 0) {
+			if (todayDate.equals(app.sportDates.get(0))) {
 				dateText.setText(getString(R.string.today));
-			} else if (yesterdayDate.equals(app.deviceAddresses.get(0))) {
+			} else if (yesterdayDate.equals(app.sportDates.get(0))) {
 				dateText.setText(getString(R.string.yestoday));
 			} else {
-				dateText.setText(app.deviceAddresses.get(0));
+				dateText.setText(app.sportDates.get(0));
 			}
 		}
 		if (!MyApplication.getInstance().initialized) {
@@ -357,7 +357,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	}
 
 	private void showDateList() {
-		if (app.deviceAddresses == null || app.deviceAddresses.size() == 0) {
+		if (app.sportDates == null || app.sportDates.size() == 0) {
 
 			ToastUtil.showToastApp("没有更多数据,请连接设备");
 		} else {
@@ -369,7 +369,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			dateListView.getBackground().setAlpha(100);
 			dateListLayout.getBackground().setAlpha(100);
 			dateListView.setOnItemClickListener(dateItemClickListener);
-			dateAdapter = new DayLabelAdapter(getActivity(), app.deviceAddresses, true,true, yesterdayDate, todayDate);
+			dateAdapter = new DayLabelAdapter(getActivity(), app.sportDates, true,true, yesterdayDate, todayDate);
 			dateListView.setAdapter(dateAdapter);
 			dateAdapter.notifyDataSetChanged();
 			AlphaAnimation animation = new AlphaAnimation(0, 1);
@@ -475,7 +475,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	private void showConfirmDialog(String message) {
 
 		alertDialog = new ActionSheet(getActivity());           //提示升级
-		alertDialog.setStyle(8);
+		alertDialog.setCancelVisibility(View.GONE);
 		alertDialog.setTitle(message);
 		alertDialog.setPositiveText(AppContextUtil.getStringRes(R.string.update_confirm));
 		alertDialog.setNegativeText(AppContextUtil.getStringRes(R.string.txt_cancel));
@@ -486,18 +486,18 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	private void showMessageDialog(String message,String value) {
 
 		alertDialog = new ActionSheet(getActivity());
-		alertDialog.setStyle(8);
+		alertDialog.setCancelVisibility(View.GONE);
 		alertDialog.setTitle(message);
-		alertDialog.setButton(value, new StopClickListener(this));
+		alertDialog.addItem(value, new StopClickListener(this));
 		alertDialog.show();
 	}
 
 	private void showRetryMessageDialog(String message,String value) {
 
 		alertDialog = new ActionSheet(getActivity());
-		alertDialog.setStyle(8);
+		alertDialog.setCancelVisibility(View.GONE);
 		alertDialog.setTitle(message);
-		alertDialog.setButton(value, new RetryClickListener(this));
+		alertDialog.addItem(value, new RetryClickListener(this));
 		alertDialog.show();
 	}
 	private void showProgressDialog(){
@@ -711,17 +711,17 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 	 */
 	private void loadSportDates() {
 		String userId = SportApiClient.memberId;
-		if (app.deviceAddresses != null) {
-			app.deviceAddresses.clear();
+		if (app.sportDates != null) {
+			app.sportDates.clear();
 		}
-		app.deviceAddresses = new ArrayList<String>();
+		app.sportDates = new ArrayList<String>();
 		if (DataBaseUtils.tableExists("MainTable") && userId != null) {
 			List<String> currentlist = DataBaseUtils.queryColumn(MainTable.class,"SportDate", null, null);
 			List<String> dates = DateUtil.sortDatesDescending(currentlist);  //将日期排序，由大到小
 			for (int i=0;i<dates.size();i++){
-				app.deviceAddresses.add(dates.get(i));
+				app.sportDates.add(dates.get(i));
 			}
-			Logger.debug(tag,app.deviceAddresses.toString());
+			Logger.debug(tag,app.sportDates.toString());
 			return;
 		}else {
 			ToastUtil.showToastApp("还未创建表或用户userID为空");
@@ -729,7 +729,7 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 
 	}
 	private final String tag ="DataFragmentTwo";
-	private final BroadcastReceiver gattReceiver = new DataFragmentDfuReceiver(this);
+	private final BroadcastReceiver dfuReceiver = new DataFragmentDfuReceiver(this);
 		@Override
 		public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
@@ -801,13 +801,13 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 				case 0:
 				case 1:
 					loadSportDates();
-					if (app.deviceAddresses != null && app.deviceAddresses.size()>0) {
-						if (todayDate.equals(app.deviceAddresses.get(0))){
+					if (app.sportDates != null && app.sportDates.size()>0) {
+						if (todayDate.equals(app.sportDates.get(0))){
 							dateText.setText(getString(R.string.today));
-						}else if (yesterdayDate.equals(app.deviceAddresses.get(0))){
+						}else if (yesterdayDate.equals(app.sportDates.get(0))){
 							dateText.setText(getString(R.string.yestoday));
 						}else{
-							dateText.setText(app.deviceAddresses.get(0));
+							dateText.setText(app.sportDates.get(0));
 						}
 					}
 					Log.d("55555","主界面数据上传失败");
@@ -859,15 +859,15 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 			switch (event.code) {
 				case 1:
 					loadSportDates();
-					if (app.deviceAddresses != null && app.deviceAddresses.size()>0) {
-						if (todayDate.equals(app.deviceAddresses.get(0))) {
+					if (app.sportDates != null && app.sportDates.size()>0) {
+						if (todayDate.equals(app.sportDates.get(0))) {
 							dateText.setText(getString(R.string.today));
-						} else if (yesterdayDate.equals(app.deviceAddresses.get(0))) {
+						} else if (yesterdayDate.equals(app.sportDates.get(0))) {
 							dateText.setText(getString(R.string.yestoday));
 						} else {
-							dateText.setText(app.deviceAddresses.get(0));
+							dateText.setText(app.sportDates.get(0));
 						}
-						EventBus.getDefault().post(new DeviceMessage(app.deviceAddresses.get(0), 1, 35));    //获取最新的数据更新数据
+						EventBus.getDefault().post(new DeviceMessage(app.sportDates.get(0), 1, 35));    //获取最新的数据更新数据
 					}
 					break;
 				default:
@@ -1030,8 +1030,8 @@ public class DataFragmentTwo extends BaseFragment implements View.OnClickListene
 		dataFragment.showProgressDialog();
 	}
 
-	public static BroadcastReceiver getGattReceiver(DataFragmentTwo dataFragment) {
-		return dataFragment.gattReceiver;
+	public static BroadcastReceiver getDfuReceiver(DataFragmentTwo dataFragment) {
+		return dataFragment.dfuReceiver;
 	}
 
 	public static MyApplication getApp(DataFragmentTwo dataFragment) {
