@@ -4,11 +4,11 @@ import android.text.Editable;
 
 import com.zalriro.sotx.activity.LoginActivity;
 
-public class PhoneNumberWatcher extends TextWatcherBase
+public class CodeTextWatcher extends TextWatcherBase
 {
     final LoginActivity activity;
 
-    public PhoneNumberWatcher(LoginActivity activity)
+    public CodeTextWatcher(LoginActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.text.Editable;
 
 import com.zalriro.sotx.activity.LoginActivity;
 
-public class CodeTextWatcher extends TextWatcherBase
+public class PhoneNumberWatcher extends TextWatcherBase
 {
     final LoginActivity activity;
 
-    public CodeTextWatcher(LoginActivity activity)
+    public PhoneNumberWatcher(LoginActivity activity)
     {
         this.activity = activity;
     }

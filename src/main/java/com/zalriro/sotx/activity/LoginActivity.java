@@ -100,8 +100,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		registerText = (TextView) findViewById(R.id.tv_login_rule);
 		codeButton.setEnabled(false);
 		loginButton.setEnabled(false);
-		phoneEdit.addTextChangedListener(new CodeTextWatcher(this));
-		codeEdit.addTextChangedListener(new PhoneNumberWatcher(this));
+		phoneEdit.addTextChangedListener(new PhoneNumberWatcher(this));
+		codeEdit.addTextChangedListener(new CodeTextWatcher(this));
 		codeButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		findViewById(R.id.imgb_qq_login).setOnClickListener(this);
