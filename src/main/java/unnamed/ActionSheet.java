@@ -61,18 +61,6 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
 		cancelButton.setVisibility(visibility);
 	}
 
-	public void setHeight(int visibility) {
-		setCancelVisibility(visibility);
-	}
-
-	public void setType(int visibility) {
-		setCancelVisibility(visibility);
-	}
-
-	public void setStyle(int visibility) {
-		setCancelVisibility(visibility);
-	}
-
 	public void setCancelText(String text) {
 		cancelButton.setText(text);
 	}
@@ -91,25 +79,9 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
 		this.listener = listener;
 	}
 
-	public void setOnSheetClickListener(View.OnClickListener listener) {
-		setListener(listener);
-	}
-
 	/** The main button's text and listener. */
 	public void addItem(String text, View.OnClickListener listener) {
 		setPositiveText(text);
 		setListener(listener);
-	}
-
-	public void addButton(String text, View.OnClickListener listener) {
-		addItem(text, listener);
-	}
-
-	public void setButton(String text, View.OnClickListener listener) {
-		addItem(text, listener);
-	}
-
-	public void showSheet() {
-		show();
 	}
 }

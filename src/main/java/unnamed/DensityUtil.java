@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Converts dp and sp sizes to pixels for the display of the given context, rounded to the
- * nearest pixel. The several names and argument orders are the ones the views call.
+ * nearest pixel. Both argument orders are the ones the views call.
  */
 public class DensityUtil {
 
@@ -13,14 +13,6 @@ public class DensityUtil {
 	}
 
 	public static int dpToPx(float dp, Context context) {
-		return dpToPx(context, dp);
-	}
-
-	public static int dipToPx(Context context, float dp) {
-		return dpToPx(context, dp);
-	}
-
-	public static int dip2px(Context context, float dp) {
 		return dpToPx(context, dp);
 	}
 

@@ -16,7 +16,7 @@ public class DownloadBinder extends Binder {
 		if (DownloadService.getDownloadThread(service) == null
 				|| !DownloadService.getDownloadThread(service).isAlive()) {
 			DownloadService.setProgress(service, 0);
-			DownloadService.showNotificationFor(service);
+			DownloadService.requestNotification(service);
 			new DownloadThread(this).start();
 		}
 	}

@@ -26,7 +26,7 @@ public class DownloadHandler extends Handler {
 		case 0:
 			DownloadService.getApp(service).setReady(false);
 			DownloadService.getNotificationManager(service).cancel(0);
-			DownloadService.triggerInstall(service);
+			DownloadService.requestInstall(service);
 			break;
 		case 1:
 			int rate = msg.arg1;
@@ -38,14 +38,14 @@ public class DownloadHandler extends Handler {
 			} else {
 				service.notification.flags = Notification.FLAG_AUTO_CANCEL;
 				service.notification.contentView = null;
-				Intent intent = new Intent(DownloadService.getContext(service),
+				Intent intent = new Intent(DownloadService.getServiceContext(service),
 						MainActivity.class);
 				intent.putExtra("completed", "yes");
 				PendingIntent pendingIntent = PendingIntent.getActivity(
-						DownloadService.getContext(service), 0, intent,
+						DownloadService.getServiceContext(service), 0, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				service.notification.setLatestEventInfo(
-						DownloadService.getContext(service), "下载完成", "文件已下载完毕",
+						DownloadService.getServiceContext(service), "下载完成", "文件已下载完毕",
 						pendingIntent);
 				DownloadService.setFinished(service, true);
 				service.stopSelf();

@@ -34,7 +34,7 @@ public class DownloadRunnable implements Runnable {
 				file.mkdirs();
 			}
 			File ApkFile = new File(StoragePaths.apkDir,
-					DownloadService.getContext(service).getString(R.string.apk_name));
+					DownloadService.getServiceContext(service).getString(R.string.apk_name));
 			FileOutputStream fos = new FileOutputStream(ApkFile);
 			int count = 0;
 			byte[] buf = new byte[1024];

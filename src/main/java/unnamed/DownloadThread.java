@@ -13,6 +13,6 @@ class DownloadThread extends Thread {
 
     @Override
     public void run() {
-        DownloadService.restartFor(binder.service);
+        DownloadService.requestRestart(binder.service);
     }
 }

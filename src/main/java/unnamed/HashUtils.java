@@ -142,13 +142,6 @@ public class HashUtils {
 	}
 
 	/**
-	 * The "zip" value of the firmware request for a device model.
-	 */
-	public static String toZipName(String model) {
-		return md5(model);
-	}
-
-	/**
 	 * Each byte as one character.
 	 */
 	public static String toAsciiString(byte[] bytes) {

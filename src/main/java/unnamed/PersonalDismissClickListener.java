@@ -18,7 +18,7 @@ public class PersonalDismissClickListener implements View.OnClickListener {
         // The isShowing check keeps the dismiss animation from starting on a popup that is already
         // hidden.
         if (PersonalFragment.getUpdatePopup(this.fragment).isShowing()) {
-            PersonalFragment.dismissPopupWithAnimation(this.fragment, this.anchorView, PersonalFragment.getUpdatePopup(this.fragment));
+            PersonalFragment.playDismissAnimation(this.fragment, this.anchorView, PersonalFragment.getUpdatePopup(this.fragment));
         }
     }
 }

@@ -23,7 +23,7 @@ public class PersonalItemClickListener implements View.OnClickListener {
         // of errDesc.Path starts, and the host activity must be a MainActivity or the cast throws.
         if (this.bean != null) {
             ((MainActivity) this.fragment.getActivity()).startDownload(this.bean.errDesc.Path);
-            PersonalFragment.dismissPopupWithAnimation(this.fragment, this.anchorView, PersonalFragment.getUpdatePopup(this.fragment));
+            PersonalFragment.playDismissAnimation(this.fragment, this.anchorView, PersonalFragment.getUpdatePopup(this.fragment));
         }
     }
 }

@@ -16,6 +16,6 @@ public class PersonalTabOneClickListener implements View.OnClickListener {
         // The stop command is sent, then the sheet closes. The notice is then shown for "1".
         this.fragment.sendStopCommand();
         PersonalFragment.getDialog(this.fragment).dismiss();
-        PersonalFragment.showNoticeDialogFor(this.fragment, "1");
+        PersonalFragment.showNotice(this.fragment, "1");
     }
 }

@@ -16,6 +16,6 @@ public class PersonalTabZeroClickListener implements View.OnClickListener {
         // The start command is sent, then the sheet closes. The notice is then shown for "0".
         this.fragment.sendStartCommand();
         PersonalFragment.getDialog(this.fragment).dismiss();
-        PersonalFragment.showNoticeDialogFor(this.fragment, "0");
+        PersonalFragment.showNotice(this.fragment, "0");
     }
 }

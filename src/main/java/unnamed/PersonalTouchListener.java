@@ -19,7 +19,7 @@ public class PersonalTouchListener implements View.OnTouchListener {
         // The popup closes on release. Returning true consumes every
         // event, including down and move.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            PersonalFragment.dismissPopupWithAnimation(this.fragment, this.anchorView, PersonalFragment.getUpdatePopup(this.fragment));
+            PersonalFragment.playDismissAnimation(this.fragment, this.anchorView, PersonalFragment.getUpdatePopup(this.fragment));
         }
         return true;
     }

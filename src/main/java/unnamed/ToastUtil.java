@@ -18,11 +18,6 @@ public class ToastUtil {
         toast.show();
     }
 
-	/** The same as showToastResource (the name the list screens call it by). */
-	public static void show(Context context, int resId, int duration) {
-		showToastResource(context, resId, duration);
-	}
-
 	public static void showToastSequence(Context context, CharSequence text) {
 		// On reuse only the text changes; the duration stays whatever the shared toast was built
 		// with.

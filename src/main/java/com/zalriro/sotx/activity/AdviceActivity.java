@@ -96,7 +96,7 @@ public class AdviceActivity extends BaseActivity{
 		// Each call replaces dialog with a new sheet, so getDialog returns only the most recently
 		// shown one.
 		dialog = new ActionSheet(this);
-		dialog.setHeight(View.GONE);
+		dialog.setCancelVisibility(View.GONE);
 		dialog.setTitle(getResources().getString(R.string.advice_exit_dialog_title));
 		dialog.addItem(getResources().getString(R.string.sure), new AdviceExitSheetListener(this));
 		dialog.show();
@@ -105,7 +105,7 @@ public class AdviceActivity extends BaseActivity{
 	/**输入框退出窗口*/
 	private void showConfirmDialog() {
 		dialog = new ActionSheet(this);
-		dialog.setHeight(View.GONE);
+		dialog.setCancelVisibility(View.GONE);
 		dialog.setTitle(getResources().getString(R.string.advice_confirm_dialog_title));
 		dialog.addItem(getResources().getString(R.string.sure), new AdviceConfirmSheetListener(this));
 		dialog.show();

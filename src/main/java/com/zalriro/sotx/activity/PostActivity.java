@@ -120,10 +120,10 @@ public class PostActivity extends Activity implements View.OnClickListener {
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		// Four columns share the screen width minus 40dp. For example, a 1080px screen where 40dp
 		// is 120px gives (1080 - 120) / 4 = 240px per column.
-		columnWidth = (display.getWidth() - DensityUtil.dipToPx(this,
+		columnWidth = (display.getWidth() - DensityUtil.dpToPx(this,
 				40f)) / 4;
 		// Each thumbnail is 5dp narrower than its column: 240 - 15 = 225px at that same density.
-		int imageShowWidth = columnWidth - DensityUtil.dipToPx(this,
+		int imageShowWidth = columnWidth - DensityUtil.dpToPx(this,
 				5);
 		gridAdapter = new PhotoPickerAdapter(this, imageList, imageShowWidth);
 		gridView.setAdapter(gridAdapter);
@@ -164,8 +164,8 @@ public class PostActivity extends Activity implements View.OnClickListener {
 		actionSheet = new ActionSheet(this);
 		actionSheet.setTitleVisibility(View.GONE);
 		actionSheet.setCancelText(getResources().getString(R.string.cancel));
-		actionSheet.setOnSheetClickListener(new PostCancelClickListener(this));
-		actionSheet.showSheet();
+		actionSheet.setListener(new PostCancelClickListener(this));
+		actionSheet.show();
 	}
 
 	private void showProgressDialog() {

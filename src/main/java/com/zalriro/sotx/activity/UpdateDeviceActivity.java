@@ -371,7 +371,7 @@ public class UpdateDeviceActivity extends Activity implements
 		HttpUtils utils = new HttpUtils();
 		RequestParams p = new RequestParams();
 	
-		p.addBodyParameter("zip", HashUtils.toZipName(MyApplication.getInstance().deviceModelPrefix));			
+		p.addBodyParameter("zip", HashUtils.md5(MyApplication.getInstance().deviceModelPrefix));			
 		p.addBodyParameter("oemType", MyApplication.getInstance().deviceModelPrefix);
 		
 		utils.send(

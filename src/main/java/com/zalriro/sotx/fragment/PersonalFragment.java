@@ -134,14 +134,6 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		return fragment.updatePopup;
 	}
 
-	public static void dismissPopupWithAnimation(PersonalFragment fragment, View popView, PopupWindow popupWindow) {
-		playDismissAnimation(fragment, popView, popupWindow);
-	}
-
-	public static void showNoticeDialogFor(PersonalFragment fragment, String conf) {
-		showNotice(fragment, conf);
-	}
-
 	@Override
 	public View createView(LayoutInflater inflater) {
 		// Inflated without a parent; the caller attaches the returned view.
@@ -242,7 +234,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void showLogoutDialog() {
 		dialog = new ActionSheet(getActivity());
-		dialog.setType(8);
+		dialog.setCancelVisibility(View.GONE);
 		dialog.setTitle(AppContextUtil.getStringRes(R.string.activity_main_dialog_logout));
 		dialog.setListener(new PersonalTabOneClickListener(PersonalFragment.this));
 		dialog.show();
@@ -271,7 +263,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	private void showSyncDialog() {
 		dialog = new ActionSheet(getActivity());
-		dialog.setType(8);
+		dialog.setCancelVisibility(View.GONE);
 		dialog.setTitle(AppContextUtil.getStringRes(R.string.activity_main_dialog_sync));
 		dialog.setListener(new PersonalTabZeroClickListener(PersonalFragment.this));
 		dialog.show();
@@ -292,9 +284,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	private void showConfirmDialog(String title, String ok) {
 		dialog = new ActionSheet(getActivity());
-		dialog.setType(8);
+		dialog.setCancelVisibility(View.GONE);
 		dialog.setTitle(title);
-		dialog.addButton(ok, new PersonalOpenClickListener(PersonalFragment.this));
+		dialog.addItem(ok, new PersonalOpenClickListener(PersonalFragment.this));
 		dialog.show();
 	}
 
@@ -497,13 +489,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 	private void showNoticeDialog(String conf) {
 		updateDialog = new ActionSheet(getActivity());
-		updateDialog.setType(8);
+		updateDialog.setCancelVisibility(View.GONE);
 		// Only "0" and "1" set a title. Any other conf shows a dialog with just the button.
 		if("0".equals(conf))
 			updateDialog.setTitle(getResources().getString(R.string.soft_update_failed));
 		else if("1".equals(conf))
 			updateDialog.setTitle(getResources().getString(R.string.activity_setting_success1));
-		updateDialog.addButton(getResources().getString(R.string.recived_ok), new PersonalRefreshClickListener(PersonalFragment.this));
+		updateDialog.addItem(getResources().getString(R.string.recived_ok), new PersonalRefreshClickListener(PersonalFragment.this));
 		updateDialog.show();
 	}
 

@@ -150,7 +150,7 @@ public class TrendsFragment extends BaseFragment{
 				
 				List<NewsData> trendList = new LinkedList<NewsData>();
 				if (newsData == null || newsData.errDesc.size() <= 0) {
-	                ToastUtil.show(app, 
+	                ToastUtil.showToastResource(app, 
 	                		R.string.network_poor, 
 	                		Toast.LENGTH_SHORT);
 	            } else {
@@ -172,7 +172,7 @@ public class TrendsFragment extends BaseFragment{
 				break;
 			case -1:
 			case 0:
-				ToastUtil.show(app,
+				ToastUtil.showToastResource(app,
 						R.string.network_poor,
 						Toast.LENGTH_SHORT);
 				break;
@@ -186,7 +186,7 @@ public class TrendsFragment extends BaseFragment{
 				
 				List<NewsData> moreTrends = new LinkedList<NewsData>();
 				if (newsData == null || newsData.errDesc.size() <= 0) {
-	                ToastUtil.show(app, 
+	                ToastUtil.showToastResource(app, 
 	                		R.string.network_poor, 
 	                		Toast.LENGTH_SHORT);
 	            } else {
@@ -199,7 +199,7 @@ public class TrendsFragment extends BaseFragment{
 				break;
 			case 0:
 			case -1:
-                ToastUtil.show(app, 
+                ToastUtil.showToastResource(app, 
                 		R.string.network_poor, 
                 		Toast.LENGTH_SHORT);
 				break;
@@ -215,17 +215,17 @@ public class TrendsFragment extends BaseFragment{
 	            requestNews(refreshRequestCode);
 				break;
 			case -1:
-				ToastUtil.show(app,
+				ToastUtil.showToastResource(app,
 						R.string.network_poor,
 						Toast.LENGTH_SHORT);
 				break;
 			case 0:
-				ToastUtil.show(app,
+				ToastUtil.showToastResource(app,
 						R.string.network_poor,
 						Toast.LENGTH_SHORT);
 				break;
 			default:
-				ToastUtil.show(app,
+				ToastUtil.showToastResource(app,
 						R.string.network_poor,
 						Toast.LENGTH_SHORT);
 				break;
@@ -242,12 +242,12 @@ public class TrendsFragment extends BaseFragment{
 				break;
 			case -1:
 			case 0:
-				ToastUtil.show(app,
+				ToastUtil.showToastResource(app,
 						R.string.network_poor,
 						Toast.LENGTH_SHORT);
 				break;
 			default:
-				ToastUtil.show(app,
+				ToastUtil.showToastResource(app,
 						R.string.network_poor,
 						Toast.LENGTH_SHORT);
 				break;

@@ -201,20 +201,4 @@ public class DownloadService extends Service {
         service.restartDownload();
     }
 
-    public static void showNotificationFor(DownloadService service) {
-        requestNotification(service);
-    }
-
-    public static void restartFor(DownloadService service) {
-        requestRestart(service);
-    }
-
-    public static void triggerInstall(DownloadService service) {
-        requestInstall(service);
-    }
-
-    public static Context getContext(DownloadService service) {
-        return getServiceContext(service);
-    }
-
 }

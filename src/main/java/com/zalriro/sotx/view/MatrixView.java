@@ -40,12 +40,12 @@ public class MatrixView extends LinearLayout {
 		translateX = (float) ((arcRadius - halfHeight) * Math.sin(radian) - halfHeight);
 		// 减去的数值是Y轴左、右移动的距离.如果为滑出弧形状,值越大幅度越大
 		translateX = translateX
-				- DensityUtil.dipToPx(context, 8.0F);
+				- DensityUtil.dpToPx(context, 8.0F);
 
 		double arcWidth = (arcRadius - halfHeight) * (1 - Math.cos(radian)); // 弧形悬挂点的偏移
 		translateY = (float) (arcWidth - deltaY);
 		// 加上的数值是X轴上、下移动的距离。如果离屏幕顶部很近，显示不全，查找这个地方
-		translateY = translateY + DensityUtil.dipToPx(context, 15.0F);
+		translateY = translateY + DensityUtil.dpToPx(context, 15.0F);
 	}
 
 	@Override

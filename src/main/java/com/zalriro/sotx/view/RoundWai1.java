@@ -54,8 +54,8 @@ public class RoundWai1 extends View {
     private void init() {
         // Text sizes come from 14 and 19 through DensityUtil.dipToPx and do not scale with the
         // view's size.
-        int labelTextSize = DensityUtil.dipToPx(getContext(),14);
-        int valueTextSize = DensityUtil.dipToPx(getContext(),19);
+        int labelTextSize = DensityUtil.dpToPx(getContext(),14);
+        int valueTextSize = DensityUtil.dpToPx(getContext(),19);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);

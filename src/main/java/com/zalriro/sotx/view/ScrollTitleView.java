@@ -111,7 +111,7 @@ public class ScrollTitleView extends View {
                 // scroll 0 and each following title sits about a quarter screen further right.
                 x = screenWidth / 2 - textWidth / 2 + i * itemSpacing + width;
                 // The baseline sits 10 dp below the vertical middle.
-                canvas.drawText(text, x, viewHeight / 2 + DensityUtil.dipToPx(getContext(), 10), selectedPaint);
+                canvas.drawText(text, x, viewHeight / 2 + DensityUtil.dpToPx(getContext(), 10), selectedPaint);
                 width += textWidth;
             } else {
                 //未选中状态画笔
@@ -120,7 +120,7 @@ public class ScrollTitleView extends View {
                 // the selection changes.
                 float textWidth = selectedPaint.measureText(text);
                 x = screenWidth / 2 - textWidth / 2 + i * itemSpacing + width;
-                canvas.drawText(text, x, viewHeight / 2 + DensityUtil.dipToPx(getContext(), 10), normalPaint);
+                canvas.drawText(text, x, viewHeight / 2 + DensityUtil.dpToPx(getContext(), 10), normalPaint);
                 width += textWidth;
             }
         }

@@ -96,9 +96,9 @@ public class CropImageActivity extends Activity implements View.OnClickListener
 		width = defaultDisplay.getWidth();
 		height = defaultDisplay.getHeight();
 		// the two views share the space left over by the square crop area
-		topLayout.getLayoutParams().height = ((height - width) / 2 - DensityUtil.dip2px(this, 11.0F));
+		topLayout.getLayoutParams().height = ((height - width) / 2 - DensityUtil.dpToPx(this, 11.0F));
 		// For a 1080x1920 display at density 3: (1920 - 1080) / 2 - 33 = 387 px each.
-		leftView.getLayoutParams().height = ((height - width) / 2 - DensityUtil.dip2px(this, 11.0F));
+		leftView.getLayoutParams().height = ((height - width) / 2 - DensityUtil.dpToPx(this, 11.0F));
 
 		imagePath = getIntent().getStringExtra("imgURL");
 		LogUtils.w("========传递过来的图片路径=============="+imagePath);
