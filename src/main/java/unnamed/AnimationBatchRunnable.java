@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Animates every queued MoveInfo from its from-coordinates to its to-coordinates. The batch is
- * then emptied and this same list is dropped from movesList.
+ * then emptied and this same list is dropped from mMovesList.
  */
 class AnimationBatchRunnable implements Runnable {
     final ArrayList moves;
@@ -25,6 +25,6 @@ class AnimationBatchRunnable implements Runnable {
         }
         // Clearing happens after the loop, so the iterator never sees the list change.
         this.moves.clear();
-        this.animator.movesList.remove(this.moves);
+        this.animator.mMovesList.remove(this.moves);
     }
 }

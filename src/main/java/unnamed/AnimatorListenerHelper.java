@@ -4,7 +4,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.view.View;
 
-class AnimatorListenerHelper extends AnimatorListenerAdapter {
+class AnimatorListenerHelper extends VpaListenerAdapter {
     final DefaultItemAnimator owner;
     final ViewHolder holder;
     final ViewPropertyAnimatorCompat animator;
@@ -25,7 +25,7 @@ class AnimatorListenerHelper extends AnimatorListenerAdapter {
     public void onAnimationEnd(View view) {
         animator.setListener(null);
         owner.dispatchAddFinished(holder);
-        owner.addAnimations.remove(holder);
+        owner.mAddAnimations.remove(holder);
         owner.dispatchAnimationsFinished();
     }
 

@@ -6,21 +6,21 @@ import java.util.ArrayList;
  * Runs the add animation for each queued holder, then empties this batch and drops it.
  */
 class FlushListTask implements Runnable {
-    final ListItemAnimator animator;
+    final DefaultItemAnimator animator;
     final ArrayList changes;
 
-    FlushListTask(ListItemAnimator animator, ArrayList changes) {
+    FlushListTask(DefaultItemAnimator animator, ArrayList changes) {
         this.animator = animator;
         this.changes = changes;
     }
 
     @Override
     public void run() {
-        // Every element must be an ItemHolder, or the cast throws.
-        for (ItemHolder holder : (ArrayList<ItemHolder>) changes) {
-            animator.runAddAnimation(holder);
+        // Every element must be an ViewHolder, or the cast throws.
+        for (ViewHolder holder : (ArrayList<ViewHolder>) changes) {
+            animator.animateAddImpl(holder);
         }
         changes.clear();
-        animator.additionsList.remove(changes);
+        animator.mAdditionsList.remove(changes);
     }
 }

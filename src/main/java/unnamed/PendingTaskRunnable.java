@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Animates every queued ChangeInfo, then empties the batch and drops this same list from
- * changesList.
+ * mChangesList.
  */
 class PendingTaskRunnable implements Runnable {
     final ArrayList changes;
@@ -23,6 +23,6 @@ class PendingTaskRunnable implements Runnable {
             this.animator.animateChangeImpl((ChangeInfo) it.next());
         }
         this.changes.clear();
-        this.animator.changesList.remove(this.changes);
+        this.animator.mChangesList.remove(this.changes);
     }
 }
