@@ -7,14 +7,7 @@ import com.zalriro.sotx.fragment.FragmentFast;
 public final class FastAnimationListener implements Animation.AnimationListener {
     final FragmentFast fragmentFast;
 
-    /**
-     * The second argument is ignored; only the fragment is kept.
-     */
-    public FastAnimationListener(FragmentFast fragmentFast2, FastAnimationListener fastAnimationListener) {
-        this(fragmentFast2);
-    }
-
-    private FastAnimationListener(FragmentFast fragmentFast) {
+    public FastAnimationListener(FragmentFast fragmentFast) {
         this.fragmentFast = fragmentFast;
     }
 

@@ -9,18 +9,9 @@ public class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener
 {
     final MainActivity activity;
 
-    private MainTabCheckListener(MainActivity activity)
+    public MainTabCheckListener(MainActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The second argument is never read; it only tells this public constructor apart from the
-     * private one.
-     */
-    public MainTabCheckListener(MainActivity activity, MainTabCheckListener marker)
-    {
-        this(activity);
     }
 
     public void onCheckedChanged(RadioGroup group, int checkedId)

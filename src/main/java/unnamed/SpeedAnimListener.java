@@ -9,12 +9,8 @@ import com.zalriro.sotx.velocimeter.VelocimeterView;
 public class SpeedAnimListener implements ValueAnimator.AnimatorUpdateListener {
 	final VelocimeterView view;
 	
-	private SpeedAnimListener(VelocimeterView view){
+	public SpeedAnimListener(VelocimeterView view){
 		this.view = view;
-	}
-
-	public SpeedAnimListener(VelocimeterView view, SpeedAnimListener other){
-		this(view);
 	}
 
 	@Override

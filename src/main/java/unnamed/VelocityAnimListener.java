@@ -9,12 +9,8 @@ import com.zalriro.sotx.velocimeter.VelocimeterView;
 public class VelocityAnimListener implements ValueAnimator.AnimatorUpdateListener {
 	final VelocimeterView view;
 	
-	private VelocityAnimListener(VelocimeterView view){
+	public VelocityAnimListener(VelocimeterView view){
 		this.view = view;
-	}
-
-	public VelocityAnimListener(VelocimeterView view, VelocityAnimListener other){
-		this(view);
 	}
 
 	@Override

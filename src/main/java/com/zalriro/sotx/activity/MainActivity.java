@@ -167,7 +167,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void initComponents() {
-		tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this, null));
+		tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
 		fragmentContainer = (FrameLayout) findViewById(R.id.frag_activity_periodical);
 		showFragment(0);// 默认选中数据Tab
 		vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);

@@ -328,7 +328,7 @@ public class FragmentFast extends BaseFragment implements
 	        animation.setDuration(animDuration);
 	        animation.setFillAfter(true);
 	        animation.setInterpolator(new AccelerateInterpolator());
-	        animation.setAnimationListener(new FastAnimationListener(this, null));
+	        animation.setAnimationListener(new FastAnimationListener(this));
 	        animFrame.startAnimation(animation);
 	    }
 
