@@ -17,14 +17,14 @@ class DailyUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        Logger.debug("DeviceMac", (new StringBuilder("上传失败")).append(error.toString()).toString());
-        Logger.debug("=============", (new StringBuilder("上传失败")).append(error.toString()).toString());
+        Logger.debug("DeviceMac", "上传失败" + error.toString());
+        Logger.debug("=============", "上传失败" + error.toString());
         EventBus.getDefault().post(new DeviceMessage("主界面数据上传失败", 0, 13));
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        Logger.debug("=============", (new StringBuilder("上传成功")).append(info.result).toString());
+        Logger.debug("=============", "上传成功" + info.result);
         if (info.result.contains("\"ret\":\"0\"")) {
             owner.sendEmptyMessage(188);
             GetUserUpdataTimeBean bean = new GetUserUpdataTimeBean();

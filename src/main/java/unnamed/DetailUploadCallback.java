@@ -19,7 +19,7 @@ class DetailUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        Logger.info("onFailure", (new StringBuilder("上传失败")).append(error.toString()).toString());
+        Logger.info("onFailure", "上传失败" + error.toString());
     }
 
     @Override
