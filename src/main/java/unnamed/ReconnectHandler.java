@@ -38,7 +38,7 @@ public class  ReconnectHandler extends Handler {
 			}
 		} else {
 			RFStarBLEService.setRetryCount(service, RFStarBLEService.getRetryCount(service)+1);
-			// The count still rises when the referenced characteristic is gone; no reconnect is
+			// The count still rises when the referenced context is gone; no reconnect is
 			// made then.
 			if (RFStarBLEService.getContextRef(service).get() != null) {
 				service.reconnect(

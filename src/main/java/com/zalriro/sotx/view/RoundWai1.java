@@ -52,7 +52,7 @@ public class RoundWai1 extends View {
     }
 
     private void init() {
-        // Text sizes come from 14 and 19 through DensityUtil.dipToPx and do not scale with the
+        // Text sizes come from 14 and 19 through DensityUtil.dpToPx and do not scale with the
         // view's size.
         int labelTextSize = DensityUtil.dpToPx(getContext(),14);
         int valueTextSize = DensityUtil.dpToPx(getContext(),19);
